@@ -1,0 +1,20 @@
+package com.ralrobex.sarthak;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * Generated class from Butter Knife.  Do not modify; changes will be overwritten.
+ */
+public class AlertActivity_ViewBinding implements Unbinder {
+
+    public AlertActivity_ViewBinding(AlertActivity target, View source) {
+        target.buttonNO = ViewFinder.findRequiredViewAsType(source, R.id.buttonNO, "field 'buttonNO'", Button.class);
+        target.buttonYES = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.buttonYES, "field 'buttonYES'"), R.id.buttonYES, "field 'buttonYES'", Button.class);
+        target.textViewMessage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewMessage, "field 'textViewMessage'"), R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Declares no members; subclasses supply all state and behavior.
+ */
+abstract public class BaseHolder {
+}

@@ -1,0 +1,32 @@
+package com.ralrobex.sarthak;
+
+import com.ralrobex.sarthak.view.notification.MarkRandom;
+
+public final class CameraActionRunnable extends Action {
+    public final int actionId;
+    public final MarkRandom target;
+
+    public CameraActionRunnable(MarkRandom target, int actionId) {
+        super();
+        this.actionId = actionId;
+        this.target=target;
+    }
+    @Override
+    public final void run() {
+        // 0 captures and 1 retakes. Any other id confirms the picture.
+        switch (this.actionId) {
+            case 0:{
+                this.target.onCapturePressed();
+                break;
+            }
+            case 1:{
+                this.target.reTakePicture();
+                break;
+            }
+            default:{
+                this.target.confirmPicture();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralrobex.sarthak;
+
+import android.app.PendingIntent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+/**
+ * All these calls need API 33 or later; callers must guard by SDK level.
+ */
+public abstract class CompatUtils {
+    public static PackageManager.ApplicationInfoFlags getAppInfoFlags() {
+        return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
+    }
+
+    public static PackageManager.PackageInfoFlags getPackageInfoFlags() {
+        return PackageManager.PackageInfoFlags.of(0L);
+    }
+
+    public static OnBackInvokedCallback toBackCallback(Object obj) {
+        return (OnBackInvokedCallback) obj;
+    }
+
+    public static Object getDialogIntent(Bundle bundle) {
+        return bundle.getParcelable("dialog.intent", PendingIntent.class);
+    }
+
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallbackImpl backCallback) {
+        // 1000000 equals PRIORITY_OVERLAY, so this callback runs before default-priority ones.
+        dispatcher.registerOnBackInvokedCallback(1000000, backCallback);
+    }
+}

@@ -1,0 +1,50 @@
+package com.ralrobex.sarthak;
+
+import android.content.DialogInterface;
+
+import com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance;
+import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
+import com.ralrobex.sarthak.view.notification.MarkRandom;
+
+/**
+ * One listener for several dialogs. kind fixes the cast of target, so a mismatched pair throws
+ * ClassCastException.
+ */
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogClickListener2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        Object obj = this.target;
+        switch (i2) {
+            case 0:
+                ((MarkAttendance) obj).requireActivity().finish();
+                return;
+            case 1:
+                AttendanceDialogHelper helper = (AttendanceDialogHelper) obj;
+                // getClass() throws NullPointerException if the helper is null, before the dialog
+                // is dismissed.
+                helper.getClass();
+                // Dismisses first, then notifies the fragment held by the helper's listener.
+                dialogInterface.dismiss();
+                ((com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance) helper.listener.fragment).onDialogConfirmed();
+                return;
+            case 2:
+                int requestCode = MarkRandom.requestCode;
+                ((MarkRandom) obj).finish();
+                return;
+            // Any kind other than 0 to 2 treats target as a Menu.
+            default:
+                ((Menu) obj).activity();
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,680 @@
+package com.ralrobex.sarthak;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.google.android.gms.internal.mlkit_common.zza;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.ralrobex.sarthak.data.modal.MyAttendance;
+import com.ralrobex.sarthak.data.modal.RNotification;
+import com.ralrobex.sarthak.data.modal.Response;
+import com.ralrobex.sarthak.view.home.fragments.attendance.Attendance;
+import com.ralrobex.sarthak.view.home.fragments.change_password.ChangePassword;
+import com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance;
+import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
+import com.ralrobex.sarthak.view.home.fragments.my_report.my_activity.MyActivity;
+import com.ralrobex.sarthak.view.notification.MarkRandom;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Serializable;
+import java.lang.reflect.Type;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * One object serves many callback interfaces. kind picks the branch that shared methods such as
+ * onResponse, onFailure and updateBadge run, and target holds the object that branch casts to.
+ * Calling a method whose cast does not match target throws ClassCastException.
+ */
+public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFactory, LoaderFactory, AssetFetcherFactory, ErrorListener, ResourceTranscoder, ContentBuilder, ProviderClient, DiagnosticsCallback, StreamRewinder, ResultObserver, PermissionResultCallback, ActionModeCallback2, TypeProvider, LayoutManagerHelper, CallCallback, StreamEncoderContract, HolderFactory {
+    /**
+     * Guards the check-and-create of the shared instance in getHandlerInstance.
+     */
+    public static final Object lock = new Object();
+    public static Dispatcher2 instance;
+    public final int kind;
+    public final Object target;
+
+    public Dispatcher2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 25 holds a LinkedHashSet, which removeRoute edits. Every other kind gets a MapCreator
+     * built with 9.
+     */
+    public Dispatcher2(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 25:
+                target = new LinkedHashSet();
+                break;
+            default:
+                target = new MapCreator(9);
+        }
+    }
+
+    /**
+     * Kind 0 wraps a Looper. getHandlerInstance uses it for its background thread.
+     */
+    public Dispatcher2(Looper looper) {
+        this.kind = 0;
+        this.target = new zza(looper);
+    }
+
+    private final void ignoreError(Exception exception) {
+    }
+
+    /**
+     * Returns at once. The callable runs on TaskExecutor, and its result or exception completes
+     * the returned task.
+     */
+    public static Task runAsync(Callable callable) {
+        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+        TaskExecutor.INSTANCE.execute(new CallbackRunnable(callable, taskCompletionSource, 16, false));
+        return taskCompletionSource.getTask();
+    }
+
+
+    /**
+     * Lazily builds one shared Dispatcher2 bound to an "MLHandler" thread. Holding the lock makes
+     * concurrent first callers see the same instance, so only one thread is ever started.
+     */
+    public static Dispatcher2 getHandlerInstance() {
+        Dispatcher2 handler;
+        synchronized (lock) {
+            if (instance == null) {
+                HandlerThread handlerThread = new HandlerThread("MLHandler", 9);
+                // The thread must be started first, because getLooper returns null for a thread
+                // that is not alive.
+                handlerThread.start();
+                instance = new Dispatcher2(handlerThread.getLooper());
+            }
+            handler = instance;
+        }
+        return handler;
+    }
+
+    @Override
+    public int getRightPosition(View view) {
+        // Right edge plus decoration inset and margin, for example right 100, inset 4, margin 8
+        // gives 116.
+        RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+        ((RecyclerLayoutManager) this.target).getClass();
+        return view.getRight() + ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.right + layoutParams.rightMargin;
+    }
+
+    @Override
+    public void setFlags(int flags) {
+        ContentInfoApi31.setFlags((ContentInfo.Builder) this.target, flags);
+    }
+
+    /**
+     * Kind 16 buffers the stream and marks 5242880 bytes (5 x 1024 x 1024), so resetAndGet can
+     * rewind to the start after reading ahead.
+     */
+    public Dispatcher2(InputStream delegate, ByteArrayPool byteArrayPool) {
+        this.kind = 16;
+        this.target = new BufferState(delegate, byteArrayPool);
+        ((BufferState) this.target).mark(5242880);
+    }
+
+    /**
+     * Synchronized so removals do not interleave with other synchronized calls on this instance. A
+     * null route is rejected before the set is touched.
+     */
+    public synchronized void removeRoute(Route route) {
+        MapsHelper.checkParameterNotNull(route, "route");
+        ((LinkedHashSet) target).remove(route);
+    }
+
+    public void setException(Exception e) {
+        ResolvableFuture future = (ResolvableFuture) this.target;
+        FutureFailure failure = new FutureFailure(e);
+        // Compare-and-set from null means only the first completion wins. Calling again, or after
+        // the future already holds a result, changes nothing and does not rerun complete.
+        if (AbstractFutureBase.ATOMIC_HELPER.casValue(future, null, failure)) {
+            AbstractFutureBase.complete(future);
+        }
+    }
+
+
+    @Override
+    public ImageTarget openContentStream(Uri uri) {
+        return new ContentUriFetcher((ContentResolver) this.target, uri, 0);
+    }
+
+    @Override
+    public void flushBuffer() {
+        ((BufferState) this.target).release();
+    }
+
+    @Override
+    public void notifyChange(MenuRef menuItemImpl, boolean z) {
+        // Choosing from a submenu closes the whole root menu before the event is forwarded. It is
+        // forwarded only when a callback is set.
+        if (menuItemImpl instanceof SubMenuRef) {
+            ((SubMenuRef) menuItemImpl).parentMenu.getRootMenu().close(false);
+        }
+        MenuPresenterCallback callback = ((OverflowMenuPresenter) this.target).callback;
+        if (callback != null) {
+            callback.notifyChange(menuItemImpl, z);
+        }
+    }
+
+    @Override
+    public void close() {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
+
+        if (contentProviderClient != null) {
+            contentProviderClient.release();
+        }
+    }
+
+    @Override
+    public ContentInfoHolder buildContent() {
+        return new ContentInfoHolder(new TaggedWrapper(((ContentInfo.Builder) this.target).build()));
+
+    }
+
+    /**
+     * Turns a profile-install result code into a log message. Codes 6, 7 and 8 log as errors with
+     * serializable as the cause, so for them it must be a Throwable or null. Unknown codes log an
+     * empty message. The code is stored on the receiver in every case.
+     */
+    @Override
+    public void reportResult(int i, Serializable serializable) {
+        String str;
+        switch (i) {
+            case 1:
+                str = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                str = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                str = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                str = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                str = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            default:
+                str = "";
+                break;
+        }
+        if (i == 6 || i == 7 || i == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) serializable);
+        } else {
+            Log.d("ProfileInstaller", str);
+        }
+        ((ProfileInstallReceiver) this.target).setResultCode(i);
+    }
+
+    @Override
+    public Cursor queryProvider(Uri uri, String[] strArr, String[] strArr2) {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
+        // No client was acquired, so the caller gets null. A failed remote call also yields null
+        // rather than an exception.
+        if (contentProviderClient == null) {
+            return null;
+        }
+        try {
+            // strArr2 supplies the value bound to the single "?" in the selection.
+            return contentProviderClient.query(uri, strArr, "query = ?", strArr2, null, null);
+        } catch (RemoteException e) {
+            Log.w("FontsProvider", "Unable to query the content provider", e);
+            return null;
+        }
+    }
+
+    @Override
+    public void updateBadge(Object obj) {
+        List list = (List) obj;
+        // Kind 18 ignores the list and reports success to the attendance presenter.
+        switch (this.kind) {
+            case 18:
+                AttendanceCallback attendanceCallback = (AttendanceCallback) ((ActionHolder) this.target).extra;
+                AttendancePresenter2.handleSuccess(attendanceCallback.owner, attendanceCallback.payload);
+                return;
+            default:
+                // A null list leaves the badge untouched. An empty list hides it (GONE) and resets
+                // the count to "0". Otherwise the badge is shown (VISIBLE) with the list size, for
+                // example 3 items shows "3".
+                if (list != null) {
+                    if (!list.isEmpty()) {
+                        Menu menu = (Menu) ((ItemRepository) this.target).host;
+                        int size = list.size();
+                        menu.assignedActivityBadgeLayout.setVisibility(0);
+                        menu.assignedActivityCount.setText(String.valueOf(size));
+                    } else {
+                        Menu menu2 = (Menu) ((ItemRepository) this.target).host;
+                        menu2.assignedActivityBadgeLayout.setVisibility(8);
+                        menu2.assignedActivityCount.setText("0");
+                    }
+                }
+        }
+    }
+
+    @Override
+    public void deliverPermissionResult(Object obj) {
+        Map map = (Map) obj;
+        // Keys and values come from the same map, so index i in both arrays refers to the same
+        // permission.
+        String[] strArr = (String[]) map.keySet().toArray(new String[0]);
+        ArrayList arrayList = new ArrayList(map.values());
+        int[] iArr = new int[arrayList.size()];
+        for (int i = 0; i < arrayList.size(); i++) {
+            // true becomes 0 (granted) and false becomes -1 (denied), the values
+            // onRequestPermissionsResult expects.
+            iArr[i] = ((Boolean) arrayList.get(i)).booleanValue() ? 0 : -1;
+        }
+        FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) this.target;
+        // Pending requests are consumed oldest first. A result with no pending request is logged
+        // and dropped.
+        PermissionRequest request = (PermissionRequest) fragmentManagerImpl.pendingRequests.pollFirst();
+        if (request == null) {
+            Log.w("FragmentManager", "No permissions were requested for " + this);
+            return;
+        }
+        ItemRepository itemRepository = fragmentManagerImpl.fragmentStore;
+        String str = request.who;
+        ViewHost fragment = itemRepository.findFragment(str);
+        // The request is already consumed here, so a result for a fragment that can no longer be
+        // found is lost.
+        if (fragment == null) {
+            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+        } else {
+            fragment.onRequestPermissionsResult(request.requestCode, strArr, iArr);
+        }
+    }
+
+    @Override
+    public int getOffset() {
+        // Right content edge, for example width 1080 minus right padding 24 gives 1056.
+        return ((RecyclerLayoutManager) this.target).width - ((RecyclerLayoutManager) this.target).getPaddingRight();
+    }
+
+    @Override
+    public void restoreState(Bundle bundle) {
+        ContentInfoApi31.setExtras((ContentInfo.Builder) this.target, bundle);
+    }
+
+    @Override
+    public boolean selectItem(MenuRef menuItemImpl) {
+        OverflowMenuPresenter navigationBarPresenter = (OverflowMenuPresenter) this.target;
+        boolean z = false;
+        // Selecting the root menu itself returns false and records nothing. Any other item is cast
+        // to SubMenuRef and its id is remembered as the open submenu.
+        if (navigationBarPresenter.menu != menuItemImpl) {
+            navigationBarPresenter.openSubMenuId = ((SubMenuRef) menuItemImpl).item.id;
+            MenuPresenterCallback callback = navigationBarPresenter.callback;
+            if (callback != null) {
+                z = callback.selectItem(menuItemImpl);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public int getStartPosition(View view) {
+
+        RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+        ((RecyclerLayoutManager) this.target).getClass();
+        // Left edge minus decoration inset and margin, for example 50 - 4 - 8 gives 38.
+        return view.getLeft() - ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
+    }
+
+    public Dispatcher2(EditText editText) {
+        this.kind = 11;
+        // A null EditText is rejected before ActionHolder is built.
+        PreconditionChecks.checkNotNull(editText, "editText cannot be null");
+        this.target = new ActionHolder(editText);
+    }
+
+    @Override
+    public Object asFlow(InstallationTask installationTask) {
+        TaskAwaiter awaiter = new TaskAwaiter(installationTask);
+        installationTask.addListener(new DelegatingCallback(awaiter, 9));
+        return awaiter;
+    }
+
+    @Override
+    public Object createHolder() {
+        HolderArgs holderArgs = (HolderArgs) this.target;
+        return new HolidayHolder((SourceProvider) holderArgs.first, (SourceProvider) holderArgs.second, (SourceProvider) holderArgs.third, (SourceProvider) holderArgs.fourth, (HolderOptions) holderArgs.fifth, (HolderCallbacks) holderArgs.sixth, (HolidayDao) holderArgs.seventh);
+    }
+
+    public Dispatcher2(ClipData clipData, int i) {
+        this.kind = 8;
+        // Kind 8 wraps a ContentInfo builder, which setFlags, setUri, restoreState and
+        // buildContent then act on.
+        this.target = ContentInfoApi31.createBuilder(clipData, i);
+    }
+
+    public Dispatcher2(Context context, Uri uri) {
+        this.kind = 13;
+        // acquireUnstableContentProviderClient returns null when no provider matches the uri.
+        // close and queryProvider both allow for this.
+        this.target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
+    }
+
+    @Override
+    public ImageTarget openAsset(AssetManager assetManager, String str) {
+        return new AssetStreamFetcher(assetManager, str, 0);
+    }
+
+    @Override
+    public ModelLoaderRef createFor(ItemRepository itemRepository) {
+        // Kind 4 loads assets, kind 9 loads from the MapCreator, and every other kind loads by
+        // uri.
+        switch (this.kind) {
+            case 4:
+                return new AssetLoader((AssetManager) this.target, this, 0);
+            case 9:
+                return new MapLoader((MapCreator) this.target, 1);
+            default:
+                return new UriLoader(this);
+        }
+    }
+
+    @Override
+    public Type getType() {
+        return (Type) this.target;
+    }
+
+    @Override
+    public Object resetAndGet() {
+        // Rewinds to the mark set in the constructor and returns the same buffered stream.
+        BufferState bufferState = (BufferState) this.target;
+        bufferState.reset();
+        return bufferState;
+    }
+
+    @Override
+    public void onFailure(ResourceRequest resourceRequest, Throwable th) {
+        // Network failure handling per kind. Kind 5 shows the retry notice, 6 shows a no-network
+        // alert, 17 resumes the continuation with the failure, and 19 disables the notification.
+        // The default stops the spinner and shows an empty list.
+        switch (this.kind) {
+            case 5: {
+                Attendance attendance = (Attendance) ((AttendanceHolder) this.target).host;
+                attendance.message.setText(attendance.getString(R.string.network_error_retry));
+                attendance.progress.setVisibility(8);
+                attendance.retry.setVisibility(0);
+                attendance.notifierView.setVisibility(0);
+                break;
+            }
+            case 6: {
+                LoadingDialog.dismiss();
+                ChangePassword changePassword = (ChangePassword) ((ChangePasswordPresenter) this.target).view;
+                DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.network_not_available), changePassword.getResources().getString(R.string.internet_connection_not_available), true, "Ok", "", null, null).show();
+                break;
+            }
+            case 17: {
+                MapsHelper.checkArgumentNotNull(resourceRequest, "call");
+                ResultFailure n = DialogUtils.createFailure(th);
+                ((CallContinuation) this.target).resumeWith(n);
+                break;
+            }
+            case 19: {
+                AttendancePresenter attendancePresenter = (AttendancePresenter) this.target;
+                ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                LoadingDialog.dismiss();
+                ((MarkRandom) ((MarkRandomView) attendancePresenter.view)).showErrorDialog("Network Error");
+                break;
+            }
+            default:
+                ((MyActivity) ((MultiRoleHandler) this.target).secondary).loading.setVisibility(8);
+                ((MyActivity) ((MultiRoleHandler) this.target).secondary).showActivities(new ArrayList());
+                break;
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // Only kind 18 reacts. All other kinds ignore the error.
+        switch (this.kind) {
+            case 18:
+                AttendanceCallback attendanceCallback = (AttendanceCallback) ((ActionHolder) this.target).extra;
+                ((MarkAttendance) attendanceCallback.owner.view).showError(Checks.concat("Error : ", e.getMessage()));
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(ResourceRequest resourceRequest, ApiResult apiResult) {
+        Response response;
+        String errorMessage;
+        String message;
+        switch (this.kind) {
+            case 5:
+                // An unsuccessful HTTP status or a missing body leaves the screen unchanged and
+                // does not redraw the calendar.
+                if (apiResult.rawResponse.isSuccessful() && apiResult.body != null) {
+                    HashMap hashMap = new HashMap();
+                    Response response2 = (Response) apiResult.body;
+                    if (response2.isSuccess()) {
+                        Attendance attendance = (Attendance) ((AttendanceHolder) this.target).host;
+                        attendance.notifierView.animate().translationY(0.0f).setDuration(3000L).alpha(0.0f).setListener(new AnimatorEndListener(attendance, 2));
+                        // Entries are keyed by day of month, so a day part of "07" gives key 7. A
+                        // later entry for the same day replaces an earlier one. Times are
+                        // reformatted, so "09:15:00" shows as "09.15 AM".
+                        for (MyAttendance myAttendance : (List<MyAttendance>) response2.getData()) {
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                            try {
+                                int day = Integer.parseInt(android.text.format.DateFormat.format("dd", simpleDateFormat.parse(myAttendance.getAttendanceDate())).toString());
+                                Date parse = simpleDateFormat.parse(myAttendance.getCheckIn());
+                                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh.mm aa", Locale.ENGLISH);
+                                Objects.requireNonNull(parse);
+                                myAttendance.setCheckIn(simpleDateFormat2.format(parse));
+                                // An empty check-out is kept as an empty string instead of being
+                                // parsed.
+                                if (!myAttendance.getCheckOut().isEmpty()) {
+                                    Date parse2 = simpleDateFormat.parse(myAttendance.getCheckOut());
+                                    Objects.requireNonNull(parse2);
+                                    myAttendance.setCheckOut(simpleDateFormat2.format(parse2));
+                                }
+                                hashMap.put(day, myAttendance);
+                            } catch (ParseException e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                    } else {
+                        Attendance attendance2 = (Attendance) ((AttendanceHolder) this.target).host;
+                        message = response2.getMessage();
+                        attendance2.message.setText(message);
+                        attendance2.progress.setVisibility(8);
+                        attendance2.retry.setVisibility(0);
+                        attendance2.notifierView.setVisibility(0);
+                    }
+                    // Reached after a server-reported failure too, and then the calendar is drawn
+                    // with an empty map.
+                    Attendance attendance3 = (Attendance) ((AttendanceHolder) this.target).host;
+                    attendance3.updateCalendar(attendance3.metrics, hashMap, attendance3.selectedMonth, attendance3.selectedYear);
+                }
+                return;
+            case 6: {
+                // The loading dialog is dismissed first, on every path below.
+                LoadingDialog.dismiss();
+                ChangePasswordPresenter presenter = (ChangePasswordPresenter) this.target;
+                if (apiResult.rawResponse.isSuccessful() && apiResult.body != null) {
+                    Response response3 = (Response) apiResult.body;
+                    if (response3.isSuccess()) {
+                        ChangePassword changePassword = (ChangePassword) presenter.view;
+                        DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.success), changePassword.getString(R.string.password_changed_successfully), true, "Ok", "", null, null).show();
+                        ((HostActivity) changePassword.requireActivity()).loadFragment(new Menu(), false);
+                        return;
+                    }
+                    Dialog dialog;
+                    // With an error object the server's message is shown. Without one a generic
+                    // "server unavailable" text is shown.
+                    if (response3.getError() != null) {
+                        ChangePassword changePassword = (ChangePassword) presenter.view;
+                        message = response3.getMessage();
+                        dialog = DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), message, true, "Ok", "", null, null);
+                    } else {
+                        ChangePassword changePassword = (ChangePassword) presenter.view;
+                        String serverUnavailable = ((Context) presenter.context).getResources().getString(R.string.server_unavailable);
+                        dialog = DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), serverUnavailable, true, "Ok", "", null, null);
+                    }
+                    dialog.show();
+                    return;
+                }
+                ChangePassword changePassword = (ChangePassword) presenter.view;
+                DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), changePassword.getResources().getString(R.string.server_time_out_error), true, "Ok", "", null, null).show();
+                return;
+            }
+            case 17:
+                MapsHelper.checkArgumentNotNull(resourceRequest, "call");
+                ((CallContinuation) this.target).resumeWith(apiResult);
+                return;
+            case 19: {
+                LoadingDialog.dismiss();
+                AttendancePresenter attendancePresenter = (AttendancePresenter) this.target;
+                // The notification is enabled only for a successful response with at least one
+                // item, whose first id is kept. Every other outcome disables it and shows a
+                // message.
+                if (apiResult.rawResponse.isSuccessful() && apiResult.body != null && (response = (Response) apiResult.body).isSuccess()) {
+                    if (((List) response.getData()).size() > 0) {
+                        ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(true);
+                        attendancePresenter.notificationId = ((RNotification) ((List) response.getData()).get(0)).getNotificationId();
+                        return;
+                    }
+                    ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                    errorMessage = "Notification is wrong.";
+                } else if (apiResult.body != null) {
+                    Response response4 = (Response) apiResult.body;
+                    if (response4.getError() != null) {
+                        ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                        errorMessage = response4.getError().getErrorMessage();
+                    } else {
+                        ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                        errorMessage = "Time Out";
+                    }
+                } else {
+                    ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                    errorMessage = "Time Out";
+                }
+                ((MarkRandom) ((MarkRandomView) attendancePresenter.view)).showErrorDialog(errorMessage);
+                return;
+            }
+            default:
+                ((MyActivity) ((MultiRoleHandler) this.target).secondary).loading.setVisibility(8);
+                MyActivity myActivity = (MyActivity) ((MultiRoleHandler) this.target).secondary;
+                // Any unsuccessful status, missing body or server-reported failure shows an empty
+                // list.
+                myActivity.showActivities((!apiResult.rawResponse.isSuccessful() || apiResult.body == null || !((Response) apiResult.body).isSuccess()) ? new ArrayList() : (List) ((Response) apiResult.body).getData());
+                return;
+        }
+    }
+
+    @Override
+    public boolean writeStream(Object obj, File file, DecodeOptions decodeOptions) {
+        boolean z = false;
+        Class cls = byte[].class;
+        InputStream inputStream = (InputStream) obj;
+        ByteArrayPool pool = (ByteArrayPool) this.target;
+        byte[] bArr = (byte[]) pool.get(65536, cls);
+        OutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(file);
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read == -1) {
+                    break;
+                }
+                // Writes only the bytes just read, because the last read can fill the buffer
+                // partly.
+                fileOutputStream.write(bArr, 0, read);
+            }
+            fileOutputStream.close();
+            z = true;
+        } catch (IOException e) {
+            // I/O failures are logged only when DEBUG logging is enabled for the tag, and are
+            // reported as false.
+            if (Log.isLoggable("StreamEncoder", 3)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+            }
+        } finally {
+            // The second close after success is harmless, and errors from it are ignored.
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException unused) {
+                }
+            }
+            // The buffer goes back to the pool on every path, including failure.
+            pool.put(bArr);
+        }
+        return z;
+    }
+
+    @Override
+    public void logDiagnostic() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public View getChildView(int i) {
+        return ((RecyclerLayoutManager) this.target).getChildAt(i);
+    }
+
+    @Override
+    public int getChildCount() {
+        return ((RecyclerLayoutManager) this.target).getPaddingLeft();
+    }
+
+    @Override
+    public void setUri(Uri uri) {
+        ContentInfoApi31.setLinkUri((ContentInfo.Builder) this.target, uri);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Declares no methods, so implementing it only tags a type.
+ */
+public interface Marker {
+}

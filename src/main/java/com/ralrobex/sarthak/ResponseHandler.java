@@ -1,0 +1,791 @@
+package com.ralrobex.sarthak;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowInsetsController;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzag;
+import com.google.android.gms.internal.maps.zzah;
+import com.google.android.gms.internal.maps.zzc;
+import com.google.android.material.navigation.NavigationView;
+import com.ralrobex.sarthak.data.modal.ActivityRequest;
+import com.ralrobex.sarthak.data.modal.Attendance;
+import com.ralrobex.sarthak.data.modal.ForgotResponse;
+import com.ralrobex.sarthak.data.modal.Holiday;
+import com.ralrobex.sarthak.data.modal.MarkAttendanceResponse;
+import com.ralrobex.sarthak.data.modal.Response;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.data.repository.local.db.Database;
+import com.ralrobex.sarthak.view.face.FaceReset;
+import com.ralrobex.sarthak.view.forgot.Forgot;
+import com.ralrobex.sarthak.view.home.Home;
+import com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance;
+import com.ralrobex.sarthak.view.home.fragments.tour.Tour;
+import com.ralrobex.sarthak.view.login.Login;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * A single class serving many unrelated callbacks. The kind field decides which role an instance
+ * plays. Each method casts payload to the type its role expects, so calling a method on an
+ * instance built for another role throws ClassCastException.
+ */
+public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provider, i1, Yv, ev, PJ, ActionModeCallback2, SO {
+
+    /**
+     * Shared Storage-backed instance created by getInstance with kind 0. Once set, it is never
+     * replaced.
+     */
+    public static ResponseHandler instance;
+
+    /**
+     * Shared API instance from getClient, wrapping the service proxy with kind 1.
+     */
+    public static ResponseHandler client;
+
+    // Selects which of the wrapped roles this instance plays
+    public final int kind;
+
+    public final Object payload;
+
+    @Override
+    public final Object getValue() {
+        return this.payload;
+    }
+
+    // Lazily builds the Retrofit-backed API service
+    public static ResponseHandler getClient()
+    {
+        // Everything below runs only on the first call. Later calls reuse the cached proxy and its
+        // HTTP client.
+        if (client == null) {
+            Platform platform = Platform.c;
+            ArrayList converterFactories = new ArrayList<>();
+            ArrayList callAdapterFactories = new ArrayList<>();
+            Excluder excluder = Excluder.c;
+            LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
+            FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
+            HashMap instanceCreators = new HashMap<>();
+            ArrayList typeFactories = new ArrayList<>();
+            ArrayList hierarchyFactories = new ArrayList<>();
+            int size = typeFactories.size();
+            // Room for every custom factory plus three extra slots. With both lists empty, as
+            // here, capacity is 0 + 0 + 3 = 3.
+            int capacity = hierarchyFactories.size() + size + 3;
+            ArrayList allFactories = new ArrayList<>(capacity);
+            allFactories.addAll(typeFactories);
+            // Reversed so the most recently registered factory comes first in allFactories.
+            Collections.reverse(allFactories);
+            ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
+            Collections.reverse(reversedHierarchy);
+            allFactories.addAll(reversedHierarchy);
+            Gson gson = new Gson(excluder, namingPolicy, instanceCreators, true, longPolicy, typeFactories, hierarchyFactories, allFactories);
+            converterFactories.add(new GsonConverterFactory(gson));
+            bp urlBuilder = new bp();
+            urlBuilder.e(null, "https://portal.example/app/WCF/");
+            HttpUrl baseUrl = urlBuilder.a();
+            List pathSegments = baseUrl.g;
+            // Retrofit resolves endpoint paths relative to the base URL. A base without a trailing
+            // slash is therefore rejected here at startup, instead of producing wrong request URLs
+            // later.
+            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+            }
+            py clientBuilder = new py();
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            clientBuilder.r = TL.b(timeUnit);
+            clientBuilder.s = TL.b(timeUnit);
+            new OkHttpClient(clientBuilder);
+            JC interceptor = new JC();
+            // Only the client built after this add carries the interceptor.
+            clientBuilder.c.add(interceptor);
+            OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+            Executor executor = platform.a();
+            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
+            DefaultCallAdapterFactory defaultFactory = new DefaultCallAdapterFactory(executor);
+            int java8 = platform.a ? 1 : 0;
+            // With platform.a set, the CompletableFuture adapter is placed ahead of the default
+            // adapter, so it is tried first.
+            adapterFactories.addAll(java8 != 0 ? Arrays.asList(new u8[]{CompletableFutureCallAdapterFactory.a, defaultFactory}) : Collections.singletonList(defaultFactory));
+            // One slot for the built-ins, one per added factory, and one for the Optional
+            // converter when java8 is 1. That gives 1 + 1 + 1 = 3 on such platforms and 2
+            // otherwise.
+            int converterCount = converterFactories.size() + 1 + java8;
+            ArrayList allConverters = new ArrayList<>(converterCount);
+            BuiltInConverters builtInConverters = new BuiltInConverters();
+            builtInConverters.a = true;
+            // Built-in converters go first and the Optional converter last, so the Gson factory
+            // sits between them in lookup order.
+            allConverters.add(builtInConverters);
+            allConverters.addAll(converterFactories);
+            allConverters.addAll(java8 != 0 ? Collections.singletonList(OptionalConverterFactory.a) : Collections.emptyList());
+            List unmodifiableList = Collections.unmodifiableList(allConverters);
+            List unmodifiableList2 = Collections.unmodifiableList(adapterFactories);
+            Retrofit retrofit = new Retrofit(httpClient, baseUrl, unmodifiableList, unmodifiableList2);
+            if (!ApiService.class.isInterface()) {
+                throw new IllegalArgumentException("API declarations must be interfaces.");
+            }
+            ArrayDeque arrayDeque = new ArrayDeque<>(1);
+            arrayDeque.add(ApiService.class);
+            // Walks ApiService and every interface it extends. Any of them declaring type
+            // parameters is rejected, because the proxy cannot bind them to concrete types.
+            while (!arrayDeque.isEmpty()) {
+                Class candidate = (Class) arrayDeque.removeFirst();
+                if (candidate.getTypeParameters().length != 0) {
+                    StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
+                    builder.append(candidate.getName());
+                    if (candidate != ApiService.class) {
+                        builder.append(" which is an interface of ");
+                        builder.append(ApiService.class.getName());
+                    }
+                    throw new IllegalArgumentException(builder.toString());
+                }
+                Collections.addAll(arrayDeque, candidate.getInterfaces());
+            }
+            if (retrofit.a) {
+                Platform current = Platform.c;
+                for (Method method : ApiService.class.getDeclaredMethods()) {
+                    // Static methods are never handed to retrofit.c. Default methods are skipped
+                    // only when current.a is true.
+                    if ((!current.a || !method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
+                        retrofit.c(method);
+                    }
+                }
+            }
+            // Every call on the returned ApiService goes through the VD handler bound to this
+            // retrofit.
+            ApiService service = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new VD(retrofit));
+            client = new ResponseHandler(service, 1);
+        }
+
+        return client;
+    }
+
+
+    /**
+     * Requires a Storage payload. All keys are cleared under the storage lock. apply() updates
+     * memory at once and writes to disk in the background, so the call returns before the file is
+     * rewritten.
+     */
+    public final synchronized void clearPreferences() {
+        Storage storage = (Storage) payload;
+        ReentrantLock lock = storage.a;
+        lock.lock();
+        try {
+            storage.b.edit().clear().apply();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * Passes the application context so the cached instance does not hold on to an Activity.
+     */
+    public static synchronized ResponseHandler fromContext(Context paramContext) {
+        return getInstance(paramContext.getApplicationContext());
+    }
+
+    /**
+     * Requires a tT payload. Returns null when the remote side hands back no binder. options.w
+     * equal to 1 selects AdvancedMarker. RemoteException is rethrown unchecked as Ha.
+     */
+    public Marker requestRemoteWrapper(MarkerOptions options) {
+        try {
+            zza zzaVar = (tT) payload;
+            Parcel parcel2 = zzaVar.zza();
+            zzc.zze(parcel2, options);
+            Parcel parcel = zzaVar.zzJ(11, parcel2);
+            zzah zzb = zzag.zzb(parcel.readStrongBinder());
+            // The reply parcel is recycled before wrapping; only the binder read from it is kept.
+            parcel.recycle();
+            if (zzb != null) {
+                return options.w == 1 ? new AdvancedMarker(zzb) : new Marker(zzb);
+            }
+            return null;
+        } catch (RemoteException remoteException) {
+            throw new Ha(remoteException);
+        }
+    }
+
+    @Override
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        ((AppCompatDelegateImpl) payload).q(menu);
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        // Nothing happens without a listener in p. Every handled item except nav_home closes the
+        // drawer and returns false. nav_home closes it and returns true.
+        if (((NavigationView) payload).p != null) {
+            Home home = (Home) ((NavigationView) payload).p;
+            switch (item.getItemId()) {
+                case R.id.nav_activity -> home.showFragment(home.activityFragment, false);
+                case R.id.nav_holiday -> home.showFragment(home.holidayFragment, false);
+                case R.id.nav_logout -> {
+                    MultiRoleHandler model = (MultiRoleHandler) home.handler.payload;
+                    UserNew user = ((TaskDispatcher) ((ActionHolder) model.source).dispatcher).getUser();
+                    Attendance attendance = user != null ? TaskDispatcher.getAttendance(user) : null;
+                    DialogListener listener;
+                    String title;
+                    String message;
+                    String positive;
+                    String negative;
+                    // A check-in that still holds its base64 image blocks logout. The dialog then
+                    // offers only an OK button and never logs out.
+                    if (attendance != null && attendance.getCheckIn() != null && attendance.getCheckIn().getBase64String() != null) {
+                        // Offline attendance must be synced before the session can end
+                        listener = new ErrorContinuation(14);
+                        title = "Please Sync Offline Attendance Before Logout.";
+                        message = "Please note that your attendance is saved offline. Kindly sync it first and then log out. Thank you";
+                        positive = "OK";
+                        negative = null;
+                    } else {
+                        title = home.getResources().getString(R.string.are_you_sure);
+                        message = home.getResources().getString(R.string.do_you_want_to_logout);
+                        listener = new ExitConfirmListener(home, 1);
+                        positive = "Yes";
+                        negative = "No";
+                    }
+                    DialogUtils.createDialog(home, title, message, true, positive, negative, listener, null).show();
+                }
+                case R.id.nav_profile -> home.showFragment(home.profileFragment, false);
+                case R.id.nav_tour -> home.showFragment(home.tourFragment, false);
+                case R.id.nav_reset_face -> HostActivity.launch(home, FaceReset.class);
+                case R.id.nav_home -> {
+                    ((DrawerLayout) home.findViewById(R.id.drawer_layout)).d();
+                    return true;
+                }
+                default -> {
+                }
+            }
+            ((DrawerLayout) home.findViewById(R.id.drawer_layout)).d();
+        }
+        return false;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
+        switch (this.kind) {
+            case 6: {
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) payload;
+                // Unchanged insets return at once, skipping the relayout below.
+                if (Objects.equals(coordinatorLayout.t, windowInsetsCompat)) {
+                    return windowInsetsCompat;
+                }
+                coordinatorLayout.t = windowInsetsCompat;
+                boolean z = windowInsetsCompat.d() > 0;
+                coordinatorLayout.u = z;
+                // The layout draws only when there is a top inset or a background to paint.
+                coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+                qO impl = windowInsetsCompat.a;
+                if (!impl.m()) {
+                    int childCount = coordinatorLayout.getChildCount();
+                    for (int i = 0; i < childCount; i++) {
+                        View childAt = coordinatorLayout.getChildAt(i);
+                        WeakHashMap animators = ViewCompat.a;
+                        if (childAt.getFitsSystemWindows() && ((Cc) childAt.getLayoutParams()).a != null && impl.m()) {
+                            break;
+                        }
+                    }
+                }
+                coordinatorLayout.requestLayout();
+                return windowInsetsCompat;
+            }
+            default: {
+                ScrimInsetsFrameLayout layout = (ScrimInsetsFrameLayout) payload;
+
+                if (layout.b == null) {
+                    layout.b = new Rect();
+                }
+                layout.b.set(windowInsetsCompat.b(), windowInsetsCompat.d(), windowInsetsCompat.c(), windowInsetsCompat.a());
+                NavigationMenuPresenter presenter = ((NavigationView) layout).o;
+                int d = windowInsetsCompat.d();
+                if (presenter.F != d) {
+                    presenter.F = d;
+                    // The top inset pads the menu only when the header container is empty and
+                    // presenter.D is set. Otherwise top padding is 0.
+                    int i2 = presenter.b.getChildCount() > 0 || !presenter.D ? 0 : presenter.F;
+                    View menuView = presenter.a;
+                    menuView.setPadding(0, i2, 0, menuView.getPaddingBottom());
+                }
+                View menuView = presenter.a;
+                // The bottom inset is always applied as bottom padding, whether or not the top
+                // value changed.
+                menuView.setPadding(0, menuView.getPaddingTop(), 0, windowInsetsCompat.a());
+                ViewCompat.b(presenter.b, windowInsetsCompat);
+                qO impl = windowInsetsCompat.a;
+
+                // Drawing is skipped when the insets equal Insets.e or layout.a is null.
+                layout.setWillNotDraw(impl.j().equals(Insets.e) || layout.a == null);
+                layout.postInvalidateOnAnimation();
+                return impl.c();
+            }
+        }
+    }
+
+    /**
+     * Requires a tT payload. Writes the wrapper, an int and a null wrapper in the order the remote
+     * side reads them.
+     */
+    public final void writeRemoteState(CameraUpdate update) {
+        try {
+            zza zzaVar = (tT) payload;
+            IObjectWrapper wrapper = (IObjectWrapper) update.b;
+            Parcel parcel = zzaVar.zza();
+            zzc.zzg(parcel, wrapper);
+            parcel.writeInt(2000);
+            zzc.zzg(parcel, null);
+            zzaVar.zzc(7, parcel);
+        } catch (RemoteException remoteException) {
+            throw new Ha(remoteException);
+        }
+    }
+
+    /**
+     * Drops the head of the list and hands the rest back to processQueue, one item per callback.
+     * An empty list throws IndexOutOfBoundsException here.
+     */
+    @Override
+    public final void onResult(Object result) {
+        MultiRoleHandler model = (MultiRoleHandler) payload;
+        ((List) model.data).remove(0);
+        ActivityPresenter.processQueue((ActivityPresenter) model.source, (List) model.data);
+    }
+
+    @Override
+    public final Object get() {
+        // A null package name is turned into an exception instead of being returned.
+        String packageName = ((Context) ((Provider) payload).get()).getPackageName();
+        if (packageName != null) {
+            return packageName;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public final void onActivityResult(Object value) {
+        ActivityResult result = (ActivityResult) value;
+        FragmentManager manager = (FragmentManager) this.payload;
+
+        // Each result consumes the oldest pending record, so results are matched to requests in
+        // launch order.
+        jl info = (jl) manager.C.pollFirst();
+        if (info == null) {
+            Log.w("FragmentManager", "No IntentSenders were started for " + this);
+        } else {
+            FragmentStore store = manager.c;
+            String who = info.a;
+            Fragment fragment = store.u(who);
+            if (fragment == null) {
+                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
+            } else {
+                // An unknown fragment id or an empty queue only logs, and the result is dropped.
+                fragment.b(info.b, result.a, result.b);
+            }
+        }
+    }
+
+    public final void sendRemoteRequest(CameraUpdate update) {
+        try {
+            zza zzaVar = (tT) payload;
+            IObjectWrapper wrapper = (IObjectWrapper) update.b;
+            Parcel parcel = zzaVar.zza();
+            zzc.zzg(parcel, wrapper);
+            zzaVar.zzc(4, parcel);
+        } catch (RemoteException remoteException) {
+            throw new Ha(remoteException);
+        }
+    }
+
+    @Override
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
+        // The window callback can be absent; the submenu still counts as handled.
+        Window.Callback callback = ((AppCompatDelegateImpl) payload).r.getCallback();
+        if (callback != null) {
+            callback.onMenuOpened(108, menu);
+        }
+        return true;
+    }
+
+    /**
+     * Synchronized so only one instance is made. The context of the first call is kept and later
+     * ones are ignored.
+     */
+    public static synchronized ResponseHandler getInstance(Context paramContext) {
+        if (instance == null) {
+            instance = new ResponseHandler(paramContext, 0);
+        }
+        return instance;
+    }
+
+    public final void hideView(View childView) {
+        // A detached view is left as is, but W6.a(0) runs either way.
+        if (childView.getParent() != null) {
+            childView.setVisibility(8);
+        }
+        ((W6) this.payload).a(0);
+    }
+
+    public final void removeChildAt(int index) {
+        ViewGroup recyclerView = (RecyclerView) this.payload;
+        View childAt = recyclerView.getChildAt(index);
+        if (childAt != null) {
+            // Animation is cleared before removal. A null child is skipped, but removeViewAt still
+            // runs with the same index.
+            RecyclerView.I(childAt);
+            childAt.clearAnimation();
+        }
+        recyclerView.removeViewAt(index);
+    }
+
+    public final void setRemoteMode(int i) {
+        try {
+            zza zzaVar = (tT) payload;
+            Parcel parcel = zzaVar.zza();
+            parcel.writeInt(i);
+            zzaVar.zzc(16, parcel);
+        } catch (RemoteException remoteException) {
+            throw new Ha(remoteException);
+        }
+    }
+
+    public final void resetRemoteState() {
+        try {
+            zza zzaVar = (tT) payload;
+            Parcel parcel = zzaVar.zza();
+            int i = zzc.zza;
+            parcel.writeInt(1);
+            zzaVar.zzc(22, parcel);
+        } catch (RemoteException remoteException) {
+            throw new Ha(remoteException);
+        }
+    }
+
+    public ResponseHandler(Object obj, int i) {
+        this.kind = i;
+        this.payload = obj;
+    }
+
+    /**
+     * Only kind 14 gets an AssignedActivityCallback. Every other kind gets an HB with a minutes
+     * unit.
+     */
+    public ResponseHandler(int i) {
+        this.kind = i;
+        if (i != 14) {
+            TimeUnit unit = TimeUnit.MINUTES;
+            this.payload = new HB(LI.h, unit);
+            return;
+        }
+        this.payload = new AssignedActivityCallback(23);
+    }
+
+    @Override
+    public final Xv createLoader(FragmentStore store) {
+        return new Yo((AssignedActivityCallback) this.payload);
+    }
+
+    /**
+     * Network failures are handled per role, and each case reports to its own screen.
+     */
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        switch (kind) {
+            case 4:
+                I.v((CompletableFuture) payload, th);
+                return;
+            case 11:
+                tJ.c("onFailureError");
+                eG.l();
+                LoadingDialog.dismiss();
+                ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showNetworkError();
+                return;
+            case 16:
+                // A failed holiday fetch does not stop login; the user still moves on to Home.
+                Activity activity = (Login) (LoginView) ((ChangePasswordPresenter) payload).view;
+                HostActivity.launch(activity, Home.class);
+                activity.finish();
+                return;
+            case 17:
+                LoadingDialog.dismiss();
+                ((MarkAttendance) ((AttendancePresenter2) ((HolidayDao) payload).presenter).view).showNetworkError();
+                return;
+            default:
+                ((ActivitySync) payload).callback.onFinished();
+                return;
+        }
+    }
+
+    @Override
+    public final void onError(Exception exception) {
+        LoadingDialog.dismiss();
+        ((Tour) ((ActivityPresenter) ((MultiRoleHandler) payload).source).view).showError(exception.getMessage());
+    }
+
+    /**
+     * HTTP success is checked with q2.a.f() and a non-null body before the Response success flag
+     * is read.
+     */
+    @Override
+    public final void onResponse(Call call, HD q2) {
+        switch (kind) {
+            case 4:
+                if (q2.a.f()) {
+                    I.u((Ba) payload, q2.b);
+                } else {
+                    I.t((Ba) payload, new Ha(q2));
+                }
+                return;
+            case 11:
+                LoadingDialog.dismiss();
+                if (!q2.a.f() || q2.b == null) {
+                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showServerError();
+                    return;
+                }
+                Response resp = (Response) q2.b;
+                if (resp.isSuccess()) {
+                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showResult((ForgotResponse) resp.getData());
+                    return;
+                } else {
+                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showError("Please enter correct username.");
+                    return;
+                }
+            case 17: {
+                LoadingDialog.dismiss();
+                HolidayDao request = (HolidayDao) payload;
+                Object body = q2.b;
+                if (q2.a.f() && body != null) {
+                    Response response = (Response) body;
+                    if (response.isSuccess()) {
+                        MarkAttendanceResponse markAttendanceResponse = (MarkAttendanceResponse) response.getData();
+                        Attendance attendance = new Attendance();
+                        // Nothing is stored or shown when the reply has an empty check-in. A
+                        // check-out is only looked at after a check-in.
+                        if (!markAttendanceResponse.getCheckIn().isEmpty()) {
+                            com.ralrobex.sarthak.data.modal.MarkAttendance markAttendance = new com.ralrobex.sarthak.data.modal.MarkAttendance();
+                            markAttendance.setCaptureDateTime(markAttendanceResponse.getCheckIn());
+                            attendance.setCheckIn(markAttendance);
+                            AttendancePresenter2 attendancePresenter2 = (AttendancePresenter2) request.presenter;
+                            String checkIn = markAttendanceResponse.getCheckIn();
+                            UserNew userNew = (UserNew) request.user;
+                            attendancePresenter2.saveCheckIn(userNew, checkIn);
+                            boolean empty = markAttendanceResponse.getCheckOut().isEmpty();
+                            AttendancePresenter2 presenter = (AttendancePresenter2) request.presenter;
+                            if (!empty) {
+                                com.ralrobex.sarthak.data.modal.MarkAttendance markAttendance2 = new com.ralrobex.sarthak.data.modal.MarkAttendance();
+                                markAttendance2.setCaptureDateTime(markAttendanceResponse.getCheckOut());
+                                attendance.setCheckOut(markAttendance2);
+                                AttendancePresenter2.saveCheckOut(presenter, userNew, markAttendanceResponse.getCheckOut());
+                            }
+                            TaskDispatcher.saveAttendance(userNew, attendance);
+                            ((MarkAttendance) presenter.view).showSuccess(response.getMessage());
+                        }
+                        return;
+                    }
+                }
+                // The server's error text is preferred. The generic server error shows only when
+                // the body is missing or carries no error.
+                if (body != null) {
+                    Response response = (Response) body;
+                    if (response.getError() != null) {
+                        ((MarkAttendance) ((AttendancePresenter2) request.presenter).view).showError(response.getError().getErrorMessage());
+                        return;
+                    }
+                }
+                ((MarkAttendance) ((AttendancePresenter2) request.presenter).view).showServerError();
+                return;
+            }
+            case 16:
+                if (q2.a.f() && q2.b != null && ((Response) q2.b).isSuccess()) {
+                    List<Holiday> list = (List<Holiday>) ((Response) q2.b).getData();
+                    StringBuilder sb = new StringBuilder();
+                    Locale locale = Locale.UK;
+
+                    // Holiday dates arrive as day and month name. The current year is appended,
+                    // the result is parsed with UK month names, rewritten as yyyy-MM-dd and joined
+                    // by commas.
+                    DateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM yyyy", locale);
+                    DateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", locale);
+                    String valueOf = String.valueOf(Calendar.getInstance().get(1));
+                    for (Holiday next : list) {
+                        // An entry that fails to parse is skipped without stopping the rest.
+                        try {
+                            if (sb.length() > 0) {
+                                sb.append(",");
+                            }
+                            String str = next.getHolidayDate() + " " + valueOf;
+                            Date parse = simpleDateFormat.parse(str);
+                            Objects.requireNonNull(parse);
+                            sb.append(simpleDateFormat2.format(parse));
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    ChangePasswordPresenter loginPresenter = (ChangePasswordPresenter) payload;
+                    ActionHolder holder = (ActionHolder) ((MultiRoleHandler) loginPresenter.model).source;
+                    TaskDispatcher dispatcher = (TaskDispatcher) holder.dispatcher;
+                    SharedPreferences.Editor edit = ((SharedPreferences) dispatcher.preferences).edit();
+                    // Stored under HolidayList as one comma-separated string.
+                    edit.putString("HolidayList", sb.toString());
+                    edit.apply();
+                    AssignedActivityCallback activityCallback = ((ActionHolder) ((MultiRoleHandler) loginPresenter.model).source).getActivityCallback();
+                    ActionHolder resultHolder = new ActionHolder(this, q2, 19, false);
+
+                    new QueryTask(activityCallback, resultHolder, 1).execute();
+                    Activity loginActivity = (Login) (LoginView) loginPresenter.view;
+                    HostActivity.launch(loginActivity, Home.class);
+                    loginActivity.finish();
+                    return;
+                }
+                // An unsuccessful reply leaves the user on the login screen without a message.
+                return;
+            default:
+                ActivitySync sync = (ActivitySync) payload;
+                // A failed or unsuccessful reply just finishes the sync.
+                if (!q2.a.f() || q2.b == null || !((Response) q2.b).isSuccess()) {
+                    if (q2.b != null) {
+                        ((Response) q2.b).isSuccess();
+                    }
+                    sync.callback.onFinished();
+                    return;
+                }
+                ActionHolder source = (ActionHolder) ((MultiRoleHandler) sync.presenter.model).source;
+                LocalDataSource dataSource = new LocalDataSource((Database) source.database);
+                // Requires at least one queued request. Only the first request's serId is passed
+                // on.
+                Integer serId = ((ActivityRequest) sync.requests.get(0)).getSerId();
+                IC resultCallback = new IC(this, 20);
+                new ActivityRequestQuery(dataSource, resultCallback, serId, 1).execute();
+                return;
+        }
+    }
+
+    @Override
+    public final void onChanged(Object owner) {
+        if (owner != null) {
+            DialogFragment fragment = (DialogFragment) this.payload;
+            if (!(!fragment.j0)) {
+                View view = fragment.b0();
+                // The dialog view must have no parent, and a view already in a container throws.
+                // With no dialog in n0, the content view is left unset.
+                if (view.getParent() == null) {
+                    if (fragment.n0 != null) {
+                        if (Log.isLoggable("FragmentManager", 3)) {
+                            Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.n0);
+                        }
+                        fragment.n0.setContentView(view);
+                        return;
+                    }
+                    return;
+                }
+                throw new IllegalStateException("DialogFragment can not be attached to a container view");
+            }
+        }
+    }
+
+    public ResponseHandler(Context context, int i) {
+        this.kind = i;
+        switch (i) {
+            case 15:
+                // Kind 15 wraps an ActionHolder. Every other kind wraps the shared Storage and
+                // calls its b() and c() at once.
+                ActionHolder holder = new ActionHolder(context, 14);
+                payload = holder;
+                return;
+
+            default:
+                Storage storage = Storage.a(context);
+                payload = storage;
+                storage.b();
+                storage.c();
+                return;
+
+        }
+    }
+
+    public ResponseHandler(TextView textView) {
+        kind = 9;
+        Preconditions.h(textView, "textView cannot be null");
+        payload = new qh(textView);
+    }
+
+    public ResponseHandler(WindowInsetsController windowInsetsController) {
+        kind = 25;
+        GG controller = new GG(null, 28);
+        controller.d = windowInsetsController;
+        payload = controller;
+
+    }
+
+    public ResponseHandler(View viewB) {
+        IC controller;
+        kind = 25;
+        // API 30 and later get GG; older versions fall back to IC, both under kind 25.
+        if (Build.VERSION.SDK_INT >= 30) {
+            GG gg = new GG(viewB, 28);
+            gg.c = viewB;
+            controller = gg;
+        } else {
+            controller = new IC(viewB, 28);
+        }
+        payload = controller;
+    }
+
+    public ResponseHandler(tT googleMapDelegate) {
+        this.kind = 13;
+        new HashMap<>();
+        new HashMap<>();
+        DialogUtils.checkNotNull(googleMapDelegate);
+        this.payload = googleMapDelegate;
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 26:
+                // Kind 26 needs a String payload and prints it in angle brackets. Other kinds use
+                // the default form.
+                return "<" + ((String) this.payload) + ">";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public void onMenuModeChange(MenuBuilder menu) {
+    }
+}

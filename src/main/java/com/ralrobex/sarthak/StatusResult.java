@@ -1,0 +1,36 @@
+package com.ralrobex.sarthak;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Parcelable pair of a Status and its payload, written as two numbered fields.
+ */
+public final class StatusResult extends AbstractParcelable implements HasStatus {
+    public static final Parcelable.Creator<StatusResult> CREATOR = new ParcelCreator(13);
+    public final Status status;
+    public final ResultData payload;
+
+    public StatusResult(Status status, ResultData resultData) {
+        this.status = status;
+        this.payload = resultData;
+    }
+
+    @Override
+    public final Status getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // 20293 is the object header id
+        int headerStart = ParcelWriter.beginObjectHeader(20293, parcel);
+        // Field ids 1 and 2 identify status and payload in the parcel; keep them stable.
+        ParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
+        ParcelWriter.writeParcelable(parcel, 2, this.payload, i, false);
+        // Closes the header opened at headerStart, so every field write must come before it.
+        ParcelWriter.finishObjectHeader(headerStart, parcel);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrobex.sarthak;
+
+import android.os.SystemClock;
+
+public abstract class TimeUtils {
+    public static final int UNUSED_FLAG = 0;
+    /**
+     * Multiplying nanoseconds by 1e-6 gives milliseconds. Example: 2,000,000 ns gives 2.0.
+     */
+    public static final double NANOS_TO_SECONDS = 1.0 / Math.pow(10, 6);
+
+    /**
+     * startTime must come from SystemClock.elapsedRealtimeNanos.
+     */
+    public static double elapsedSeconds(long startTime) {
+        return (SystemClock.elapsedRealtimeNanos() - startTime) * NANOS_TO_SECONDS;
+    }
+}

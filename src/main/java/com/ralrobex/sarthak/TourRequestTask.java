@@ -1,0 +1,122 @@
+package com.ralrobex.sarthak;
+
+import android.database.Cursor;
+
+import com.ralrobex.sarthak.data.modal.TourRequest;
+import com.ralrobex.sarthak.data.repository.local.db.Database;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs one of two database jobs chosen by kind; it returns the loaded list for kind 0 and null for
+ * every other kind.
+ */
+public final class TourRequestTask extends BaseTask
+{
+    public final Dispatcher2 source;
+    public final Integer userId;
+    public final int kind;
+
+
+    public TourRequestTask(Dispatcher2 source, ActionModeCallback2 task, Integer userId, int kind)
+    {
+        super(task);
+        this.kind = kind;
+        this.source = source;
+        this.userId = userId;
+    }
+
+    // kind 0 loads the user's tour requests; any other kind runs the DAO's shared statement for the user
+    @Override
+    public final Object call()
+    {
+        switch (kind){
+            case 0: {
+                AssignedActivityDao dao2 = ((Database) source.target).getAssignedActivityDao();
+                // A null userId is bound as SQL NULL, and "userId = NULL" matches no row, so the
+                // result is an empty list rather than rows without a user.
+                QueryStatement _statement = QueryStatement.acquire(1, "SELECT * FROM TourRequest WHERE userId = ?");
+                if (userId == null) {
+                    _statement.bindNull(1);
+                } else {
+                    _statement.bindLong(1, userId.intValue());
+                }
+                Database _db2 = (Database) dao2.database;
+                _db2.assertNotSuspendingTransaction();
+                Cursor _cursor2 = _db2.queryWithSignal(_statement, null);
+                try {
+                    // Column positions are looked up once, before the loop, instead of once per
+                    // row.
+                    int _cursorIndexOfSerId = CursorUtil.getColumnIndex(_cursor2, "serId");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor2, "userId");
+                    int _cursorIndexOfAccessToken = CursorUtil.getColumnIndex(_cursor2, "AccessToken");
+                    int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor2, "Latitude");
+                    int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor2, "Longitude");
+                    int _cursorIndexOfAccuarcy = CursorUtil.getColumnIndex(_cursor2, "Accuarcy");
+                    int _cursorIndexOfAddress = CursorUtil.getColumnIndex(_cursor2, "Address");
+                    int _cursorIndexOfWorkName = CursorUtil.getColumnIndex(_cursor2, "WorkName");
+                    int _cursorIndexOfRemark = CursorUtil.getColumnIndex(_cursor2, "Remark");
+                    int _cursorIndexOfBase64String = CursorUtil.getColumnIndex(_cursor2, "Base64String");
+                    List<TourRequest> _result = new ArrayList<>(_cursor2.getCount());
+                    while (_cursor2.moveToNext()) {
+                        TourRequest item = new TourRequest();
+                        // serId is read with no null check; every other column maps SQL NULL to a
+                        // Java null.
+                        item.setSerId(_cursor2.getInt(_cursorIndexOfSerId));
+                        item.setUserId(_cursor2.isNull(_cursorIndexOfUserId) ? null : _cursor2.getInt(_cursorIndexOfUserId));
+                        item.setAccessToken(_cursor2.isNull(_cursorIndexOfAccessToken) ? null : _cursor2.getString(_cursorIndexOfAccessToken));
+                        item.setLatitude(_cursor2.isNull(_cursorIndexOfLatitude) ? null : _cursor2.getString(_cursorIndexOfLatitude));
+                        item.setLongitude(_cursor2.isNull(_cursorIndexOfLongitude) ? null : _cursor2.getString(_cursorIndexOfLongitude));
+                        item.setAccuarcy(_cursor2.isNull(_cursorIndexOfAccuarcy) ? null : _cursor2.getString(_cursorIndexOfAccuarcy));
+                        item.setAddress(_cursor2.isNull(_cursorIndexOfAddress) ? null : _cursor2.getString(_cursorIndexOfAddress));
+                        item.setWorkName(_cursor2.isNull(_cursorIndexOfWorkName) ? null : _cursor2.getString(_cursorIndexOfWorkName));
+                        item.setRemark(_cursor2.isNull(_cursorIndexOfRemark) ? null : _cursor2.getString(_cursorIndexOfRemark));
+                        item.setBase64String(_cursor2.isNull(_cursorIndexOfBase64String) ? null : _cursor2.getString(_cursorIndexOfBase64String));
+                        _result.add(item);
+                    }
+                    return _result;
+                } finally {
+                    // The cursor is closed and the statement released even when mapping a row
+                    // throws.
+                    _cursor2.close();
+                    _statement.release();
+                }
+            }
+            default: {
+                // Any kind other than 0 lands here, so a new kind value would silently run this
+                // update.
+                AssignedActivityDao assignedActivityDao = ((Database) source.target).getAssignedActivityDao();
+                Database database = (Database) assignedActivityDao.database;
+                database.assertNotSuspendingTransaction();
+                // The statement comes from the DAO's shared holder and must go back through
+                // release, which the outer finally always does.
+                SharedSqlStatement sharedStatement = (SharedSqlStatement) assignedActivityDao.callback;
+                CompiledStatement statement = sharedStatement.compileStatement();
+                if (userId == null) {
+                    statement.bindNull(1);
+                } else {
+                    // userId is bound as a long; a null userId is bound as SQL NULL, as in the
+                    // query branch.
+                    statement.bindLong(1, (long) userId);
+                }
+                try {
+                    database.beginTransaction();
+                    try {
+                        statement.executeUpdate();
+                        // setTransactionSuccessful is reached only if executeUpdate returns
+                        // without throwing.
+                        database.setTransactionSuccessful();
+                    } finally {
+                        // Invalidation is refreshed in a finally block, so it runs whether or not
+                        // the update succeeded.
+                        database.refreshInvalidationAsync();
+                    }
+                } finally {
+                    sharedStatement.release(statement);
+                }
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.ralrobex.sarthak;
+
+import android.view.WindowInsets;
+
+/**
+ * Builds compat insets through the platform WindowInsets.Builder.
+ */
+public class WindowInsetsBuilderImpl extends WindowInsetsBuilderBase {
+    public final WindowInsets.Builder builder;
+
+    public WindowInsetsBuilderImpl() {
+
+        this.builder = WindowInsetsHelper.newBuilder();
+    }
+
+    public WindowInsetsBuilderImpl(WindowInsetsCompat insets) {
+        super(insets);
+        WindowInsets ps = insets.toWindowInsets();
+        // When the insets have no platform form, an empty builder is used instead of a copy.
+        WindowInsets.Builder builder = ps != null ? WindowInsetsHelper.newBuilderFrom(ps) : WindowInsetsHelper.newBuilder();
+        this.builder = builder;
+    }
+
+    @Override
+    public WindowInsetsCompat build() {
+        // Pending values are applied before build so they reach the platform builder. insetsArray
+        // is then set on the result's impl as well.
+        applyPending();
+        WindowInsetsCompat created = WindowInsetsCompat.create(null, this.builder.build());
+        WindowInsetsCompat result = created;
+        Insets2[] pending = this.insetsArray;
+        result.impl.setInsets(pending);
+        return result;
+    }
+
+    @Override
+    public void setSystemWindowInsets(Insets2 insets) {
+        // Each setter converts to platform Insets, so insets must not be null.
+        WindowInsetsHelper.setSystemWindowInsets(this.builder, insets.toPlatformInsets());
+    }
+
+    @Override
+    public void setStableInsets(Insets2 insets) {
+        WindowInsetsHelper.setStableInsets(this.builder, insets.toPlatformInsets());
+    }
+
+    @Override
+    public void setSystemGestureInsets(Insets2 insets) {
+        WindowInsetsHelper.setSystemGestureInsets(this.builder, insets.toPlatformInsets());
+    }
+
+    @Override
+    public void setTappableElementInsets(Insets2 insets) {
+        WindowInsetsHelper.setTappableElementInsets(this.builder, insets.toPlatformInsets());
+    }
+
+    @Override
+    public void setDisplayCutoutInsets(Insets2 insets) {
+        WindowInsetsHelper.setDisplayCutoutInsets(this.builder, insets.toPlatformInsets());
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ralrobex.sarthak.data.modal;
+
+import com.ralrobex.sarthak.RemoteName;
+
+/**
+ * Check-in and check-out are kept as the strings received. No time parsing happens here.
+ */
+public class AttendanceInfo {
+    @RemoteName("CheckIn")
+    private String CheckIn;
+
+    @RemoteName("CheckOut")
+    private String CheckOut;
+
+    public String getCheckIn() {
+        return CheckIn;
+    }
+
+    public String getCheckOut() {
+        return CheckOut;
+    }
+
+    public void setCheckIn(String checkIn) {
+        CheckIn = checkIn;
+    }
+
+    public void setCheckOut(String checkOut) {
+        CheckOut = checkOut;
+    }
+}

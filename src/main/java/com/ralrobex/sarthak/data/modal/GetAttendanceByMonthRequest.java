@@ -1,0 +1,55 @@
+package com.ralrobex.sarthak.data.modal;
+
+import com.ralrobex.sarthak.RemoteName;
+
+/**
+ * Month and year travel as Strings, so the caller chooses their format.
+ */
+public class GetAttendanceByMonthRequest {
+    @RemoteName("AccessToken")
+    private String accessToken;
+
+    @RemoteName("Month")
+    private String month;
+
+    @RemoteName("Year")
+    private String year;
+
+    /**
+     * Carries the remote name "Shift_id". As a primitive it is 0 unless set.
+     */
+    @RemoteName("Shift_id")
+    private int ShiftId;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getMonth() {
+        return month;
+    }
+
+    public int getShiftId() {
+        return ShiftId;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public void setMonth(String month) {
+        this.month = month;
+    }
+
+    public void setShiftId(int shiftId) {
+        ShiftId = shiftId;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+}

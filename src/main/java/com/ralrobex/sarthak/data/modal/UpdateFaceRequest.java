@@ -1,0 +1,30 @@
+package com.ralrobex.sarthak.data.modal;
+
+import com.ralrobex.sarthak.RemoteName;
+
+/**
+ * Access token plus one Base64 string; same fields and remote names as
+ * UpdateProfilePictureRequest, but a separate type.
+ */
+public class UpdateFaceRequest {
+    @RemoteName("AccessToken")
+    private String accessToken;
+    @RemoteName("Base64String")
+    private String base64String;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getBase64String() {
+        return base64String;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public void setBase64String(String base64String) {
+        this.base64String = base64String;
+    }
+}

@@ -1,0 +1,120 @@
+package com.ralrobex.sarthak.utils;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.ralrobex.sarthak.ApiService;
+import com.ralrobex.sarthak.RemoteMessage;
+import com.ralrobex.sarthak.NotificationBuilder;
+import com.ralrobex.sarthak.NotificationChannelHelper;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.NotificationTask;
+import com.ralrobex.sarthak.QueueCreator;
+import com.ralrobex.sarthak.AssignedActivityCallback;
+import com.ralrobex.sarthak.NotificationHandlerThread;
+import com.ralrobex.sarthak.NotificationContext;
+import com.ralrobex.sarthak.NotificationChannelFactory;
+import com.ralrobex.sarthak.ArrayMap;
+import com.ralrobex.sarthak.data.modal.UpdateTokenRequest;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.ActionHolder;
+import com.ralrobex.sarthak.TaskDispatcher;
+import com.ralrobex.sarthak.ResponseHandler;
+import com.ralrobex.sarthak.MultiRoleHandler;
+import com.ralrobex.sarthak.view.notification.MarkRandom;
+
+/**
+ * Messaging service that posts a notification for each incoming message and reports token
+ * refreshes to the server.
+ */
+public class NNotification extends FirebaseMessagingService {
+    @Override
+    public final void onMessageReceived(RemoteMessage message) {
+        Context applicationContext = this.getApplicationContext();
+        NotificationContext notificationManager = new NotificationContext(applicationContext);
+        // Notification channels exist only from API 26, and the channel is created on every
+        // message.
+        if (Build.VERSION.SDK_INT >= 26) {
+            String channelName = this.getString(R.string.app_name);
+            String descriptionText = this.getString(R.string.app_name);
+            NotificationChannel channel = NotificationChannelFactory.createChannel(channelName);
+            channel.setDescription(descriptionText);
+            if (Build.VERSION.SDK_INT >= 26) {
+                NotificationChannelHelper.createNotificationChannel(notificationManager.manager, channel);
+            }
+        }
+        // For a data-only message, notification fields are built from the bundle when it is
+        // recognised as a notification.
+        if (message.notification == null) {
+            Bundle bundle = message.bundle;
+            if (AssignedActivityCallback.isNotification(bundle)) {
+                message.notification = new MultiRoleHandler(new AssignedActivityCallback(bundle));
+            }
+        }
+        // Title and body come from the notification payload, else from the "title" and "body" data
+        // keys. Either may be null.
+        MultiRoleHandler mandatoryFields = message.notification;
+        String title;
+        String body;
+        if (mandatoryFields != null) {
+            title = (String) mandatoryFields.primary;
+            body = (String) mandatoryFields.secondary;
+        } else {
+            title = (String) ((ArrayMap) message.getData()).getOrDefault("title", null);
+            body = (String) ((ArrayMap) message.getData()).getOrDefault("body", null);
+        }
+        Intent intent = new Intent(this, MarkRandom.class);
+        intent.addFlags(335577088);
+        // Request code 0 with the same intent makes every notification resolve to the same
+        // PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
+        NotificationBuilder builder = new NotificationBuilder(this, "sarthak_new");
+        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
+        builder.contentText = NotificationBuilder.limitCharSequenceLength(body);
+        builder.notification.icon = R.drawable.sarthak;
+        builder.contentIntent = pendingIntent;
+        // The notification stays in the shade after it is tapped.
+        builder.setAutoCancel(false);
+        // Low 32 bits of the clock keep ids distinct per message so posts don't replace each
+        // other. Ids can be negative, and they repeat within one millisecond or after 2^32 ms,
+        // about 49.7 days.
+        int notificationId = (int) System.currentTimeMillis();
+        Notification notification = builder.build();
+        BaseBundle extras = notification.extras;
+        // Notifications flagged for the side channel are handed to the side channel handler instead of being posted directly
+        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+            NotificationTask task = new NotificationTask(applicationContext.getPackageName(), notificationId, notification);
+            // The side channel manager is created once, lazily, under the shared lock.
+            synchronized (NotificationContext.lock) {
+                if (NotificationContext.sideChannelManager == null) {
+                    NotificationContext.sideChannelManager = new NotificationHandlerThread(applicationContext.getApplicationContext());
+                }
+                NotificationContext.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
+            }
+            // Clears any copy already posted under this id, so only the side channel shows it.
+            notificationManager.manager.cancel(null, notificationId);
+        } else {
+            notificationManager.manager.notify(null, notificationId, notification);
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        // The token is sent only for a logged-in user with a non-empty access token; otherwise it
+        // is dropped and not retried here.
+        UserNew student = ((TaskDispatcher) new ActionHolder(this, 18).target).getLoggedInUser();
+        if ((student != null && student.getAccessToken() != null) && !student.getAccessToken().isEmpty()) {
+            UpdateTokenRequest updateTokenRequest = new UpdateTokenRequest();
+            updateTokenRequest.setAccessToken(student.getAccessToken());
+            updateTokenRequest.setNotificationToken(token);
+            ((ApiService)ResponseHandler.getClient().payload).updateToken(updateTokenRequest).enqueue(new QueueCreator(15));
+        }
+    }
+}

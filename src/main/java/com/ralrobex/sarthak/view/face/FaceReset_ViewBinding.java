@@ -1,0 +1,30 @@
+package com.ralrobex.sarthak.view.face;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.ralrobex.sarthak.ClickDispatcher;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewFinder;
+
+public class FaceReset_ViewBinding implements Unbinder {
+    public FaceReset_ViewBinding(FaceReset faceReset, View view) {
+        faceReset.imageView = (ImageView) ViewFinder.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        View view2 = ViewFinder.findRequiredView(view, R.id.btnReset, "field 'btnReset' and method 'next'");
+        faceReset.btnReset = (Button) ViewFinder.castRequiredView(view2, R.id.btnReset, "field 'btnReset'", Button.class);
+        // Clicks on the reset button go through ClickDispatcher. The lookup label ties this button
+        // to FaceReset.next().
+        view2.setOnClickListener(new ClickDispatcher(faceReset, 4));
+        faceReset.toolbar = (Toolbar) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release
+    }
+}

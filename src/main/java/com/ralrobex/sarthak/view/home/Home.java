@@ -1,0 +1,357 @@
+package com.ralrobex.sarthak.view.home;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.NotificationChannel;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ralrobex.sarthak.ActionReceiver;
+import com.ralrobex.sarthak.ActivityPermissions;
+import com.ralrobex.sarthak.ActivitySetup;
+import com.ralrobex.sarthak.ApiCallback;
+import com.ralrobex.sarthak.ApiClient;
+import com.ralrobex.sarthak.ApiService;
+import com.ralrobex.sarthak.AppLog;
+import com.ralrobex.sarthak.BaseActivity;
+import com.ralrobex.sarthak.ChannelFactory;
+import com.ralrobex.sarthak.ConfirmListener;
+import com.ralrobex.sarthak.ContextPermissions;
+import com.ralrobex.sarthak.DialogButtonListener;
+import com.ralrobex.sarthak.DialogHelper;
+import com.ralrobex.sarthak.DrawerToggle;
+import com.ralrobex.sarthak.HomeAction;
+import com.ralrobex.sarthak.HomePresenter;
+import com.ralrobex.sarthak.HomeView;
+import com.ralrobex.sarthak.JsonConverter;
+import com.ralrobex.sarthak.LocalBroadcaster;
+import com.ralrobex.sarthak.LocationUpdateListener;
+import com.ralrobex.sarthak.NavigationSelectionListener;
+import com.ralrobex.sarthak.NotificationApi;
+import com.ralrobex.sarthak.NotificationHelper;
+import com.ralrobex.sarthak.PreferenceSource;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.Repository;
+import com.ralrobex.sarthak.SessionStore;
+import com.ralrobex.sarthak.TaskRunnable;
+import com.ralrobex.sarthak.data.modal.UpdateDeviceInformationRequest;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.view.home.fragments.activity.Activity;
+import com.ralrobex.sarthak.view.home.fragments.app_update.AppUpdate;
+import com.ralrobex.sarthak.view.home.fragments.holidays.Holidays;
+import com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance;
+import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
+import com.ralrobex.sarthak.view.home.fragments.office_location.CaptureOfficeLocation;
+import com.ralrobex.sarthak.view.home.fragments.profile.Profile;
+import com.ralrobex.sarthak.view.home.fragments.tour.Tour;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+@SuppressLint("NonConstantResourceId")
+public class Home extends BaseActivity implements HomeView, NavigationSelectionListener, LocationUpdateListener {
+    public static final int DEFAULT_FLAG = 0;
+    @BindView(R.id.drawer_layout)
+    public DrawerLayout drawer;
+    @BindView(R.id.nav_view)
+    public NavigationView navigationView;
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+    @BindView(R.id.appVersion)
+    public TextView appVersion;
+    public final Menu menuFragment = new Menu();
+    public final AppUpdate appUpdateFragment = new AppUpdate();
+    public final CaptureOfficeLocation officeLocationFragment = new CaptureOfficeLocation();
+    public final Profile profileFragment = new Profile();
+    public final Activity activityFragment = new Activity();
+    public final Holidays holidaysFragment = new Holidays();
+    public final Tour tourFragment = new Tour();
+    public boolean initialized = true;
+    public HomePresenter presenter;
+    public Location location;
+    public AlertDialog alarmDialog;
+    public CircleImageView profilePhotoView;
+    public TextView nameView, designationView, shiftTimeView;
+    public final ActionReceiver shiftChangeReceiver = new ActionReceiver(this, 2);
+
+    @Override
+    public final void initViews() {
+        ButterKnife.bind(this);
+        // The presenter must exist before loadUserProfile and the resume logic, which both read
+        // its repository.
+        presenter = new HomePresenter(this, Repository.getInstance(ApiClient.getInstance(), new PreferenceSource(this, 18)), this);
+        setupFragments();
+        instance = this;
+        setToolbar(toolbar);
+        navigationView.setNavigationItemSelectedListener(this);
+        DrawerToggle drawertoggle = new DrawerToggle(this, drawer, toolbar);
+        drawer.addDrawerListener(drawertoggle);
+        // Sync the toggle with the start drawer (8388611 is Gravity.START)
+        DrawerLayout toggleDrawer = drawertoggle.drawerLayout;
+        // Sets the toggle from the drawer's current state so the indicator matches a drawer that
+        // is already open.
+        drawertoggle.setPosition(toggleDrawer.isDrawerOpen(8388611) ? 1.0F : 0.0F);
+        if (drawertoggle.drawerIndicatorEnabled) {
+            int contentDescription = toggleDrawer.isDrawerOpen(8388611)
+                    ? drawertoggle.closeDrawerContentDescRes : drawertoggle.openDrawerContentDescRes;
+            drawertoggle.setActionBarUpIndicator(drawertoggle.slider, contentDescription);
+        }
+        drawerLayout = drawer;
+        drawerToggle = drawertoggle;
+        View headerView = navigationView.getHeaderView(0);
+        profilePhotoView = headerView.findViewById(R.id.profilePhoto);
+        nameView = headerView.findViewById(R.id.name);
+        designationView = headerView.findViewById(R.id.designation);
+        shiftTimeView = headerView.findViewById(R.id.shiftTime);
+        headerPhoto = profilePhotoView;
+        headerName = nameView;
+        headerDesignation = designationView;
+        backIcon = com.ralrobex.sarthak.R.drawable.back;
+        ActivitySetup.setupDefaultState(this);
+        presenter.loadUserProfile();
+        appVersion.setText(getString(R.string.version) + "5.7");
+        initialized = true;
+    }
+    /**
+     * Dismisses only a dialog that is actually showing, then runs the task 1000 ms later on this
+     * thread's looper.
+     */
+    public final void dismissAlarmDialogAndDelay() {
+        if (alarmDialog != null && alarmDialog.isShowing()) {
+            alarmDialog.dismiss();
+        }
+        new Handler().postDelayed(new TaskRunnable(this, 9), 1000L);
+    }
+    /**
+     * Does nothing when no user is stored. Until a first location fix arrives, latitude, longitude
+     * and accuracy stay unset.
+     */
+    public final void uploadDeviceInformation() {
+        @SuppressLint("HardwareIds") String androidId = Settings.Secure.getString(getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+        HomePresenter presenter = this.presenter;
+        String deviceModel = Build.MODEL;
+        String osVersion = Build.VERSION.RELEASE;
+        Location location = this.location;
+        Repository repository = (Repository) presenter.repository;
+        UserNew user = ((SessionStore) ((PreferenceSource) repository.localSource).store).getUser();
+        if (user != null) {
+            UpdateDeviceInformationRequest request = new UpdateDeviceInformationRequest();
+            request.setAccessToken(user.getAccessToken());
+            request.setImei(androidId);
+            request.setDeviceName(deviceModel);
+            request.setoSVersion(osVersion);
+            request.setFirebaseId("");
+            request.setApplicationVersionCode(154);
+            if (location != null) {
+                request.setLatitude(String.valueOf(location.getLatitude()));
+                request.setLongitude(String.valueOf(location.getLongitude()));
+                request.setAccuracy(String.valueOf(location.getAccuracy()));
+            }
+            AppLog.tag("ABCD").log();
+            new JsonConverter().toJson(request);
+            ((ApiService) ((ApiClient) repository.apiClient).api).updateDeviceInformation(request)
+                    .enqueue(new ApiCallback(presenter, this, user, 5));
+        }
+    }
+    /**
+     * A null or empty shift time hides the row instead of showing an empty label.
+     */
+    public final void showShiftTime(String shiftTime) {
+        if (shiftTime == null || shiftTime.isEmpty()) {
+            shiftTimeView.setVisibility(View.GONE);
+        } else {
+            shiftTimeView.setVisibility(View.VISIBLE);
+            shiftTimeView.setText(getString(R.string.shift) + " : " + shiftTime);
+        }
+    }
+    /**
+     * Only adds the update fragment when it is not already on screen, so repeated onResume calls
+     * with the update flag set never stack copies.
+     */
+    public final void showAppUpdate() {
+        if (!appUpdateFragment.isShowing()) {
+            showFragment(appUpdateFragment, false);
+        }
+    }
+    /**
+     * Runs only once per true flag: the flag is cleared before anything else, so later resumes
+     * keep the current fragment. With no stored user, no fragment is chosen, but the flag is still
+     * cleared and the home item is still checked.
+     */
+    public final void showInitialFragment() {
+        if (initialized) {
+            initialized = false;
+            HomePresenter presenter = this.presenter;
+            UserNew user = ((SessionStore) ((PreferenceSource) ((Repository) presenter.repository).localSource).store).getUser();
+            if (user != null) {
+                boolean faceActive = user.isIsfaceactive();
+                Home view = (Home) presenter.view;
+                // The reset-face item is visible only when face login is active for the user.
+                view.navigationView.getMenu().findItem(R.id.nav_reset_face).setVisible(faceActive);
+                // Priority order: an unmarked office location goes first, then face enrolment when
+                // face login is active but no face picture is stored, otherwise the menu.
+                if (!user.getIsOfficeLocationMarked()) {
+                    view.setNavigationAction(new HomeAction(view, 0));
+                    view.showFragment(view.officeLocationFragment, false);
+                } else if (user.isIsfaceactive() && user.getFaceidentityPicture().isEmpty()) {
+                    view.setNavigationAction(new HomeAction(view, 1));
+                    view.showFragment(new MarkAttendance(), false);
+                } else {
+                    view.showFragment(view.menuFragment, false);
+                }
+            }
+            navigationView.setCheckedItem(R.id.nav_home);
+        }
+    }
+    @Override
+    public final void onLocationChanged(Location location) {
+        // Keeps only the latest fix; uploadDeviceInformation reads it on each resume.
+        this.location = location;
+    }
+    @Override
+    public final void onBackPressed() {
+        // Hides the soft keyboard before back is handled, but only when a view has focus.
+        View view = getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            if (imm != null)
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+        AppLog.tag("ABCD").log();
+        // With one back-stack entry left, or the update screen showing, back asks to exit instead
+        // of popping the fragment.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1 || appUpdateFragment.isShowing()) {
+            DialogHelper.buildDialog(
+                            this, getResources().getString(R.string.are_you_sure), getResources().getString(R.string.do_you_want_to_exit),
+                            true, "Yes", "No", new ConfirmListener(this, 0), null)
+                    .show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_activity);
+        // Notification channels exist only from Android 8 (O). Any exception here is caught, so
+        // channel setup cannot stop the rest of onCreate.
+        try {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                NotificationChannel notificationChannel = null;
+                NotificationHelper notificationHelper = new NotificationHelper(this.getApplicationContext());
+                String name = getString(com.ralrobex.sarthak.R.string.app_name);
+                String description = getString(com.ralrobex.sarthak.R.string.app_name);
+                ChannelFactory.prepare();
+                notificationChannel = ChannelFactory.create(name);
+                notificationChannel.setDescription(description);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationApi.createNotificationChannel(notificationHelper.notificationManager, notificationChannel);
+                }
+            }
+        } catch (Exception e) {
+        }
+        String packageName = getPackageName();
+        PowerManager pm = (PowerManager) getSystemService(this.POWER_SERVICE);
+        // Opens the system exemption prompt on every create while the app is still subject to
+        // battery optimisation.
+        if (!pm.isIgnoringBatteryOptimizations(packageName)) {
+            Intent intent = new Intent();
+            intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+            intent.setData(Uri.parse("package:" + packageName));
+            startActivity(intent);
+        }
+    }
+    /**
+     * Order: register the shift receiver, upload device info, reconcile the update screen, then
+     * gate on the shift flag. A null user counts as no shift flag and goes straight to the initial
+     * fragment.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        LocalBroadcaster.getInstance(this).registerReceiver(shiftChangeReceiver, new IntentFilter("SHIFT_CHANGE"));
+        uploadDeviceInformation();
+        HomePresenter presenter = this.presenter;
+        boolean updateAvailable = ((SessionStore) ((PreferenceSource) ((Repository) presenter.repository).localSource).store).isUpdateAvailable();
+        Home view = (Home) presenter.view;
+        // If the update flag has been cleared while the update screen is still showing, the menu
+        // replaces it.
+        if (updateAvailable)
+            view.showAppUpdate();
+        else if (view.appUpdateFragment.isShowing())
+            view.showFragment(view.menuFragment, false);
+        UserNew user = ((SessionStore) ((PreferenceSource) ((Repository) this.presenter.repository).localSource).store).getUser();
+        if (!(user == null ? false : user.isShiftFlag())) {
+            showInitialFragment();
+            return;
+        }
+        // All four permissions are requested together, and the check stops at the first one that
+        // is not granted.
+        String[] permissions = new String[]{Manifest.permission.WAKE_LOCK, Manifest.permission.DISABLE_KEYGUARD, Manifest.permission.VIBRATE, Manifest.permission.CAMERA};
+        boolean allPermissionsGranted = true;
+        for (String permission : permissions) {
+            if (ContextPermissions.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                allPermissionsGranted = false;
+                break;
+            }
+        }
+        if (!allPermissionsGranted) {
+            // Request code 200 comes back to the permission result callback. The initial fragment
+            // is not shown on this path, so it waits for a later resume with everything granted.
+            ActivityPermissions.requestPermissions(this, permissions, 200);
+        } else {
+            showInitialFragment();
+            // canScheduleExactAlarms exists only from Android 12 (S). Below that, no user grant is
+            // needed, so the dialog path is skipped.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+                if (alarmManager.canScheduleExactAlarms()) {
+                    dismissAlarmDialogAndDelay();
+                } else {
+                    int title = R.string.shedule_alarm;
+                    int message = R.string.shedule_alarm_message;
+                    int btnText = R.string.open_setting;
+
+                    // Not cancelable, so it stays until its button is pressed. It is kept in
+                    // alarmDialog so that a later resume, with the alarm grant in place, can
+                    // dismiss it.
+                    alarmDialog = new AlertDialog.Builder(this)
+                            .setCancelable(false)
+                            .setTitle(title)
+                            .setMessage(message)
+                            .setPositiveButton(btnText, new DialogButtonListener(this, 3))
+                            .show();
+                }
+            } else {
+                dismissAlarmDialogAndDelay();
+            }
+        }
+    }
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Pairs with the registration in onResume, so the receiver is registered only while the
+        // activity is resumed.
+        LocalBroadcaster.getInstance(this).unregisterReceiver(shiftChangeReceiver);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralrobex.sarthak.view.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewFinder;
+
+public class Home_ViewBinding implements Unbinder {
+    public Home_ViewBinding(Home target, View source) {
+        // The drawer uses the combined find-and-cast helper, while the others find first and then
+        // cast. All of them pass the same id and description pair.
+        target.drawer = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+        target.navigationView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.nav_view, "field 'navigationView'"),
+                R.id.nav_view, "field 'navigationView'", NavigationView.class);
+        target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
+                R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appVersion = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.appVersion, "field 'appVersion'"),
+                R.id.appVersion, "field 'appVersion'", TextView.class);
+    }
+}

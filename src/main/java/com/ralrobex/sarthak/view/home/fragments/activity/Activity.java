@@ -1,0 +1,400 @@
+package com.ralrobex.sarthak.view.home.fragments.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ralrobex.sarthak.HostActivity;
+import com.ralrobex.sarthak.BaseFragment;
+import com.ralrobex.sarthak.MapRemoteException;
+import com.ralrobex.sarthak.LoadingDialog;
+import com.ralrobex.sarthak.CameraHelper;
+import com.ralrobex.sarthak.ActivityPresenter;
+import com.ralrobex.sarthak.DialogUtils;
+import com.ralrobex.sarthak.MapReadyListener;
+import com.ralrobex.sarthak.DialogClickListener;
+import com.ralrobex.sarthak.NetworkUtils;
+import com.ralrobex.sarthak.FaceDetector2;
+import com.ralrobex.sarthak.PermissionRequester;
+import com.ralrobex.sarthak.MapInitializer;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ActivityRequestQuery;
+import com.ralrobex.sarthak.ApiCallback;
+import com.ralrobex.sarthak.OfflineSaveTask;
+import com.ralrobex.sarthak.LocalDataSource;
+import com.ralrobex.sarthak.data.modal.ActivityRequest;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.data.repository.local.db.Database;
+import com.ralrobex.sarthak.ActionHolder;
+import com.ralrobex.sarthak.LocationCallback;
+import com.ralrobex.sarthak.CropOptions;
+import com.ralrobex.sarthak.ImageProcessor;
+import com.ralrobex.sarthak.TaskDispatcher;
+import com.ralrobex.sarthak.ResponseHandler;
+import com.ralrobex.sarthak.MultiRoleHandler;
+import com.ralrobex.sarthak.PermissionChecker;
+import com.ralrobex.sarthak.MapMarker;
+import com.ralrobex.sarthak.MarkerOptions;
+import com.ralrobex.sarthak.LoggerFactory;
+import com.ralrobex.sarthak.GoogleMapDelegate;
+import com.ralrobex.sarthak.MapReadyAction;
+import com.ralrobex.sarthak.FrameSize;
+import com.ralrobex.sarthak.FrameData;
+
+import java.io.ByteArrayOutputStream;
+import java.text.DecimalFormat;
+import java.util.Objects;
+
+@SuppressLint("NonConstantResourceId")
+public class Activity extends BaseFragment implements TextWatcher, LocationCallback {
+
+    /**
+     * An empty string means no photo has been taken yet, and submitForm refuses to send in that
+     * case. It is set only when the camera returns a bitmap.
+     */
+    public String base64Image = "";
+    /**
+     * "0" is used when the fragment gets no arguments or no id. It is sent as it is in the
+     * request.
+     */
+    public String assignedActivityId = "0";
+    public LatLng latLng;
+    /**
+     * This is true until the first marker is placed and reset in onViewCreated, so a recreated
+     * view centres again once.
+     */
+    public boolean shouldMoveCamera = true;
+    public ResponseHandler googleMap;
+    @BindView
+    public TextInputLayout activityLayout;
+    @BindView
+    public TextInputLayout remarkLayout;
+    @BindView
+    public LinearLayout locationProgressLayout;
+    @BindView
+    public TextView address;
+    @BindView
+    public ImageView imageView;
+    @BindView
+    public MapView mapView;
+
+    public ActivityPresenter presenter;
+
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With no arguments bundle the default "0" stays.
+        if(arguments != null) {
+            assignedActivityId = arguments.getString("ASSIGNED_ACTIVITY_ID", "0");
+        }
+        return inflater.inflate(R.layout.activity_fragment_new, container, false);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((HostActivity) requireActivity()).setTitle(getString(R.string.activity_title));
+        ((HostActivity) requireActivity()).startLocationUpdates();
+        ((HostActivity) requireActivity()).locationCallback =this;
+        // This hands over the host's last known location right away, so a submit can succeed
+        // before the next update arrives.
+        presenter.updateLocation(((HostActivity) requireActivity()).currentLocation);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The bound fields are null until this runs, and the listeners and map calls below use
+        // them.
+        ButterKnife.a(view, this);
+
+        presenter = new ActivityPresenter(requireContext(),
+                MultiRoleHandler.getInstance(ResponseHandler.getInstance(), new ActionHolder(requireContext(), 18)),
+                this, 1);
+
+        Objects.requireNonNull(activityLayout.getEditText()).addTextChangedListener((TextWatcher) this);
+        Objects.requireNonNull(remarkLayout.getEditText()).addTextChangedListener((TextWatcher) this);
+
+        shouldMoveCamera = true;
+        mapView.setVisibility(View.VISIBLE);
+
+        mapView.b(savedInstanceState);
+        MapInitializer mapInitializer = mapView.a;
+        mapInitializer.dispatch(null, new MapReadyAction(mapInitializer, 1));
+        mapView.a(new MapReadyListener(this, 0));
+
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Bitmap bitmap = CameraHelper.getImageFromResult(requireContext(), requestCode, resultCode, data);
+
+        if (bitmap != null) {
+            // Converting image to base64 string
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            // Quality 30 of 100 keeps the upload small. Base64 then adds about a third: 30,000
+            // JPEG bytes become about 40,000 characters. Flag 0 is Base64.DEFAULT, which breaks
+            // lines every 76 characters.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
+            byte[] imageByte = stream.toByteArray();
+            base64Image = Base64.encodeToString(imageByte, 0);
+
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+
+    @OnClick
+    public void capturePhoto() {
+        if (PermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // The request code 408 must match the check in onRequestPermissionsResult.
+            PermissionRequester.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 408);
+        } else {
+            // These are static, so the 300 by 300 setting stays for any later CameraHelper caller.
+            CameraHelper.imageWidth = 300;
+            CameraHelper.imageHeight = 300;
+            CameraHelper.openCamera(this);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The permission is checked again rather than read from grantResults. Once it is granted,
+        // capture starts without a second tap.
+        if (requestCode == 408 && PermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            capturePhoto();
+        }
+    }
+
+    @Override
+    public final void onLocationChanged(Location newLocation) {
+        presenter.updateLocation(newLocation);
+    }
+
+    public final void showLocationAddress(String locationAddress, Location location) {
+
+        // Accuracy in metres is shown to two decimals, for example 12.3456 becomes "12.35".
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+
+        address.setText(locationAddress + "\nAccuracy = "
+                + decimalFormat.format(location.getAccuracy()));
+
+        latLng = new LatLng(location.getLatitude(), location.getLongitude());
+
+        updateMapMarker();
+    }
+
+    public final void updateMapMarker() {
+        // Either value may still be missing: the map before it is ready, the position before the
+        // first fix. Until both exist the call does nothing.
+        if (googleMap != null && latLng != null) {
+            // Clears the existing markers from the map
+            try {
+                zza delegate = (GoogleMapDelegate) googleMap.delegate;
+                delegate.zzc(14, delegate.zza());
+            } catch (RemoteException e) {
+                throw new MapRemoteException(e);
+            }
+
+            // Any failure while adding the marker or moving the camera is dropped here, so the
+            // address text set before this call stays shown. A RemoteException from the clearing
+            // step above is rethrown instead.
+            try {
+                MarkerOptions markerOptions = new MarkerOptions();
+                if (latLng == null) {
+                    throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+                }
+                markerOptions.position = latLng;
+                markerOptions.title = "Your location";
+                MapMarker marker = googleMap.addMarker(markerOptions);
+                Objects.requireNonNull(marker);
+                try {
+                    marker.delegate.zzD();
+                } catch (RemoteException e) {
+                    throw new MapRemoteException(e);
+                }
+
+                // The camera centres at zoom 17 only on the first fix after the view is created.
+                // Later fixes move only the marker, so any pan or zoom by the user is kept.
+                if (shouldMoveCamera) {
+                    googleMap.writeRemoteState(CameraHelper.newLatLngZoom(latLng, 17.0F));
+                    shouldMoveCamera = false;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void showServerError() {
+        DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.something_went_worng), getResources().getString(R.string.server_unavailable), true, getString(R.string.ok), "", null, null).show();
+    }
+
+    public final void showError(String message) {
+        DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.something_went_worng), message, true, getString(R.string.ok), "", null, null).show();
+    }
+
+    public final void resetForm() {
+        // Clearing the fields calls onTextChanged, which sets an error only on the field that has
+        // focus.
+        Objects.requireNonNull(activityLayout.getEditText()).setText("");
+        Objects.requireNonNull(remarkLayout.getEditText()).setText("");
+        imageView.setImageResource(R.drawable.add_image);
+
+        DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.success),
+                "Activity submitted successfully",
+                true, getString(R.string.ok), "", new DialogClickListener(this, 0), null).show();
+    }
+
+    @OnClick
+    public void submitForm() {
+        ActivityPresenter presenter = this.presenter;
+        EditText activityEditText = activityLayout.getEditText();
+        Objects.requireNonNull(activityEditText);
+        String activityName = activityEditText.getText().toString();
+        EditText remarkEditText = remarkLayout.getEditText();
+        Objects.requireNonNull(remarkEditText);
+        String remark = remarkEditText.getText().toString();
+        String base64Image = this.base64Image;
+        String assignedActivityId = this.assignedActivityId;
+        String loadingMessage = getString(R.string.submitting_data_please_wait);
+        boolean empty = activityName.isEmpty();
+        Activity fragment = (Activity) presenter.view;
+        // Checks run in a fixed order: activity name, remark, photo, location. Only the first
+        // failure is reported, and nothing is sent until all of them pass.
+        if (!empty && NetworkUtils.isValidInput(activityName)) {
+            if (!NetworkUtils.isValidInput(remark)) {
+                // Both errors are cleared first, so only one field shows an error at a time.
+                fragment.activityLayout.setError(null);
+                fragment.remarkLayout.setError(null);
+                fragment.remarkLayout.setError(fragment.getResources().getText(R.string.enter_remark_name_message));
+            } else if (base64Image.isEmpty()) {
+                DialogUtils.createDialog(fragment.requireActivity(), fragment.getResources().getString(R.string.validation_error),
+                        fragment.getResources().getString(R.string.please_capture_image), true,
+                        fragment.getString(R.string.ok), "", null, null).show();
+            } else if (presenter.location == null) {
+                DialogUtils.createDialog(fragment.requireActivity(), fragment.getResources().getString(R.string.required_location_message),
+                        fragment.getResources().getString(R.string.location_not_available), true,
+                        fragment.getString(R.string.ok), "", null, null).show();
+            } else {
+                // The dialog opens before face detection, because detection runs on this thread
+                // and can take a while.
+                LoadingDialog.show(loadingMessage);
+                MultiRoleHandler repository = (MultiRoleHandler) presenter.repository;
+                UserNew user = ((TaskDispatcher) ((ActionHolder) repository.localSource).userStore).getUser();
+                ActivityRequest request = new ActivityRequest();
+                request.setUserId(user.getUserID());
+                request.setLatitude(String.valueOf(((Location) presenter.location).getLatitude()));
+                request.setLongitude(String.valueOf(((Location) presenter.location).getLongitude()));
+                request.setAccuarcy(String.valueOf(((Location) presenter.location).getAccuracy()));
+                request.setActivityName(activityName);
+                request.setRemark(remark);
+                request.setBase64String(base64Image);
+                request.setAddress((String) presenter.address);
+                request.setAssignedActivityId(assignedActivityId);
+
+                // Count the people detected in the captured image
+                byte[] imageBytes = Base64.decode(base64Image, 0);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                CropOptions options = new CropOptions();
+                options.performanceMode = 0;
+                options.landmarkMode = 1;
+                options.classificationMode = 1;
+                options.trackingEnabled = false;
+                options.contoursEnabled = false;
+                options.minFaceSize = 0.1F;
+                Context context = (Context) presenter.context;
+                ImageProcessor processor = new ImageProcessor(context, options);
+                FaceDetector2 detector = new FaceDetector2(processor);
+                FrameData frame = new FrameData();
+                // The frame size must match the bitmap being passed in.
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                frame.bitmap = bitmap;
+                FrameSize size = frame.size;
+                size.width = width;
+                size.height = height;
+                // The number of faces returned is sent as a string.
+                request.setCountOfImagePeople(String.valueOf(detector.detect(frame).size()));
+
+                // Both branches build a LocalDataSource on the same database. Only the online
+                // branch passes the user id and a TaskDispatcher callback.
+                boolean online = NetworkUtils.isNetworkAvailable(context);
+                ActionHolder localSource = (ActionHolder) repository.localSource;
+                if (online) {
+                    LocalDataSource dataSource = new LocalDataSource((Database) localSource.database);
+                    Integer userID = user.getUserID();
+                    TaskDispatcher callback = new TaskDispatcher(presenter, request, 4);
+                    new ActivityRequestQuery(dataSource, callback, userID, 0).execute();
+                } else {
+                    // No network: store the request locally
+                    LoggerFactory.log();
+                    LocalDataSource dataSource = new LocalDataSource((Database) localSource.database);
+                    ApiCallback callback = new ApiCallback(presenter, 3);
+                    new OfflineSaveTask(dataSource, callback, request, 0).execute();
+                }
+            }
+        } else {
+            fragment.activityLayout.setError(null);
+            fragment.remarkLayout.setError(null);
+            fragment.activityLayout.setError(fragment.getResources().getText(R.string.enter_activity_name_message));
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // The one watcher serves both fields, so focus decides which one to check. Text set while
+        // neither field has focus, such as the clearing in resetForm, sets no error.
+        Object current = requireActivity().getCurrentFocus();
+        if (current == activityLayout.getEditText()) {
+            activityLayout.setError(null);
+
+            // This uses the same rule as submitForm: the activity name must be non-empty and
+            // valid, while the remark only has to pass isValidInput.
+            if (!Objects.requireNonNull(activityLayout.getEditText()).getText().toString().isEmpty() &&
+                    NetworkUtils.isValidInput(Objects.requireNonNull(activityLayout.getEditText()).getText().toString())) {
+                return;
+            }
+
+            activityLayout.setError(getResources().getText(R.string.enter_activity_name_message));
+        } else if (current == remarkLayout.getEditText()) {
+            remarkLayout.setError(null);
+
+            if (NetworkUtils.isValidInput(Objects.requireNonNull(remarkLayout.getEditText()).getText().toString())) {
+                return;
+            }
+
+            remarkLayout.setError(getResources().getText(R.string.enter_remark_name_message));
+        }
+    }
+}

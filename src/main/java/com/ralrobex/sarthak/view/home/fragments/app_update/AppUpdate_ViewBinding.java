@@ -1,0 +1,27 @@
+package com.ralrobex.sarthak.view.home.fragments.app_update;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralrobex.sarthak.ClickDispatcher;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewFinder;
+
+/**
+ * Binds the version label and sends clicks on the update button to the fragment through
+ * ClickDispatcher. unbind() clears nothing, so the fragment keeps its view references.
+ */
+public class AppUpdate_ViewBinding implements Unbinder {
+  public AppUpdate_ViewBinding(AppUpdate fragment, View source) {
+    fragment.newAppVersion = ViewFinder.findRequiredViewAsType(source, R.id.newAppVersion, "field 'newAppVersion'", TextView.class);
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.btnUpdateNow, "method 'showAppOnPlayStore'");
+    view.setOnClickListener(new ClickDispatcher(fragment, 0));
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,23 @@
+package com.ralrobex.sarthak.view.home.fragments.assigned_activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewFinder;
+
+/**
+ * Looks up the retry layout as a required view. unbind() leaves the field set.
+ */
+public class AssignedActivityAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
+  public AssignedActivityAdapter$EmptyViewHolder_ViewBinding(
+      AssignedActivityAdapter$EmptyViewHolder holder, View source) {
+    holder.retryLayout = ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,35 @@
+package com.ralrobex.sarthak.view.home.fragments.change_password;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.ralrobex.sarthak.ClickDispatcher;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewFinder;
+
+/**
+ * Binds the three password layouts and the submit button of ChangePassword. Every id here must
+ * exist in the inflated view.
+ */
+public class ChangePassword_ViewBinding implements Unbinder {
+  public ChangePassword_ViewBinding(ChangePassword target, View source) {
+    target.currentPassword = ViewFinder.findRequiredViewAsType(source, R.id.currentPassword, "field 'currentPassword'", TextInputLayout.class);
+    target.newPassword = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.newPassword, "field 'newPassword'"), R.id.newPassword, "field 'newPassword'", TextInputLayout.class);
+    target.confirmPassword = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.confirmPassword, "field 'confirmPassword'"), R.id.confirmPassword, "field 'confirmPassword'", TextInputLayout.class);
+    // The changePassword button's click is routed back to the target, matching the @OnClick method
+    // named in the description string.
+    ViewFinder.findRequiredView(source, R.id.changePassword, "method 'changePassword'").setOnClickListener(new ClickDispatcher(target,3));
+  }
+
+  /**
+   * unbind clears nothing, so the bound fields keep their views.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

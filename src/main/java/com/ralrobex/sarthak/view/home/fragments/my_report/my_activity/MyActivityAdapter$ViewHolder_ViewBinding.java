@@ -1,0 +1,26 @@
+package com.ralrobex.sarthak.view.home.fragments.my_report.my_activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewFinder;
+
+/**
+ * Fills all six views of a row. Each view is required and cast to ImageView or TextView, so a
+ * missing id or a wrong view type fails when binding.
+ */
+public class MyActivityAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public MyActivityAdapter$ViewHolder_ViewBinding(MyActivityAdapter$ViewHolder target,
+      View source) {
+    target.navigate = ViewFinder.findRequiredViewAsType(source, R.id.navigate, "field 'navigate'", ImageView.class);
+    target.thumbnail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.thumbnail, "field 'thumbnail'"), R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.activityName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.activityName, "field 'activityName'"), R.id.activityName, "field 'activityName'", TextView.class);
+    target.remark = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.remark, "field 'remark'"), R.id.remark, "field 'remark'", TextView.class);
+    target.address = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'", TextView.class);
+    target.dateTextView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.date, "field 'dateTextView'"), R.id.date, "field 'dateTextView'", TextView.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ralrobex.sarthak.view.home.fragments.my_report.my_activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewFinder;
+
+/**
+ * Fills MyActivity's list and loading views. Both are required, so a layout without either id
+ * fails when binding.
+ */
+public class MyActivity_ViewBinding implements Unbinder {
+  public MyActivity_ViewBinding(MyActivity target, View source) {
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.activityRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.loading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
+  }
+}

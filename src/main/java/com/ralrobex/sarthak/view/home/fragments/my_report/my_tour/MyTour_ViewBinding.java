@@ -1,0 +1,23 @@
+package com.ralrobex.sarthak.view.home.fragments.my_report.my_tour;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewFinder;
+
+/**
+ * Fills the fragment's list and loading views from the inflated my_activity_fragment layout.
+ */
+public class MyTour_ViewBinding implements Unbinder
+{
+    public MyTour_ViewBinding(MyTour target, View source)
+    {
+        target.recyclerView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.activityRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.loading = (LinearLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralrobex.sarthak.view.home.fragments.my_team;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewFinder;
+
+/**
+ * Fills retryLayout from the row's R.id.retry view, typed as a LinearLayout. The quoted field name
+ * is a label passed to the lookup.
+ */
+public class MyTeamAdapter$EmptyViewHolder_ViewBinding implements Unbinder
+{
+    public MyTeamAdapter$EmptyViewHolder_ViewBinding(MyTeamAdapter$EmptyViewHolder target, View source)
+    {
+        target.retryLayout = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,221 @@
+package com.ralrobex.sarthak.view.home.fragments.profile;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.a;
+import com.ralrobex.sarthak.HostActivity;
+import com.ralrobex.sarthak.ApiService;
+import com.ralrobex.sarthak.BaseFragment;
+import com.ralrobex.sarthak.CameraHelper;
+import com.ralrobex.sarthak.DialogUtils;
+import com.ralrobex.sarthak.LoadingDialog;
+import com.ralrobex.sarthak.NetworkUtils;
+import com.ralrobex.sarthak.ColorHelper;
+import com.ralrobex.sarthak.PermissionRequester;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ViewHost;
+import com.ralrobex.sarthak.data.modal.UpdateProfilePictureRequest;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.GlideRequestOptions;
+import com.ralrobex.sarthak.CircleCropTransform;
+import com.ralrobex.sarthak.ActionHolder;
+import com.ralrobex.sarthak.LocationCallback;
+import com.ralrobex.sarthak.TaskDispatcher;
+import com.ralrobex.sarthak.ResponseHandler;
+import com.ralrobex.sarthak.MultiRoleHandler;
+import com.ralrobex.sarthak.PermissionChecker;
+import com.ralrobex.sarthak.LoggerFactory;
+import com.ralrobex.sarthak.ActivityRequestDao;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Shows the signed-in user's profile and uploads a new photo taken with the camera.
+ */
+@SuppressLint("NonConstantResourceId")
+public class Profile extends BaseFragment implements LocationCallback {
+    @BindView(R.id.profilePhoto)
+    public CircleImageView profilePhoto;
+    @BindView(R.id.username)
+    public TextView username;
+    @BindView(R.id.office)
+    public TextView office;
+    @BindView(R.id.designation)
+    public TextView designation;
+    @BindView(R.id.email)
+    public EditText email;
+    @BindView(R.id.mobile_number)
+    public EditText mobileNumber;
+    @BindView(R.id.gender)
+    public EditText gender;
+
+    public ActivityRequestDao presenter;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.profile_fragment, container, false);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((HostActivity) (requireActivity())).setTitle(getString(R.string.my_profile));
+        ((HostActivity) (requireActivity())).clearActionListener();
+        ((HostActivity) requireActivity()).resultCallback = this;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Bitmap bitmap = CameraHelper.bitmapFromResult(requireContext(), requestCode, resultCode, data);
+        // A null bitmap, for example from a cancelled capture, leaves the profile untouched.
+        if (bitmap != null) {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            // JPEG quality 30 keeps the upload small. The Base64 text is about 4/3 the JPEG size,
+            // e.g. 30,000 bytes become about 40,000 characters. DEFAULT also inserts line breaks.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);
+            byte[] b = baos.toByteArray();
+            ActivityRequestDao presenter = this.presenter;
+            String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
+            String message = requireActivity().getString(R.string.updating_profile_picture_please_wait);
+            // Connectivity is checked only after the image has been compressed and encoded.
+            // Offline, the encoded image is discarded and only a dialog is shown.
+            if (NetworkUtils.isConnected((Context) presenter.context)) {
+                MultiRoleHandler handler = (MultiRoleHandler) presenter.handler;
+                UserNew user = ((TaskDispatcher) ((ActionHolder) handler.localSource).dispatcher).getUser();
+                UpdateProfilePictureRequest request = new UpdateProfilePictureRequest();
+                request.setAccessToken(user.getAccessToken());
+                request.setBase64String(encodedImage);
+                // The loading dialog is shown only once the request is ready to be enqueued.
+                LoadingDialog.show(message);
+                ((ApiService) ((ResponseHandler) handler.remoteSource).delegate).updateProfilePicture(request)
+                        .enqueue(new MultiRoleHandler(presenter, user, 16));
+            } else {
+                ViewHost view = (Profile) presenter.view;
+                DialogUtils.createDialog(view.requireActivity(), view.getResources().getString(R.string.network_not_available),
+                        view.getResources().getString(R.string.internet_connection_not_available),
+                        true,
+                        "Ok",
+                        "",
+                        null,
+                        null).show();
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.a(view, this);
+        MultiRoleHandler handler;
+        this.presenter = new ActivityRequestDao(requireContext(),
+                handler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18)),
+                this, 9);
+        // With no stored user, every field keeps its layout default.
+        UserNew users = ((TaskDispatcher) ((ActionHolder) handler.localSource).dispatcher).getUser();
+        if (users != null) {
+
+            // Each field is set only when its value is non-null, so a missing value keeps whatever
+            // the layout shows.
+            if (users.getProfilePicture() != null) {
+                loadProfilePicture(users.getProfilePicture());
+            }
+            if (users.getUsername() != null) {
+                String text = users.getUsername();
+                username.setText(text);
+            }
+            if (users.getOffice() != null) {
+                String text = users.getOffice();
+                office.setText(text);
+            }
+            if (users.getDesignation() != null) {
+                String text = users.getDesignation();
+                designation.setText(text);
+            }
+            if (users.getEmailID() != null) {
+                String text = users.getEmailID();
+                email.setText(text);
+            }
+            if (users.getMobileNumber() != null) {
+                String text = users.getMobileNumber();
+                mobileNumber.setText(text);
+            }
+            if (users.getGender() != null) {
+                String text = users.getGender();
+                gender.setText(text);
+            }
+        }
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
+        float accuracy = location.getAccuracy();
+        LoggerFactory.log();
+    }
+
+
+    public final void loadProfilePicture(String profilePicture) {
+        //now load image to the profile
+        GlideRequestOptions requestOptions = (GlideRequestOptions) new GlideRequestOptions().transform(new CircleCropTransform(), true);
+        // The placeholder avatar shows while the image loads.
+        requestOptions = (GlideRequestOptions) ((GlideRequestOptions) requestOptions.override(100, 0))
+                .placeholder(ColorHelper.getDrawable(this.requireActivity(), R.drawable.ic_avatar));
+        a.f(this)
+                .n(profilePicture)
+                .a(requestOptions)
+                .B(profilePhoto);
+        //load image to drawer also
+        ((HostActivity) requireActivity()).setDrawerProfilePicture(profilePicture,
+                ColorHelper.getDrawable(requireActivity(), R.drawable.ic_avatar));
+    }
+
+    public final void showErrorDialog() {
+        DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.something_went_worng),
+                getResources().getString(R.string.server_unavailable),
+                true,
+                "Ok",
+                "",
+                null,
+                null).show();
+    }
+
+    @OnClick(R.id.profilePhoto)
+    public void profilePicture() {
+        //first check camera permission
+        int status = PermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
+        // 0 means granted. Without camera permission, only a request with code 408 is made. The
+        // camera opens only on a tap made while permission is already granted.
+        if (status != 0) {
+            PermissionRequester.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 408);
+        } else {
+            // The static limits are set on every tap before the camera opens, since CameraHelper
+            // holds them across callers.
+            CameraHelper.maxHeight = 300;
+            CameraHelper.maxWidth = 300;
+            CameraHelper.openCamera(this);
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package com.ralrobex.sarthak.view.home.fragments.tour;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ralrobex.sarthak.ActionHolder;
+import com.ralrobex.sarthak.ActivityPresenter;
+import com.ralrobex.sarthak.BaseFragment;
+import com.ralrobex.sarthak.CameraHelper;
+import com.ralrobex.sarthak.DialogUtils;
+import com.ralrobex.sarthak.GoogleMapDelegate;
+import com.ralrobex.sarthak.HostActivity;
+import com.ralrobex.sarthak.LifecycleAction;
+import com.ralrobex.sarthak.LoadingDialog;
+import com.ralrobex.sarthak.LocalRepository;
+import com.ralrobex.sarthak.LocationCallback;
+import com.ralrobex.sarthak.MapLifecycleDelegate;
+import com.ralrobex.sarthak.MapMarker;
+import com.ralrobex.sarthak.MapMarkerOptions;
+import com.ralrobex.sarthak.MapReadyAction;
+import com.ralrobex.sarthak.MapRemoteException;
+import com.ralrobex.sarthak.MultiRoleHandler;
+import com.ralrobex.sarthak.NetworkUtils;
+import com.ralrobex.sarthak.OfflineSaveCallback;
+import com.ralrobex.sarthak.OfflineSaveTask;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ResponseHandler;
+import com.ralrobex.sarthak.SessionManager;
+import com.ralrobex.sarthak.UserQueryTask;
+import com.ralrobex.sarthak.data.modal.TourRequest;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.data.repository.local.db.Database;
+
+import java.io.ByteArrayOutputStream;
+import java.text.DecimalFormat;
+import java.util.Objects;
+
+@SuppressLint("NonConstantResourceId")
+public class Tour extends BaseFragment implements TextWatcher, LocationCallback {
+    @BindView
+    public TextInputLayout activityLayout, remarkLayout;
+    @BindView
+    public LinearLayout locationProgressLayout;
+    @BindView
+    public TextView address;
+    @BindView
+    public ImageView imageView;
+    @BindView
+    public MapView mapView;
+    public String imageBase64 = "";
+    public boolean isFirstLocationUpdate = true;
+
+    public ActivityPresenter presenter;
+    public ResponseHandler googleMap;
+    public LatLng currentLatLng;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.tour_fragment_new, container, false);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((HostActivity) getHostActivity()).setTitle(getStr(R.string.tour_title));
+        ((HostActivity) getHostActivity()).setupToolbar();
+        ((HostActivity) getHostActivity()).locationCallback = this;
+        // The activity's last known location goes to the presenter straight away, so a submit can
+        // succeed before a fresh fix arrives. Later fixes come through onLocationChanged because
+        // this fragment is now the activity's location callback.
+        presenter.updateLocation(((HostActivity) getHostActivity()).lastLocation);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.a(view, this);
+
+        presenter = new ActivityPresenter(getAppContext(), MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(getAppContext(), 18)), this, 7);
+        // Both fields share this watcher, and onTextChanged tells them apart by which one has
+        // focus.
+        Objects.requireNonNull(activityLayout.getEditText()).addTextChangedListener(this);
+        Objects.requireNonNull(remarkLayout.getEditText()).addTextChangedListener(this);
+        // This is reset on every view creation, so the camera zooms to the first fix again after
+        // the view is rebuilt.
+        isFirstLocationUpdate = true;
+        mapView.setVisibility(View.VISIBLE);
+        mapView.b(savedInstanceState);
+        // forward a lifecycle step to the map view's delegate
+        MapLifecycleDelegate delegate = mapView.a;
+        delegate.dispatch(null, new LifecycleAction(delegate, 1));
+        mapView.a(new MapReadyAction(this, 1));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Bitmap bitmap = CameraHelper.getCapturedBitmap(getAppContext(), requestCode, resultCode, data);
+        if (bitmap != null) {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            // Quality is 30 out of 100, which keeps the Base64 payload small. Base64.DEFAULT
+            // inserts a line break every 76 output characters.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
+            // This stays "" until a photo is taken, and submitForm treats "" as no photo.
+            imageBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+
+    @OnClick
+    public void capturePhoto() {
+        // Request code 408 must match the code checked in onRequestPermissionsResult.
+        if (PermissionChecker.checkSelfPermission(getAppContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            PermissionRequester.request(getHostActivity(), new String[]{Manifest.permission.CAMERA}, 408);
+        else {
+            // These are static fields, so they are set right before each launch and apply to this
+            // capture.
+            CameraHelper.imageWidth = 300;
+            CameraHelper.imageHeight = 300;
+            CameraHelper.launchCamera(this);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The current permission state is checked, not grantResults. If the permission was
+        // granted, the capture is retried; if it was denied, nothing happens.
+        if (requestCode == 408 && PermissionChecker.checkSelfPermission(getAppContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+            capturePhoto();
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        presenter.updateLocation(location);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Only the focused field's error is refreshed, so text set on an unfocused field leaves
+        // its error alone.
+        View currentFocus = getHostActivity().getCurrentFocus();
+        if (currentFocus == activityLayout.getEditText()) {
+            activityLayout.setError(null);
+            // An activity name must be non-empty and pass isValidText.
+            if ((activityLayout.getEditText() != null && activityLayout.getEditText().getText().toString().isEmpty()) || !NetworkUtils.isValidText(Objects.requireNonNull(activityLayout.getEditText()).getText().toString()))
+                activityLayout.setError(getRes().getText(R.string.enter_activity_name_message));
+
+        } else if (currentFocus == remarkLayout.getEditText()) {
+            remarkLayout.setError(null);
+            // A remark is checked only with isValidText, so an empty remark is flagged only if
+            // isValidText rejects it.
+            if (!NetworkUtils.isValidText(Objects.requireNonNull(remarkLayout.getEditText()).getText().toString()))
+                remarkLayout.setError(getRes().getText(R.string.enter_remark_name_message));
+        }
+    }
+
+    public final void showAddressAndAccuracy(String address, Location location) {
+        DecimalFormat df = new DecimalFormat("0.00");
+        // Accuracy is shown with two decimals, so 4.5 displays as "Accuracy = 4.50".
+        this.address.setText(address + "\nAccuracy = " + df.format(location.getAccuracy()));
+        this.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+        updateMapLocation();
+    }
+
+    public final void updateMapLocation() {
+        // Nothing is drawn until the map is ready and a fix exists. Whichever of the two arrives
+        // last triggers the first draw.
+        if (googleMap != null && currentLatLng != null) {
+            // direct call on the map's delegate (transaction code 14)
+            try {
+                zza delegate = (GoogleMapDelegate) googleMap.mapDelegate;
+                delegate.zzc(14, delegate.zza());
+            } catch (RemoteException e) {
+                throw new MapRemoteException(e);
+            }
+            try {
+                MapMarkerOptions options = new MapMarkerOptions();
+                LatLng latLng = currentLatLng;
+                if (latLng == null) {
+                    throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+                }
+                options.position = latLng;
+                options.title = "Your location";
+                // Each call adds a new marker titled "Your location".
+                MapMarker marker = googleMap.addMarker(options);
+                try {
+                    marker.delegate.zzD();
+                } catch (RemoteException e) {
+                    throw new MapRemoteException(e);
+                }
+                // The camera moves only on the first fix, at zoom 17. Later fixes leave the camera
+                // where it is.
+                if (isFirstLocationUpdate) {
+                    googleMap.moveCamera(CameraHelper.newLatLngZoom(currentLatLng, 17f));
+                    isFirstLocationUpdate = false;
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public final void showConnectionError() {
+        String title = getRes().getString(R.string.something_went_worng), message = getRes().getString(R.string.server_unavailable);
+        DialogUtils.buildDialog(getHostActivity(), title, message, true, "Ok", "", null, null).show();
+    }
+
+    public final void showErrorMessage(String error) {
+        String title = getRes().getString(R.string.something_went_worng), message = error;
+        DialogUtils.buildDialog(getHostActivity(), title, message, true, "Ok", "", null, null).show();
+    }
+
+
+    /**
+     * Runs after a successful submission. It clears both text fields and the image preview, then
+     * shows a success dialog.
+     */
+    public final void resetForm() {
+        Objects.requireNonNull(activityLayout.getEditText()).setText("");
+        Objects.requireNonNull(remarkLayout.getEditText()).setText("");
+        imageView.setImageResource(R.drawable.add_image);
+        String title = getRes().getString(R.string.success), message = "Tour submitted successfully";
+        DialogUtils.buildDialog(getHostActivity(), title, message, true, "Ok", "", null, null).show();
+    }
+
+    // validate the form, then submit it along the path chosen by network availability
+    @OnClick
+    public void submitForm() {
+        String workName = Objects.requireNonNull(activityLayout.getEditText()).getText().toString();
+        String remark = Objects.requireNonNull(remarkLayout.getEditText()).getText().toString();
+        String image = imageBase64;
+        String loadingMessage = getStr(R.string.submitting_data_please_wait);
+        boolean empty = workName.isEmpty();
+        // The presenter was built with this fragment as its view, so the cast gets this same Tour
+        // back.
+        Tour fragment = (Tour) presenter.view;
+        // Checks run in order: work name, remark, photo, location. The first failure shows its
+        // message and nothing is sent.
+        if (!empty && NetworkUtils.isValidText(workName)) {
+            if (!NetworkUtils.isValidText(remark)) {
+                // Both errors are cleared first, so only the failing field ends up marked.
+                fragment.activityLayout.setError(null);
+                fragment.remarkLayout.setError(null);
+                fragment.remarkLayout.setError(fragment.getRes().getText(R.string.enter_remark_name_message));
+            } else if (image.isEmpty()) {
+                DialogUtils.buildDialog(fragment.getHostActivity(), fragment.getRes().getString(R.string.validation_error),
+                        fragment.getRes().getString(R.string.please_capture_image), true, "Ok", "", null, null).show();
+            } else if (presenter.location == null) {
+                DialogUtils.buildDialog(fragment.getHostActivity(), fragment.getRes().getString(R.string.required_location_message),
+                        fragment.getRes().getString(R.string.location_not_available), true, "Ok", "", null, null).show();
+            } else {
+                // The loading dialog is shown before the async task starts. Dismissing it is left
+                // to the callbacks.
+                LoadingDialog.show(loadingMessage);
+                MultiRoleHandler handler = (MultiRoleHandler) presenter.handler;
+                UserNew user = ((SessionManager) ((ActionHolder) handler.holder).session).getUser();
+                TourRequest request = new TourRequest();
+                request.setUserId(user.getUserID());
+                // Coordinates and accuracy come from the presenter's last Location, not from
+                // currentLatLng, and are sent as decimal strings.
+                request.setLatitude(String.valueOf(((Location) presenter.location).getLatitude()));
+                request.setLongitude(String.valueOf(((Location) presenter.location).getLongitude()));
+                request.setAccuarcy(String.valueOf(((Location) presenter.location).getAccuracy()));
+                request.setWorkName(workName);
+                request.setRemark(remark);
+                request.setBase64String(image);
+                request.setAddress((String) presenter.address);
+                // Both paths use a LocalRepository over the session's database. When online, a
+                // UserQueryTask runs for this user id with a callback that carries the request.
+                // When offline, the request goes to OfflineSaveTask.
+                boolean online = NetworkUtils.isNetworkAvailable((Context) presenter.context);
+                ActionHolder holder = (ActionHolder) handler.holder;
+                if (online) {
+                    LocalRepository repository = new LocalRepository((Database) holder.database, 28);
+                    Integer userId = user.getUserID();
+                    MultiRoleHandler callback = new MultiRoleHandler(presenter, request, 27);
+                    new UserQueryTask(repository, callback, userId, 0).execute();
+                } else {
+                    LocalRepository repository = new LocalRepository((Database) holder.database, 28);
+                    OfflineSaveCallback callback = new OfflineSaveCallback(presenter);
+                    new OfflineSaveTask(repository, callback, request, 7).execute();
+                }
+            }
+        } else {
+            fragment.activityLayout.setError(null);
+            fragment.remarkLayout.setError(null);
+            fragment.activityLayout.setError(fragment.getRes().getText(R.string.enter_work_name_message));
+        }
+    }
+
+
+}

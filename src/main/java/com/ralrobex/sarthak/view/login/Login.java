@@ -1,0 +1,177 @@
+package com.ralrobex.sarthak.view.login;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.ralrobex.sarthak.AppActionBar;
+import com.ralrobex.sarthak.HostActivity;
+import com.ralrobex.sarthak.ApiService;
+import com.ralrobex.sarthak.LoadingDialog;
+import com.ralrobex.sarthak.ShowFaceTask;
+import com.ralrobex.sarthak.DialogUtils;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.DialogClickListener;
+import com.ralrobex.sarthak.NetworkUtils;
+import com.ralrobex.sarthak.InstallationStorage;
+import com.ralrobex.sarthak.ChangePasswordPresenter;
+import com.ralrobex.sarthak.data.modal.LoginRequest;
+import com.ralrobex.sarthak.DebugLogger;
+import com.ralrobex.sarthak.ActionHolder;
+import com.ralrobex.sarthak.TaskDispatcher;
+import com.ralrobex.sarthak.ResponseHandler;
+import com.ralrobex.sarthak.MultiRoleHandler;
+import com.ralrobex.sarthak.LoginCallback;
+import com.ralrobex.sarthak.LoginView;
+import com.ralrobex.sarthak.view.forgot.Forgot;
+
+import java.util.Objects;
+
+@SuppressLint("NonConstantResourceId")
+public class Login extends HostActivity implements LoginView,
+        TextView.OnEditorActionListener {
+
+    @BindView()
+    public EditText username;
+    @BindView()
+    public EditText password;
+    @BindView()
+    public CheckBox rememberMe;
+
+    public ChangePasswordPresenter presenter;
+    public String fcmToken;
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public final void initScreen() {
+        ButterKnife.bind(this);
+        LoadingDialog.attach(this);
+        password.setOnEditorActionListener(this);
+
+        MultiRoleHandler multiRoleHandler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(getApplicationContext(), 18));
+        presenter = new ChangePasswordPresenter(this, multiRoleHandler, this);
+
+        // load previous saved login state
+        SharedPreferences preferences = (SharedPreferences) ((TaskDispatcher) ((ActionHolder) multiRoleHandler.actionHolder).taskDispatcher).loginPreferences;
+        LoginRequest loginRequest;
+        if (preferences.getBoolean("IS_REMEMBER_ME_ACTIVE", false)) {
+            loginRequest = new LoginRequest();
+            loginRequest.setUsername(preferences.getString("LOGIN_USERNAME", ""));
+            loginRequest.setPassword(preferences.getString("LOGIN_PASSWORD", ""));
+        } else {
+            loginRequest = null;
+        }
+
+        if (loginRequest != null) {
+            String lastUsername = loginRequest.getUsername();
+            String lastPassword = loginRequest.getPassword();
+            this.username.setText(lastUsername);
+            this.password.setText(lastPassword);
+            rememberMe.setChecked(true);
+        }
+    }
+
+    public final void showNetworkError() {
+        DialogUtils.buildDialog(this, getResources().getString(R.string.network_not_available), getResources().getString(R.string.internet_connection_not_available), true, "Ok", "", null, null).show();
+    }
+
+    public final void showServerError() {
+        DialogUtils.buildDialog(this, getResources().getString(R.string.something_went_worng), getResources().getString(R.string.server_unavailable), true, "Ok", "", null, null).show();
+    }
+
+    @Override
+    public final void onBackPressed() {
+// If pressed on back cursor to go on home screen and hide the app afterward
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getDelegate().requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.login_activity);
+
+        DebugLogger logger = FirebaseMessaging.k;
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(InstallationStorage.getDefault());
+        }
+        // request the messaging token in the background
+        TaskCompletionSource source = new TaskCompletionSource<>();
+        messaging.f.execute(new ShowFaceTask(messaging, source, 6));
+        source.getTask().addOnCompleteListener(new DialogClickListener(this, 8));
+    }
+
+
+    @OnClick
+    public void signIn() {
+        if (fcmToken == null){
+            Toast.makeText(this, "Please uninstall app and re install", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // get user request entered on view
+        LoginRequest loginRequest = new LoginRequest(this.username.getText().toString().trim(), this.password.getText().toString().trim(), this.fcmToken);
+        boolean isRememberMeActive = this.rememberMe.isChecked();
+        String message = getString(R.string.getting_user_please_wait);
+
+        boolean usernameEmpty = loginRequest.getUsername().isEmpty();
+        LoginView loginView = (LoginView) presenter.view;
+        if (!usernameEmpty && !loginRequest.getPassword().isEmpty()) {
+            if (!NetworkUtils.isNetworkAvailable((Context) presenter.context)) {
+                ((Login) loginView).showNetworkError();
+            } else {
+                LoadingDialog.show(message);
+                ((ApiService) ((ResponseHandler) ((MultiRoleHandler) presenter.multiRoleHandler).responseHandler).apiService).login(loginRequest).enqueue(new LoginCallback(presenter, loginRequest, isRememberMeActive));
+            }
+        } else {
+            AppActionBar activity = (Login) loginView;
+            DialogUtils.buildDialog(activity, activity.getResources().getString(R.string.invalid_input),
+                    activity.getResources().getString(R.string.invalid_username_or_password), true, "Ok", "", null, null)
+                    .show();
+        }
+    }
+
+
+    @OnClick
+    public void forgot() {
+        HostActivity.openActivity(this, Forgot.class);
+        finish();
+    }
+
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
+        if (id == EditorInfo.IME_ACTION_DONE) {
+            InputMethodManager imm = (InputMethodManager) textView.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            Objects.requireNonNull(imm).hideSoftInputFromWindow(textView.getWindowToken(), 0);
+            this.signIn();
+            return true;
+        }
+        return false;
+    }
+
+}

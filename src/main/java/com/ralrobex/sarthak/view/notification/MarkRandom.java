@@ -1,0 +1,335 @@
+package com.ralrobex.sarthak.view.notification;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
+import android.location.Location;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
+import com.ralrobex.sarthak.HostActivity;
+import com.ralrobex.sarthak.ApiService;
+import com.ralrobex.sarthak.CameraOverlayTask;
+import com.ralrobex.sarthak.LocationCallback;
+import com.ralrobex.sarthak.CameraFrameCallback;
+import com.ralrobex.sarthak.JpegPictureCallback;
+import com.ralrobex.sarthak.ShutterCallback;
+import com.ralrobex.sarthak.Dispatcher2;
+import com.ralrobex.sarthak.CameraConfig;
+import com.ralrobex.sarthak.LoadingDialog;
+import com.ralrobex.sarthak.CacheStrategy;
+import com.ralrobex.sarthak.DialogUtils;
+import com.ralrobex.sarthak.FaceProcessor;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.GlideRequestBuilder;
+import com.ralrobex.sarthak.BitmapCaptureListener;
+import com.ralrobex.sarthak.FaceDetectorOptions;
+import com.ralrobex.sarthak.PermissionRequester;
+import com.ralrobex.sarthak.DrawableOverlayGraphic;
+import com.ralrobex.sarthak.DialogClickListener2;
+import com.ralrobex.sarthak.AttendancePresenter;
+import com.ralrobex.sarthak.ImageRequestManager;
+import com.ralrobex.sarthak.data.modal.OnlyTokenRequest;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.PlayServicesAvailability;
+import com.ralrobex.sarthak.PlayServicesConstants;
+import com.ralrobex.sarthak.GlideRequestOptions;
+import com.ralrobex.sarthak.ActionHolder;
+import com.ralrobex.sarthak.LocationUtils;
+import com.ralrobex.sarthak.DialogClickListener3;
+import com.ralrobex.sarthak.MarkRandomView;
+import com.ralrobex.sarthak.TaskDispatcher;
+import com.ralrobex.sarthak.ResponseHandler;
+import com.ralrobex.sarthak.MultiRoleHandler;
+import com.ralrobex.sarthak.AttendanceCallback2;
+import com.ralrobex.sarthak.PermissionChecker;
+import com.ralrobex.sarthak.LoggerFactory;
+import com.ralrobex.sarthak.ActivityClickListener2;
+import com.ralrobex.sarthak.utils.face.CameraOverlay;
+import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
+import com.ralrobex.sarthak.ToolbarHost;
+
+import java.io.IOException;
+
+@SuppressLint("NonConstantResourceId")
+public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCaptureListener, LocationCallback, ToolbarHost {
+
+    @BindView
+    public CameraSurfacePreview mPreview;
+    @BindView
+    public CameraOverlay cameraOverlay;
+    @BindView
+    public Button btnCapture;
+
+    @BindView()
+    public RelativeLayout progressGettingLocation;
+    @BindView()
+    public TextView tvLocation;
+    @BindView()
+    public CardView addressLayout;
+    @BindView()
+    public TextView time;
+    @BindView()
+    public TextView locationAccuracy;
+    // preview of taken picture
+    @BindView()
+    public ImageView capturedImage;
+    @BindView()
+    public CardView timeLayout;
+    @BindView()
+    public RelativeLayout captureConfirmationOptionView;
+    @BindView()
+    public RelativeLayout locationAccuracyLayout;
+    @BindView()
+    public Toolbar toolbar;
+
+    public CameraConfig cameraSession = null;
+
+    public AttendancePresenter presenter;
+
+    public static final int DEFAULT_FLAGS = 0;
+
+
+    @Override
+    public final void initScreen() {
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        LoadingDialog.attach(this);
+
+        MultiRoleHandler multiRoleHandler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(this, 18));
+        AttendancePresenter attendancePresenter = new AttendancePresenter();
+        attendancePresenter.address = "";
+        attendancePresenter.markedTime = "";
+        attendancePresenter.remark = "";
+        attendancePresenter.context = this;
+        attendancePresenter.multiRoleHandler = multiRoleHandler;
+        attendancePresenter.view = this;
+        presenter = attendancePresenter;
+
+        // request camera permission
+        if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            startCameraSetup();
+        } else {
+            String[] permissions = {"android.permission.CAMERA"};
+            if (!PermissionRequester.shouldShowRationale(this)) {
+                PermissionRequester.requestPermissions(this, permissions, 2);
+            } else {
+                ActivityClickListener2 listener = new ActivityClickListener2(this, permissions, 3);
+                CameraOverlayTask rationale = CameraOverlayTask.make(cameraOverlay);
+                rationale.setAction(listener);
+                rationale.show();
+            }
+        }
+        startLocationUpdates();
+        locationListener = this;
+
+        MultiRoleHandler handler = (MultiRoleHandler) presenter.multiRoleHandler;
+        ((TaskDispatcher) ((ActionHolder) handler.actionHolder).taskDispatcher).setRandomAttendanceActive(true);
+        UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) handler.actionHolder).taskDispatcher).getLoggedInUser();
+        OnlyTokenRequest onlyTokenRequest = new OnlyTokenRequest();
+        onlyTokenRequest.setAccessToken(loggedInUser.getAccessToken());
+        ((ApiService) ((ResponseHandler) handler.responseHandler).apiService).getRandomAttendance(onlyTokenRequest).enqueue(new Dispatcher2(presenter, 19));
+    }
+
+
+    public final void showAuthError(String message) {
+        DialogUtils.buildDialog(this, getResources().getString(R.string.auth_error), message, true, "Ok", "", null, null).show();
+    }
+
+    public final void startCameraSetup() {
+
+        // Face detector that draws the tracked face on the overlay
+        FaceDetectorImpl detector = DialogUtils.createFaceDetector(new FaceDetectorOptions());
+        FaceProcessor processor = new FaceProcessor(detector, this);
+        DrawableOverlayGraphic trackedFaceGraphic = new DrawableOverlayGraphic(cameraOverlay);
+        processor.setProcessor(new ActionHolder(this, trackedFaceGraphic, 28, false));
+
+        // --- Camera setup begin
+        CameraConfig cam = new CameraConfig();
+        cam.context = this;
+        cam.requestedPreviewWidth = 640;
+        cam.requestedPreviewHeight = 480;
+        cam.facing = 1;
+        cam.requestedFps = 30.0f;
+        cam.frameProcessor = new CameraFrameCallback(cam, processor);
+        this.cameraSession = cam;
+    }
+
+    // Shows an error message in a dialog
+    public final void showErrorDialog(String message) {
+        DialogUtils.buildDialog(this, "Something is wrong", message, false, "Ok", "", new DialogClickListener3(this, 1), null).show();
+    }
+
+    // When on resume reset title and setup camera source
+    @Override
+    public final void onResume() {
+        setTitle(getString(R.string.mark_random_attendance_title));
+        PlayServicesAvailability instance = PlayServicesAvailability.instance;
+        int googlePlayAvailability = instance.isGooglePlayServicesAvailable(getApplicationContext(), PlayServicesConstants.MIN_APK_VERSION);
+        if (googlePlayAvailability != 0) {
+            Dialog dialog = instance.getErrorDialog(this, googlePlayAvailability, 9001, null);
+            if (dialog != null) {
+                dialog.show();
+            }
+        }
+
+        if (this.cameraSession != null) {
+            try {
+                // starts the camera preview on the overlay
+                this.mPreview.start(this.cameraSession, this.cameraOverlay);
+            } catch (IOException e) {
+                LoggerFactory.logError();
+                this.cameraSession.release();
+                this.cameraSession = null;
+            }
+        }
+        presenter.updateLocation(currentLocation);
+
+        // -- airplane mode on --
+        if (Settings.System.getInt(
+                this.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0) {
+            showAuthError("Please turn \"OFF\" ==> \"Airplane Mode\" in Setting");
+            finish();
+        }
+
+        // -- Auto date & time --
+        else if (Settings.Global.getInt(this.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 0) {
+            showAuthError("Please turn \"ON\" ==> \"set time automatically\" in DateTime Setting");
+            finish();
+        }
+
+        // -- Auto time zone --
+        else if (Settings.Global.getInt(this.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 0) == 0) {
+            showAuthError("Please turn \"ON\" ==> \"set time zone automatically\" in DateTime Setting");
+            finish();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mark_random);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.cameraSession != null) {
+            this.cameraSession.release();
+        }
+
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.mPreview.stop();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 2) {
+            LoggerFactory.logRequestCode(requestCode);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
+        if (grantResults.length != 0 && grantResults[0] == 0) {
+            LoggerFactory.logDebug();
+            this.startCameraSetup();
+            return;
+        }
+        (grantResults.length > 0 ? Integer.valueOf(grantResults[0]) : "(empty)").toString();
+        LoggerFactory.logError();
+        DialogClickListener2 listener = new DialogClickListener2(this, 2);
+        new AlertDialog.Builder(this).setTitle("FaceTrackerDemo").setMessage("Need Camera access permission!").setPositiveButton("OK", listener).show();
+    }
+
+    // Takes a picture if the camera is open; the result comes back through the picture callback
+    @OnClick
+    public void onCapturePressed() {
+        LoadingDialog.show("Capturing picture, please wait..");
+        CameraConfig cam = this.cameraSession;
+        synchronized (cam.cameraLock) {
+            Camera camera = cam.camera;
+            if (camera != null) {
+                ShutterCallback shutterCallback = new ShutterCallback();
+                JpegPictureCallback pictureCallback = new JpegPictureCallback(cam);
+                pictureCallback.listener = this;
+                camera.takePicture(shutterCallback, null, null, pictureCallback);
+            }
+        }
+    }
+
+
+    @Override
+    public final void onFacesDetected(SparseArray sparseArray, Bitmap bitmap) {
+    }
+
+    // Clears the captured picture and re-applies the last known location
+    @OnClick
+    public void reTakePicture() {
+        MarkRandom view = (MarkRandom) presenter.view;
+        view.capturedImage.setImageBitmap(null);
+        view.capturedImage.setVisibility(View.GONE);
+        view.captureConfirmationOptionView.setVisibility(View.GONE);
+        presenter.updateLocation((Location) presenter.lastLocation);
+    }
+
+    public final void showCapturedImage(Bitmap bitmap) {
+        ImageRequestManager requestManager = Glide.b(this).get(this);
+        Context context = requestManager.context;
+        Glide glide = requestManager.glide;
+        GlideRequestBuilder builder = new GlideRequestBuilder(glide, requestManager, Drawable.class, context).load(bitmap);
+        builder.apply((GlideRequestOptions) new GlideRequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT)).into(capturedImage);
+        capturedImage.setVisibility(View.VISIBLE);
+    }
+
+    public final void showSomethingWrongError(String message) {
+        DialogUtils.buildDialog(this, getResources().getString(R.string.something_went_worng), message, true, "Ok", "", null, null).show();
+    }
+
+    // Marks attendance directly when within the office distance, else asks the server
+    @OnClick
+    public void confirmPicture() {
+        LoadingDialog.show("Marking attendance please wait..");
+        MultiRoleHandler multiRoleHandler = (MultiRoleHandler) presenter.multiRoleHandler;
+        UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) multiRoleHandler.actionHolder).taskDispatcher).getLoggedInUser();
+        double distance = LocationUtils.distance(new LatLng(Double.parseDouble(loggedInUser.getLat()), Double.parseDouble(loggedInUser.get_long())),
+                ((Location) presenter.lastLocation).getLatitude(), ((Location) presenter.lastLocation).getLongitude());
+        if (distance <= Double.parseDouble(((SharedPreferences) ((TaskDispatcher) ((ActionHolder) multiRoleHandler.actionHolder).taskDispatcher).settingsPreferences).getString("OFFICE_DISTANCE", "100"))) {
+            presenter.markAttendance("");
+        } else {
+            OnlyTokenRequest onlyTokenRequest = new OnlyTokenRequest();
+            onlyTokenRequest.setAccessToken(loggedInUser.getAccessToken());
+            ((ApiService) ((ResponseHandler) multiRoleHandler.responseHandler).apiService).checkLocation(onlyTokenRequest).enqueue(new AttendanceCallback2(presenter, distance));
+        }
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        presenter.updateLocation(location);
+    }
+
+}
