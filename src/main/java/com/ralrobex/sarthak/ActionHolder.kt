@@ -9,9 +9,16 @@ import android.text.SpannableString
 import android.util.SparseArray
 import android.view.View
 import android.widget.EditText
+import androidx.core.util.DebugUtils
+import androidx.lifecycle.LifecycleOwner
+import com.google.gson.JsonIOException
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.ralrobex.sarthak.data.modal.Attendance
 import com.ralrobex.sarthak.data.modal.ForgotRequest
 import com.ralrobex.sarthak.data.modal.ForgotResponse
+import com.ralrobex.sarthak.data.modal.Holiday
 import com.ralrobex.sarthak.data.modal.HolidayRequest
 import com.ralrobex.sarthak.data.modal.MarkAttendanceResponse
 import com.ralrobex.sarthak.data.modal.Remark
@@ -40,14 +47,17 @@ import com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendan
  * constructor and kind, and each method casts them to what its kind expects. Calling a method
  * meant for another kind ends in a ClassCastException.
  */
-class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallback2 {
+class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback {
 
     /**
      * Selects the branch taken in onSuccess, onError, onFailure, onResponse, toString and the
      * overlay methods.
      */
+    @JvmField
     val kind: Int
+    @JvmField
     var payload: Any? = null
+    @JvmField
     var extra: Any? = null
 
     constructor(kind: Int) {
@@ -154,8 +164,8 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
     /**
      * Valid only on a holder whose payload is the Database, such as one built with kind 0x12.
      */
-    fun createAttendanceDao(): AttendanceDao {
-        return AttendanceDao(payload as Database)
+    fun createAttendanceDao(): RemarkDao {
+        return RemarkDao(payload as Database)
     }
 
     fun createLocalDao(): LocalDao {
@@ -205,42 +215,42 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
     fun onBarcodesDetected(wrapper: TaggedWrapper) {
         when (kind) {
             0x14 -> {
-                val size = (wrapper.items as SparseArray<*>).size()
+                val size = (wrapper.target as SparseArray<*>).size()
                 val viewCallback = extra as MarkAttendance
                 val drawableOverlayGraphic = payload as DrawableOverlayGraphic
                 if (size > 0) {
-                    viewCallback.cameraOverlay.add(drawableOverlayGraphic)
-                    drawableOverlayGraphic.face = (wrapper.items as SparseArray<*>).valueAt(0) as FaceResult
+                    viewCallback.cameraOverlay.addGraphic(drawableOverlayGraphic)
+                    drawableOverlayGraphic.face = (wrapper.target as SparseArray<*>).valueAt(0) as FaceResult
                     // postInvalidate queues a redraw and may be called from any thread.
                     drawableOverlayGraphic.overlay.postInvalidate()
                 } else {
-                    viewCallback.cameraOverlay.remove(drawableOverlayGraphic)
+                    viewCallback.cameraOverlay.removeGraphic(drawableOverlayGraphic)
                 }
                 return
             }
             0x15 -> {
-                val size = (wrapper.items as SparseArray<*>).size()
+                val size = (wrapper.target as SparseArray<*>).size()
                 val viewCallback = extra as MarkAttendanceNew
                 val drawableOverlayGraphic = payload as DrawableOverlayGraphic
                 if (size > 0) {
-                    viewCallback.cameraOverlay.add(drawableOverlayGraphic)
-                    drawableOverlayGraphic.face = (wrapper.items as SparseArray<*>).valueAt(0) as FaceResult
+                    viewCallback.cameraOverlay.addGraphic(drawableOverlayGraphic)
+                    drawableOverlayGraphic.face = (wrapper.target as SparseArray<*>).valueAt(0) as FaceResult
                     drawableOverlayGraphic.overlay.postInvalidate()
                 } else {
-                    viewCallback.cameraOverlay.remove(drawableOverlayGraphic)
+                    viewCallback.cameraOverlay.removeGraphic(drawableOverlayGraphic)
                 }
                 return
             }
             else -> {
-                val size = (wrapper.items as SparseArray<*>).size()
+                val size = (wrapper.target as SparseArray<*>).size()
                 val viewCallback = extra as MarkRandom
                 val drawableOverlayGraphic = payload as DrawableOverlayGraphic
                 if (size > 0) {
-                    viewCallback.cameraOverlay.add(drawableOverlayGraphic)
-                    drawableOverlayGraphic.face = (wrapper.items as SparseArray<*>).valueAt(0) as FaceResult
+                    viewCallback.cameraOverlay.addGraphic(drawableOverlayGraphic)
+                    drawableOverlayGraphic.face = (wrapper.target as SparseArray<*>).valueAt(0) as FaceResult
                     drawableOverlayGraphic.overlay.postInvalidate()
                 } else {
-                    viewCallback.cameraOverlay.remove(drawableOverlayGraphic)
+                    viewCallback.cameraOverlay.removeGraphic(drawableOverlayGraphic)
                 }
                 return
             }
@@ -250,15 +260,15 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
     fun removeOverlayGraphic() {
         when (kind) {
             0x14 -> {
-                (extra as MarkAttendance).cameraOverlay.remove(payload as DrawableOverlayGraphic)
+                (extra as MarkAttendance).cameraOverlay.removeGraphic(payload as DrawableOverlayGraphic)
                 return
             }
             0x15 -> {
-                (extra as MarkAttendanceNew).cameraOverlay.remove(payload as DrawableOverlayGraphic)
+                (extra as MarkAttendanceNew).cameraOverlay.removeGraphic(payload as DrawableOverlayGraphic)
                 return
             }
             else -> {
-                (extra as MarkRandom).cameraOverlay.remove(payload as DrawableOverlayGraphic)
+                (extra as MarkRandom).cameraOverlay.removeGraphic(payload as DrawableOverlayGraphic)
                 return
             }
         }
@@ -397,8 +407,8 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
             11 -> {
                 // Stores the fetched list locally. The cast chain expects extra's owner to hold a
                 // holder whose payload is the repository.
-                val handler = (((((extra as CallbackHolder).owner as ActionHolder).extra as ActionHolder).payload as Repository).local as ActionHolder).createRequestQueue()
-                val data = ((payload as HttpResult).body as Response<*>).getData() as List<*>
+                val handler = (((((extra as CallbackHolder).owner as ActionHolder).extra as ActionHolder).payload as MultiRoleHandler).secondary as ActionHolder).createRequestQueue()
+                val data = ((payload as retrofit2.Response<*>).body() as Response<*>).getData() as List<*>
                 val wrapper = TaggedWrapper(this, 14)
                 DbWriteTask(handler, wrapper, data, 3).execute()
                 return
@@ -407,7 +417,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 // Kind 12 receives the locally cached holidays read by requestHolidays. A
                 // non-empty cache is shown at once. The remote fetch runs in both cases and is
                 // told whether the cache was shown.
-                val list = o as List<*>
+                val list = o as List<Holiday>
                 val z: Boolean
                 if (list.size > 0) {
                     z = true
@@ -419,12 +429,12 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                     (holder.extra as Holidays).loading.setVisibility(8)
                     (holder.extra as Holidays).showHolidays(list)
                 }
-                (((holder.payload as Repository).remote as ValueHolder).value as ApiService).getHolidays(payload as HolidayRequest).enqueue(CallbackHolder(this, z, 1))
+                (((holder.payload as MultiRoleHandler).primary as ResponseHandler).value as ApiService).getHolidays(payload as HolidayRequest).enqueue(CallbackHolder(this, z, 1))
                 return
             }
             19 -> {
-                val handler = ((((extra as ValueHolder).value as RepositoryOwner).repository as Repository).local as ActionHolder).createRequestQueue()
-                val data = ((payload as HttpResult).body as Response<*>).getData() as List<*>
+                val handler = ((((extra as ResponseHandler).value as ForgotPresenter).repository as MultiRoleHandler).secondary as ActionHolder).createRequestQueue()
+                val data = ((payload as retrofit2.Response<*>).body() as Response<*>).getData() as List<*>
                 val callback = SimpleCallback(14)
                 DbWriteTask(handler, callback, data, 3).execute()
                 return
@@ -434,7 +444,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 // payload is shown and presenter.address is left as it was. The address row is
                 // made visible either way.
                 val s = o as String?
-                val presenter = extra as NewAttendancePresenter
+                val presenter = extra as AttendancePresenter2
                 val addressLayout: View
                 if (s != null) {
                     presenter.address = s
@@ -443,7 +453,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                     addressLayout = view.addressLayout
                 } else {
                     val view = presenter.view as MarkAttendanceNew
-                    val s1 = NewAttendancePresenter.formatLocation(payload as Location?)
+                    val s1 = AttendancePresenter2.formatLocation(payload as Location?)
                     view.tvLocation.setText(s1)
                     addressLayout = view.addressLayout
                 }
@@ -452,7 +462,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
             }
             23 -> {
                 val s = o as String?
-                val presenter = extra as AttendancePresenter
+                val presenter = extra as AttendancePresenter2
                 val addressLayout: View
                 if (s != null) {
                     presenter.address = s
@@ -461,7 +471,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                     addressLayout = view.addressLayout
                 } else {
                     val view = presenter.view as MarkAttendance
-                    val s1 = AttendancePresenter.formatLocation(payload as Location?)
+                    val s1 = AttendancePresenter2.formatLocation(payload as Location?)
                     view.tvLocation.setText(s1)
                     addressLayout = view.addressLayout
                 }
@@ -470,41 +480,41 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
             }
             24 -> {
                 val sync = extra as PendingRemarkSync
-                val store = ((sync.presenter.repository as Repository).local as ActionHolder).extra as PreferenceStore
-                val result = payload as HttpResult
+                val store = ((sync.presenter.repository as MultiRoleHandler).secondary as ActionHolder).extra as TaskDispatcher
+                val result = payload as retrofit2.Response<*>
                 // The office distance is taken from the first remark only, so an empty data list
                 // throws here before anything is written.
-                val officeDistance = (((result.body as Response<*>).getData() as List<*>).get(0) as Remark).getOfficeDistance()
+                val officeDistance = (((result.body() as Response<*>).getData() as List<*>).get(0) as Remark).getOfficeDistance()
                 // apply returns at once and writes the preference in the background. The DAO write
                 // below does not wait for it.
-                val editor = (store.preferences as SharedPreferences).edit()
+                val editor = (store.primary as SharedPreferences).edit()
                 editor.putString("OFFICE_DISTANCE", officeDistance)
                 editor.apply()
-                val dao = ((sync.presenter.repository as Repository).local as ActionHolder).createAttendanceDao()
-                val data = (result.body as Response<*>).getData() as List<*>
+                val dao = ((sync.presenter.repository as MultiRoleHandler).secondary as ActionHolder).createAttendanceDao()
+                val data = (result.body() as Response<*>).getData() as List<*>
                 val handler = CompositeHandler(this, 20)
                 DbWriteTask(dao, handler, data, 4).execute()
                 return
             }
             25 -> {
-                val saver = extra as PendingRemarkSaver
-                val store = ((saver.presenter.repository as Repository).local as ActionHolder).extra as PreferenceStore
-                val result = payload as HttpResult
-                val officeDistance = (((result.body as Response<*>).getData() as List<*>).get(0) as Remark).getOfficeDistance()
-                val editor = (store.preferences as SharedPreferences).edit()
+                val saver = extra as AttendanceCallback
+                val store = ((saver.owner.repository as MultiRoleHandler).secondary as ActionHolder).extra as TaskDispatcher
+                val result = payload as retrofit2.Response<*>
+                val officeDistance = (((result.body() as Response<*>).getData() as List<*>).get(0) as Remark).getOfficeDistance()
+                val editor = (store.primary as SharedPreferences).edit()
                 editor.putString("OFFICE_DISTANCE", officeDistance)
                 editor.apply()
-                val dao = ((saver.presenter.repository as Repository).local as ActionHolder).createAttendanceDao()
-                val data = (result.body as Response<*>).getData() as List<*>
+                val dao = ((saver.owner.repository as MultiRoleHandler).secondary as ActionHolder).createAttendanceDao()
+                val data = (result.body() as Response<*>).getData() as List<*>
                 // Same steps as kind 24, except for the presenter type and the callback run after
                 // the write.
-                val callback = ChainedCallback(this, 18)
+                val callback = Dispatcher2(this, 18)
                 DbWriteTask(dao, callback, data, 4).execute()
                 return
             }
             else -> {
                 val s = o as String?
-                val presenter = extra as RandomMarkPresenter
+                val presenter = extra as AttendancePresenter
                 val addressLayout: View
                 if (s != null) {
                     presenter.address = s
@@ -513,7 +523,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                     addressLayout = view.addressLayout
                 } else {
                     val view = presenter.view
-                    val s1 = RandomMarkPresenter.formatLocation(payload as Location?)
+                    val s1 = AttendancePresenter.formatLocation(payload as Location?)
                     val random = view as MarkRandom
                     random.tvLocation.setText(s1)
                     addressLayout = random.addressLayout
@@ -600,14 +610,14 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
             val contentType = content.contentType()
             var charset: Charset?
             if (contentType != null) {
-                charset = DefaultCharsets.DEFAULT
+                charset = Charsets.UTF_8
                 val parameters = contentType.parameters
                 // parameters alternate name, value
                 var charsetName: String? = null
                 // Parameters form a flat name, value, name, value list, and only the first charset
                 // pair counts. Example: ["charset", "utf-8"] selects utf-8.
                 for (index in 0 until parameters.size step 2) {
-                    if (TextChecks.sameText(parameters[index], "charset")) {
+                    if (parameters[index].equals("charset", ignoreCase = true)) {
                         charsetName = parameters[index + 1]
                         break
                     }
@@ -621,24 +631,24 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                     }
                 }
                 if (charset == null) {
-                    charset = DefaultCharsets.DEFAULT
+                    charset = Charsets.UTF_8
                 }
             } else {
-                charset = DefaultCharsets.DEFAULT
+                charset = Charsets.UTF_8
             }
             reader = CharsetReader(source, charset)
             content.reader = reader
         }
         val gson = payload as JsonMapper
-        val jsonReader = JsonStreamReader(reader)
+        val jsonReader = JsonReader(reader)
         // Leniency is copied from the mapper on every read.
-        jsonReader.lenient = gson.lenient
+        jsonReader.isLenient = gson.lenient
         val `object` = try {
-            val result = (extra as JsonAdapter).read(jsonReader)
+            val result = (extra as TypeAdapter<*>).read(jsonReader)
             // Anything after the first value fails the read. For example, "{}{}" is rejected
             // rather than read as "{}".
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw JsonFormatError("JSON document was not fully consumed.")
+                throw JsonIOException("JSON document was not fully consumed.")
             }
             result
         } finally {
@@ -711,23 +721,23 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
      * The dialog is dismissed before the view is told about the network failure. Kind 3 also logs
      * and records the failure.
      */
-    override fun onFailure(call: ApiCall, e: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, e: Throwable) {
         when (kind) {
             3 -> {
-                Logger.tag("onFailureError")
+                LoggerFactory.tag("onFailureError")
                 Diagnostics.record()
-                ProgressDialogs.dismiss()
-                ((extra as ForgotPresenter).view as Forgot).onNetworkFailure()
+                LoadingDialog.dismiss()
+                ((extra as ForgotPresenter).view as Forgot).showNetworkError()
                 return
             }
             26 -> {
-                ProgressDialogs.dismiss()
-                ((extra as NewAttendancePresenter).view as MarkAttendanceNew).onNetworkFailure()
+                LoadingDialog.dismiss()
+                ((extra as AttendancePresenter2).view as MarkAttendanceNew).showNoNetworkDialog()
                 return
             }
             else -> {
-                ProgressDialogs.dismiss()
-                ((extra as AttendancePresenter).view as MarkAttendance).onNetworkFailure()
+                LoadingDialog.dismiss()
+                ((extra as AttendancePresenter2).view as MarkAttendance).showNetworkError()
                 return
             }
         }
@@ -746,32 +756,32 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 (holder.extra as Holidays).showHolidays(ArrayList())
             }
             22 -> {
-                val e1 = (extra as NewAttendancePresenter).view as MarkAttendanceNew
-                val s = NewAttendancePresenter.formatLocation(payload as Location?)
+                val e1 = (extra as AttendancePresenter2).view as MarkAttendanceNew
+                val s = AttendancePresenter2.formatLocation(payload as Location?)
                 e1.tvLocation.setText(s)
                 e1.addressLayout.setVisibility(0)
             }
             19 -> return
             23 -> {
-                val e1 = (extra as AttendancePresenter).view as MarkAttendance
-                val s = AttendancePresenter.formatLocation(payload as Location?)
+                val e1 = (extra as AttendancePresenter2).view as MarkAttendance
+                val s = AttendancePresenter2.formatLocation(payload as Location?)
                 e1.tvLocation.setText(s)
                 e1.addressLayout.setVisibility(0)
                 return
             }
             24 -> {
                 val sync = extra as PendingRemarkSync
-                NewAttendancePresenter.continueMarking(sync.presenter, sync.firstValue, sync.secondValue)
+                AttendancePresenter2.continueMarking(sync.presenter, sync.firstValue, sync.secondValue)
                 return
             }
             25 -> {
-                val saver = extra as PendingRemarkSaver
-                AttendancePresenter.continueMarking(saver.presenter, saver.value)
+                val saver = extra as AttendanceCallback
+                AttendancePresenter2.continueMarking(saver.owner, saver.payload)
                 return
             }
             else -> {
-                val view = (extra as RandomMarkPresenter).view
-                val s = RandomMarkPresenter.formatLocation(payload as Location?)
+                val view = (extra as AttendancePresenter).view
+                val s = AttendancePresenter.formatLocation(payload as Location?)
                 val random = view as MarkRandom
                 random.tvLocation.setText(s)
                 random.addressLayout.setVisibility(0)
@@ -811,26 +821,26 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 // The identity hash in hex tells apart managers that would otherwise print alike.
                 sb.append(Integer.toHexString(System.identityHashCode(this)))
                 sb.append(" in ")
-                DebugStrings.appendShortTag(payload as LoaderHost?, sb)
+                DebugUtils.buildShortClassTag(payload as LifecycleOwner?, sb)
                 sb.append("}}").toString()
             }
             else -> super.toString()
         }
     }
 
-    override fun onResponse(call: ApiCall, result: HttpResult) {
+    override fun onResponse(call: retrofit2.Call<Any?>, result: retrofit2.Response<Any?>) {
         val kind = this.kind
         // The progress dialog is dismissed first for every kind, before any branch can return.
-        ProgressDialogs.dismiss()
+        LoadingDialog.dismiss()
         when (kind) {
             // For the forgot flow, success needs an HTTP success, a body and isSuccess. A body
             // carrying an error shows its message. Every other case, including HTTP failure, ends
             // in onForgotFailed.
             3 -> {
-                val successful = result.raw.isSuccessful()
+                val successful = result.isSuccessful()
                 val presenter = extra as ForgotPresenter
                 if (successful) {
-                    val body = result.body
+                    val body = result.body()
                     if (body != null) {
                         val response = body as Response<*>
                         if (response.isSuccess()) {
@@ -838,26 +848,26 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                             // The mobile number comes from the request kept in payload, not from
                             // the response.
                             val response1 = ForgotResponse((payload as ForgotRequest).getMobileno(), 1)
-                            (view as Forgot).onForgotSuccess(response1)
+                            (view as Forgot).applyResponse(response1)
                             return
                         }
                         if (response.getError() != null) {
                             val view = presenter.view
                             val errorMessage = response.getError().getErrorMessage()
-                            val activity: BaseActivity = view as Forgot
-                            Dialogs.create(activity, activity.getResources().getString(R.string.something_went_worng), errorMessage, true,
+                            val activity: HostActivity = view as Forgot
+                            DialogUtils.createDialog(activity, activity.getResources().getString(R.string.something_went_worng), errorMessage, true,
                                 "Ok", "", null, null).show()
                             return
                         }
                     }
                 }
-                (presenter.view as Forgot).onForgotFailed()
+                (presenter.view as Forgot).showServerError()
                 return
             }
             26 -> {
-                val successful = result.raw.isSuccessful()
-                val presenter = extra as NewAttendancePresenter
-                val body = result.body
+                val successful = result.isSuccessful()
+                val presenter = extra as AttendancePresenter2
+                val body = result.body()
                 if (successful && body != null) {
                     val response = body as Response<*>
                     if (response.isSuccess()) {
@@ -876,11 +886,11 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                                 val checkOutMark = AttendanceMark()
                                 checkOutMark.setCaptureDateTime(data.getCheckOut())
                                 attendance.setCheckOut(checkOutMark)
-                                NewAttendancePresenter.saveCheckOut(presenter, user, data.getCheckOut())
+                                AttendancePresenter2.saveCheckOut(presenter, user, data.getCheckOut())
                             }
-                            PreferenceStore.saveAttendance(user, attendance)
+                            TaskDispatcher.saveAttendance(user, attendance)
                             val message = response.getMessage()
-                            (presenter.view as MarkAttendanceNew).onAttendanceMarked(message)
+                            (presenter.view as MarkAttendanceNew).showSuccessDialog(message)
                         }
                         return
                     }
@@ -890,17 +900,17 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 if (body != null) {
                     val response = body as Response<*>
                     if (response.getError() != null) {
-                        (presenter.view as MarkAttendanceNew).onAttendanceError(response.getError().getErrorMessage())
+                        (presenter.view as MarkAttendanceNew).showErrorDialog(response.getError().getErrorMessage())
                         return
                     }
                 }
-                (presenter.view as MarkAttendanceNew).onAttendanceFailed()
+                (presenter.view as MarkAttendanceNew).showServerTimeoutDialog()
                 return
             }
             else -> {
-                val successful = result.raw.isSuccessful()
-                val presenter = extra as AttendancePresenter
-                val body = result.body
+                val successful = result.isSuccessful()
+                val presenter = extra as AttendancePresenter2
+                val body = result.body()
                 if (successful && body != null) {
                     val response = body as Response<*>
                     if (response.isSuccess()) {
@@ -917,11 +927,11 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                                 val checkOutMark = AttendanceMark()
                                 checkOutMark.setCaptureDateTime(data.getCheckOut())
                                 attendance.setCheckOut(checkOutMark)
-                                AttendancePresenter.saveCheckOut(presenter, user, data.getCheckOut())
+                                AttendancePresenter2.saveCheckOut(presenter, user, data.getCheckOut())
                             }
-                            PreferenceStore.saveAttendance(user, attendance)
+                            TaskDispatcher.saveAttendance(user, attendance)
                             val message = response.getMessage()
-                            (presenter.view as MarkAttendance).onAttendanceMarked(message)
+                            (presenter.view as MarkAttendance).showSuccessDialog(message)
                         }
                         return
                     }
@@ -929,11 +939,11 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 if (body != null) {
                     val response = body as Response<*>
                     if (response.getError() != null) {
-                        (presenter.view as MarkAttendance).onAttendanceError(response.getError().getErrorMessage())
+                        (presenter.view as MarkAttendance).showError(response.getError().getErrorMessage())
                         return
                     }
                 }
-                (presenter.view as MarkAttendance).onAttendanceFailed()
+                (presenter.view as MarkAttendance).showTimeoutError()
                 return
             }
         }
@@ -982,7 +992,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 writer.print("mLoader=")
                 writer.println(li.loader)
                 val loader = li.loader
-                val loaderPrefix = Utils.concat(innerPrefix, "  ")
+                val loaderPrefix = Checks.concat(innerPrefix, "  ")
                 writer.print(loaderPrefix)
                 writer.print("mId=")
                 writer.print(loader.id)
@@ -1031,11 +1041,11 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 writer.print(innerPrefix)
                 writer.print("mData=")
                 var data: Any? = li.data
-                if (data === androidx.lifecycle.b.k) {
+                if (data === LoaderInfo.NOT_SET) {
                     data = null
                 }
                 val sb = StringBuilder(64)
-                DebugStrings.appendShortTag(data, sb)
+                DebugUtils.buildShortClassTag(data, sb)
                 writer.println(sb.append("}").toString())
                 writer.print(innerPrefix)
                 writer.print("mStarted=")
@@ -1086,8 +1096,8 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
     /**
      * Same precondition as createAttendanceDao: payload must be the Database.
      */
-    fun createRequestQueue(): CompositeHandler {
-        return CompositeHandler(payload as Database, 17)
+    fun createRequestQueue(): LocalDataSource {
+        return LocalDataSource(payload as Database)
     }
 
     /**
@@ -1095,12 +1105,12 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
      * data arrives or on error. payload must be the repository and extra the Holidays screen.
      */
     fun requestHolidays() {
-        val repository = payload as Repository
-        val user = ((repository.local as ActionHolder).extra as PreferenceStore).getUser()
+        val repository = payload as MultiRoleHandler
+        val user = ((repository.secondary as ActionHolder).extra as TaskDispatcher).getLoggedInUser()
         val request = HolidayRequest()
         request.setAccessToken(user.getAccessToken())
         (extra as Holidays).loading.setVisibility(0)
-        val handler = (repository.local as ActionHolder).createRequestQueue()
+        val handler = (repository.secondary as ActionHolder).createRequestQueue()
         // The four-argument form puts this into extra and the request into payload, which is what
         // kind 12 reads.
         val callback = ActionHolder(this, request, 12, false)
@@ -1132,7 +1142,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 // builds the Room database once and keeps it as the shared instance
                 if (Database.instance == null) {
                     val applicationContext = context.getApplicationContext()
-                    val blank = TextChecks.isBlank("sarthak_new_db_wu")
+                    val blank = "sarthak_new_db_wu".isBlank()
                     val walAllowed = true
                     if (blank) {
                         throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
@@ -1144,7 +1154,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                     val migrations = CompositeHandler(29)
                     val excludedVersions = LinkedHashSet<Any?>()
                     val helperFactory = HelperFactory(12)
-                    val config = DatabaseConfig(applicationContext, helperFactory, migrations, callbackList,
+                    val config = DatabaseConfig(applicationContext, "sarthak_new_db_wu", helperFactory, migrations, callbackList,
                         journalMode.`resolve$room_runtime_release`(applicationContext), excludedVersions, converterList, specList)
                     val name = Database::class.java.getPackage().getName()
                     var canonicalName = Database::class.java.getCanonicalName()
@@ -1174,8 +1184,8 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                                 + Database::class.java.getCanonicalName())
                     }
                     val database = instance as Database
-                    database.openHelper = database.createOpenHelper(config)
-                    val requiredSpecs = database.requiredAutoMigrationSpecs()
+                    database.internalOpenHelper = database.createOpenHelper(config)
+                    val requiredSpecs = database.getRequiredAutoMigrationSpecs()
                     val usedSpecs = BitSet()
                     val specMap = database.autoMigrationSpecs
                     val specs = config.autoMigrationSpecs
@@ -1221,20 +1231,20 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                             specIndex = next
                         }
                     }
-                    val migrationIterator = database.autoMigrations(specMap).iterator()
+                    val migrationIterator = database.getAutoMigrations(specMap).iterator()
                     if (migrationIterator.hasNext()) {
                         Utils.checkReachable(migrationIterator.next())
                         throw NullPointerException()
                     }
-                    val prepackagedHelper = Database.unwrapOpenHelper(PrepackagedOpenHelper::class.java, database.obtainOpenHelper()) as PrepackagedOpenHelper?
-                    val autoClosingHelper = Database.unwrapOpenHelper(AutoClosingOpenHelper::class.java, database.obtainOpenHelper()) as AutoClosingOpenHelper?
+                    val prepackagedHelper = Database.findDelegate(PrepackagedOpenHelper::class.java, database.getOpenHelper()) as PrepackagedOpenHelper?
+                    val autoClosingHelper = Database.findDelegate(AutoClosingOpenHelper::class.java, database.getOpenHelper()) as AutoClosingOpenHelper?
                     val walEnabled = if (config.journalMode != JournalMode.WRITE_AHEAD_LOGGING) false else walAllowed
-                    database.obtainOpenHelper().setWriteAheadLoggingEnabled(walEnabled)
-                    database.callbacks = config.callbacks
+                    database.getOpenHelper().setWriteAheadLoggingEnabled(walEnabled)
+                    database.internalCallbacks = config.callbacks
                     database.queryExecutor = config.queryExecutor
                     ArrayDeque<Any>()
-                    database.mainThreadAllowed = config.mainThreadAllowed
-                    val requiredConverters = database.requiredTypeConverters()
+                    database.allowMainThreadQueries = config.mainThreadAllowed
+                    val requiredConverters = database.getRequiredTypeConverters() as Map<*, *>
                     val usedConverters = BitSet()
                     val converters = config.typeConverters
                     // Type converters follow the same rules as specs. Each required converter
@@ -1266,7 +1276,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                                 throw IllegalArgumentException("A required type converter (" + converterClass + ") for "
                                         + key.getCanonicalName() + " is missing in the database configuration.")
                             }
-                            database.typeConverters.put(converterClass, converters.get(index))
+                            database.typeConverterMap.put(converterClass, converters.get(index))
                         }
                     }
                     var converterIndex = converters.size - 1
@@ -1290,10 +1300,10 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
                 }
                 this.payload = Database.instance
                 // The preference store is likewise created once and then shared by later holders.
-                var store = PreferenceStore.instance
+                var store = TaskDispatcher.sharedInstance
                 if (store == null) {
-                    store = PreferenceStore(context, 11)
-                    PreferenceStore.instance = store
+                    store = TaskDispatcher(context, 11)
+                    TaskDispatcher.sharedInstance = store
                 }
                 this.extra = store
                 return
@@ -1312,7 +1322,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, ActionModeCallba
      * uses by default, and reuses it if it has that class. Otherwise a new one is stored, and any
      * entry it replaces is cleared.
      */
-    constructor(host: LoaderHost, dealingViewWithAddNewHolder: ViewModelRegistry) {
+    constructor(host: LifecycleOwner, dealingViewWithAddNewHolder: ViewModelRegistry) {
         this.kind = 0x10
         this.payload = host
         val defaultExtras = DefaultExtras.EMPTY

@@ -5,14 +5,11 @@ import android.view.MenuItem;
 
 /** Callbacks for an action mode's lifecycle and menu. */
 public interface ActionModeCallback {
-  boolean onCreateActionMode(ActionModeHandle mode, Menu menu);
+  boolean onCreateActionMode(ActionModeBase mode, Menu menu);
 
-  /**
-   * Unlike onCreateActionMode, this receives a MenuRef rather than the platform Menu.
-   */
-  boolean onPrepareActionMode(ActionModeHandle mode, MenuRef menu);
+  boolean onPrepareActionMode(ActionModeBase mode, Menu menu);
 
-  boolean onActionItemClicked(ActionModeHandle mode, MenuItem item);
+  boolean onActionItemClicked(ActionModeBase mode, MenuItem item);
 
-  void onDestroyActionMode(ActionModeHandle mode);
+  void onDestroyActionMode(ActionModeBase mode);
 }

@@ -2,6 +2,10 @@ package com.ralrobex.sarthak;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.ralrobex.sarthak.data.modal.ActivityRequest;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
 
@@ -16,7 +20,7 @@ public final class ActivityRequestQuery extends BaseTask {
     public final LocalDataSource dataSource;
     public final Integer userId;
 
-    public ActivityRequestQuery(LocalDataSource localDataSource, ActionModeCallback2 actionModeCallback2, Integer num, int i) {
+    public ActivityRequestQuery(LocalDataSource localDataSource, DataLoadCallback actionModeCallback2, Integer num, int i) {
         super(actionModeCallback2);
         this.kind = i;
         this.dataSource = localDataSource;
@@ -27,9 +31,9 @@ public final class ActivityRequestQuery extends BaseTask {
     public final Object doInBackground() {
         switch (this.kind) {
             case 0:
-                ChangePasswordPresenter dao = this.dataSource.db.activityRequestDao();
+                ActivityRequestDao dao = this.dataSource.db.getActivityRequestDao();
                 dao.getClass();
-                QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM ActivityRequest WHERE userId = ?");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ActivityRequest WHERE userId = ?", 1);
                 Integer num = this.userId;
                 // A null userId binds SQL NULL. "userId = NULL" matches no row, so the result is
                 // an empty list.
@@ -82,13 +86,13 @@ public final class ActivityRequestQuery extends BaseTask {
                     query.release();
                 }
             default:
-                ChangePasswordPresenter dao2 = this.dataSource.db.activityRequestDao();
+                ActivityRequestDao dao2 = this.dataSource.db.getActivityRequestDao();
                 Database database2 = (Database) dao2.database;
                 database2.assertNotSuspendingTransaction();
                 // The delete statement is shared, so every acquire must be matched by the release
                 // below, even when the update fails.
-                StatementHolder statementHolder = (DeleteActivityRequestStatement) dao2.deleteStatement;
-                CompiledStatement statement = statementHolder.acquire();
+                SharedSqlStatement statementHolder = dao2.deleteStatement;
+                SupportSQLiteStatement statement = statementHolder.acquire();
                 Integer num2 = this.userId;
                 // A null userId binds SQL NULL, which matches no row, so nothing is deleted.
                 if (num2 == null) {
@@ -106,7 +110,7 @@ public final class ActivityRequestQuery extends BaseTask {
                         // The delete has no result to return.
                         return null;
                     } finally {
-                        database2.endTransaction();
+                        database2.refreshInvalidationAsync();
                     }
                 } finally {
                     statementHolder.release(statement);

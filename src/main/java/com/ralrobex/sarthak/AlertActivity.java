@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -31,7 +33,7 @@ import java.util.TimerTask;
  * Full-screen shift alert that rings and vibrates over the lock screen. It closes itself if there
  * is no logged-in user, the shift flag is off, or no next alert exists.
  */
-public class AlertActivity extends AppActionBar {
+public class AlertActivity extends AppCompatActivity {
     public static final int NONE = 0;
     /**
      * Pattern is a 0 ms delay, then alternating 400 ms on and off, about 2800 ms in all, played
@@ -119,10 +121,10 @@ public class AlertActivity extends AppActionBar {
         }
 
         // Reuses the shared dispatcher, or creates one and publishes it for later callers.
-        TaskDispatcher dispatcher = TaskDispatcher.instance;
+        TaskDispatcher dispatcher = TaskDispatcher.sharedInstance;
         if (dispatcher == null) {
             dispatcher = new TaskDispatcher(this, 11);
-            TaskDispatcher.instance = dispatcher;
+            TaskDispatcher.sharedInstance = dispatcher;
         }
         sessionManager = dispatcher;
         user = sessionManager.getLoggedInUser();

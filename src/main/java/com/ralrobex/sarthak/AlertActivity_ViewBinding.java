@@ -17,4 +17,8 @@ public class AlertActivity_ViewBinding implements Unbinder {
         target.textViewMessage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewMessage, "field 'textViewMessage'"), R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
+
 }

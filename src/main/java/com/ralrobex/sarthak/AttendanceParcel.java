@@ -3,7 +3,10 @@ package com.ralrobex.sarthak;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AttendanceParcel extends AbstractParcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class AttendanceParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AttendanceParcel> CREATOR = new ParcelCreatorFactory(25);
     public final int flags;
     public final NestedParcelable payload;
@@ -19,12 +22,10 @@ public final class AttendanceParcel extends AbstractParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Readers match on field ids 2, 3 and 4, so keep them stable. this.flags is field 3, while
         // the flags parameter is only passed through when writing payload.
-        int headerStart = ParcelWriter.beginObjectHeader(20293, dest);
-        ParcelWriter.writeHeader(dest, 2, 4);
-        dest.writeInt(this.versionCode);
-        ParcelWriter.writeHeader(dest, 3, 4);
-        dest.writeInt(this.flags);
-        ParcelWriter.writeParcelable(dest, 4, this.payload, flags, false);
-        ParcelWriter.finishObjectHeader(headerStart, dest);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 2, this.versionCode);
+        SafeParcelWriter.writeInt(dest, 3, this.flags);
+        SafeParcelWriter.writeParcelable(dest, 4, this.payload, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 }

@@ -1,8 +1,12 @@
 package com.ralrobex.sarthak;
 
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ralrobex.sarthak.view.notification.MarkRandom;
 
-public final class CameraActionRunnable extends Action {
+public final class CameraActionRunnable extends DebouncingOnClickListener {
     public final int actionId;
     public final MarkRandom target;
 
@@ -12,7 +16,7 @@ public final class CameraActionRunnable extends Action {
         this.target=target;
     }
     @Override
-    public final void run() {
+    public final void doClick(View view) {
         // 0 captures and 1 retakes. Any other id confirms the picture.
         switch (this.actionId) {
             case 0:{

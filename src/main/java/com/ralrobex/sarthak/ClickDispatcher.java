@@ -1,5 +1,9 @@
 package com.ralrobex.sarthak;
 
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ralrobex.sarthak.view.face.FaceReset;
 import com.ralrobex.sarthak.view.forgot.Forgot;
 import com.ralrobex.sarthak.view.home.fragments.app_update.AppUpdate;
@@ -13,7 +17,7 @@ import com.ralrobex.sarthak.view.home.fragments.profile.Profile;
  * One action class for many screens. kind fixes both the cast of target and the method called, so
  * a mismatched pair throws ClassCastException.
  */
-public final class ClickDispatcher extends Action {
+public final class ClickDispatcher extends DebouncingOnClickListener {
     public final int kind;
     public final Object target;
 
@@ -23,7 +27,7 @@ public final class ClickDispatcher extends Action {
     }
 
     @Override
-    public final void perform() {
+    public final void doClick(View view) {
         switch (this.kind) {
             case 0:
                 ((AppUpdate) this.target).showAppOnPlayStore();

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
+
 import java.util.Set;
 
 /**
@@ -12,7 +16,7 @@ import java.util.Set;
  * callback arrives.
  */
 public final class ConnectionCallbacksImpl extends GmsClient implements ConnectionCallbacks,
-        ConnectionFailedListener
+        OnConnectionFailedListener
 
 {
     public static final ClientFactory DEFAULT_FACTORY;

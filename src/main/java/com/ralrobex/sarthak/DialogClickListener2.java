@@ -34,7 +34,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 helper.getClass();
                 // Dismisses first, then notifies the fragment held by the helper's listener.
                 dialogInterface.dismiss();
-                ((com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance) helper.listener.fragment).onDialogConfirmed();
+                ((com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance) helper.listener.fragment).startCameraPreview();
                 return;
             case 2:
                 int requestCode = MarkRandom.requestCode;

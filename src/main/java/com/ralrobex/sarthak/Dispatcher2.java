@@ -17,6 +17,9 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.internal.mlkit_common.zza;
@@ -53,10 +56,10 @@ import java.util.concurrent.Callable;
 
 /**
  * One object serves many callback interfaces. kind picks the branch that shared methods such as
- * onResponse, onFailure and updateBadge run, and target holds the object that branch casts to.
+ * onResponse, onFailure and onSuccess run, and target holds the object that branch casts to.
  * Calling a method whose cast does not match target throws ClassCastException.
  */
-public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFactory, LoaderFactory, AssetFetcherFactory, ErrorListener, ResourceTranscoder, ContentBuilder, ProviderClient, DiagnosticsCallback, StreamRewinder, ResultObserver, PermissionResultCallback, ActionModeCallback2, TypeProvider, LayoutManagerHelper, CallCallback, StreamEncoderContract, HolderFactory {
+public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFactory, LoaderFactory, AssetFetcherFactory, ContentBuilder, ProviderClient, DiagnosticsCallback, StreamRewinder, DataLoadCallback, PermissionResultCallback, TypeProvider, LayoutManagerHelper, retrofit2.Callback, StreamEncoderContract, HolderFactory, MenuItemClickHandler {
     /**
      * Guards the check-and-create of the shared instance in getHandlerInstance.
      */
@@ -127,7 +130,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     }
 
     @Override
-    public int getRightPosition(View view) {
+    public int getChildEnd(View view) {
         // Right edge plus decoration inset and margin, for example right 100, inset 4, margin 8
         // gives 116.
         RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
@@ -181,11 +184,11 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     }
 
     @Override
-    public void notifyChange(MenuRef menuItemImpl, boolean z) {
+    public void notifyChange(MenuBuilder menuItemImpl, boolean z) {
         // Choosing from a submenu closes the whole root menu before the event is forwarded. It is
         // forwarded only when a callback is set.
-        if (menuItemImpl instanceof SubMenuRef) {
-            ((SubMenuRef) menuItemImpl).parentMenu.getRootMenu().close(false);
+        if (menuItemImpl instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menuItemImpl).getRootMenu().close(false);
         }
         MenuPresenterCallback callback = ((OverflowMenuPresenter) this.target).callback;
         if (callback != null) {
@@ -277,7 +280,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     }
 
     @Override
-    public void updateBadge(Object obj) {
+    public void onSuccess(Object obj) {
         List list = (List) obj;
         // Kind 18 ignores the list and reports success to the attendance presenter.
         switch (this.kind) {
@@ -327,7 +330,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
         }
         ItemRepository itemRepository = fragmentManagerImpl.fragmentStore;
         String str = request.who;
-        ViewHost fragment = itemRepository.findFragment(str);
+        Fragment fragment = itemRepository.findFragment(str);
         // The request is already consumed here, so a result for a fragment that can no longer be
         // found is lost.
         if (fragment == null) {
@@ -338,7 +341,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     }
 
     @Override
-    public int getOffset() {
+    public int getParentEnd() {
         // Right content edge, for example width 1080 minus right padding 24 gives 1056.
         return ((RecyclerLayoutManager) this.target).width - ((RecyclerLayoutManager) this.target).getPaddingRight();
     }
@@ -349,13 +352,13 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     }
 
     @Override
-    public boolean selectItem(MenuRef menuItemImpl) {
+    public boolean selectItem(MenuBuilder menuItemImpl) {
         OverflowMenuPresenter navigationBarPresenter = (OverflowMenuPresenter) this.target;
         boolean z = false;
         // Selecting the root menu itself returns false and records nothing. Any other item is cast
         // to SubMenuRef and its id is remembered as the open submenu.
         if (navigationBarPresenter.menu != menuItemImpl) {
-            navigationBarPresenter.openSubMenuId = ((SubMenuRef) menuItemImpl).item.id;
+            navigationBarPresenter.openSubMenuId = ((SubMenuBuilder) menuItemImpl).getItem().getItemId();
             MenuPresenterCallback callback = navigationBarPresenter.callback;
             if (callback != null) {
                 z = callback.selectItem(menuItemImpl);
@@ -365,7 +368,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     }
 
     @Override
-    public int getStartPosition(View view) {
+    public int getChildStart(View view) {
 
         RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
         ((RecyclerLayoutManager) this.target).getClass();
@@ -440,13 +443,13 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     }
 
     @Override
-    public void onFailure(ResourceRequest resourceRequest, Throwable th) {
+    public void onFailure(retrofit2.Call resourceRequest, Throwable th) {
         // Network failure handling per kind. Kind 5 shows the retry notice, 6 shows a no-network
         // alert, 17 resumes the continuation with the failure, and 19 disables the notification.
         // The default stops the spinner and shows an empty list.
         switch (this.kind) {
             case 5: {
-                Attendance attendance = (Attendance) ((AttendanceHolder) this.target).host;
+                Attendance attendance = (Attendance) ((AttendanceHolder) this.target).view;
                 attendance.message.setText(attendance.getString(R.string.network_error_retry));
                 attendance.progress.setVisibility(8);
                 attendance.retry.setVisibility(0);
@@ -460,14 +463,14 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
                 break;
             }
             case 17: {
-                MapsHelper.checkArgumentNotNull(resourceRequest, "call");
+                MapsHelper.checkParameterNotNull(resourceRequest, "call");
                 ResultFailure n = DialogUtils.createFailure(th);
                 ((CallContinuation) this.target).resumeWith(n);
                 break;
             }
             case 19: {
                 AttendancePresenter attendancePresenter = (AttendancePresenter) this.target;
-                ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                 LoadingDialog.dismiss();
                 ((MarkRandom) ((MarkRandomView) attendancePresenter.view)).showErrorDialog("Network Error");
                 break;
@@ -491,7 +494,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     }
 
     @Override
-    public void onResponse(ResourceRequest resourceRequest, ApiResult apiResult) {
+    public void onResponse(retrofit2.Call resourceRequest, retrofit2.Response apiResult) {
         Response response;
         String errorMessage;
         String message;
@@ -499,11 +502,11 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
             case 5:
                 // An unsuccessful HTTP status or a missing body leaves the screen unchanged and
                 // does not redraw the calendar.
-                if (apiResult.rawResponse.isSuccessful() && apiResult.body != null) {
+                if (apiResult.isSuccessful() && apiResult.body() != null) {
                     HashMap hashMap = new HashMap();
-                    Response response2 = (Response) apiResult.body;
+                    Response response2 = (Response) apiResult.body();
                     if (response2.isSuccess()) {
-                        Attendance attendance = (Attendance) ((AttendanceHolder) this.target).host;
+                        Attendance attendance = (Attendance) ((AttendanceHolder) this.target).view;
                         attendance.notifierView.animate().translationY(0.0f).setDuration(3000L).alpha(0.0f).setListener(new AnimatorEndListener(attendance, 2));
                         // Entries are keyed by day of month, so a day part of "07" gives key 7. A
                         // later entry for the same day replaces an earlier one. Times are
@@ -529,7 +532,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
                             }
                         }
                     } else {
-                        Attendance attendance2 = (Attendance) ((AttendanceHolder) this.target).host;
+                        Attendance attendance2 = (Attendance) ((AttendanceHolder) this.target).view;
                         message = response2.getMessage();
                         attendance2.message.setText(message);
                         attendance2.progress.setVisibility(8);
@@ -538,7 +541,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
                     }
                     // Reached after a server-reported failure too, and then the calendar is drawn
                     // with an empty map.
-                    Attendance attendance3 = (Attendance) ((AttendanceHolder) this.target).host;
+                    Attendance attendance3 = (Attendance) ((AttendanceHolder) this.target).view;
                     attendance3.updateCalendar(attendance3.metrics, hashMap, attendance3.selectedMonth, attendance3.selectedYear);
                 }
                 return;
@@ -546,8 +549,8 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
                 // The loading dialog is dismissed first, on every path below.
                 LoadingDialog.dismiss();
                 ChangePasswordPresenter presenter = (ChangePasswordPresenter) this.target;
-                if (apiResult.rawResponse.isSuccessful() && apiResult.body != null) {
-                    Response response3 = (Response) apiResult.body;
+                if (apiResult.isSuccessful() && apiResult.body() != null) {
+                    Response response3 = (Response) apiResult.body();
                     if (response3.isSuccess()) {
                         ChangePassword changePassword = (ChangePassword) presenter.view;
                         DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.success), changePassword.getString(R.string.password_changed_successfully), true, "Ok", "", null, null).show();
@@ -574,7 +577,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
                 return;
             }
             case 17:
-                MapsHelper.checkArgumentNotNull(resourceRequest, "call");
+                MapsHelper.checkParameterNotNull(resourceRequest, "call");
                 ((CallContinuation) this.target).resumeWith(apiResult);
                 return;
             case 19: {
@@ -583,25 +586,25 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
                 // The notification is enabled only for a successful response with at least one
                 // item, whose first id is kept. Every other outcome disables it and shows a
                 // message.
-                if (apiResult.rawResponse.isSuccessful() && apiResult.body != null && (response = (Response) apiResult.body).isSuccess()) {
+                if (apiResult.isSuccessful() && apiResult.body() != null && (response = (Response) apiResult.body()).isSuccess()) {
                     if (((List) response.getData()).size() > 0) {
-                        ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(true);
+                        ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(true);
                         attendancePresenter.notificationId = ((RNotification) ((List) response.getData()).get(0)).getNotificationId();
                         return;
                     }
-                    ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                    ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                     errorMessage = "Notification is wrong.";
-                } else if (apiResult.body != null) {
-                    Response response4 = (Response) apiResult.body;
+                } else if (apiResult.body() != null) {
+                    Response response4 = (Response) apiResult.body();
                     if (response4.getError() != null) {
-                        ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                        ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                         errorMessage = response4.getError().getErrorMessage();
                     } else {
-                        ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                        ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                         errorMessage = "Time Out";
                     }
                 } else {
-                    ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.handler).secondary).extra).setNotificationEnabled(false);
+                    ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                     errorMessage = "Time Out";
                 }
                 ((MarkRandom) ((MarkRandomView) attendancePresenter.view)).showErrorDialog(errorMessage);
@@ -612,7 +615,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
                 MyActivity myActivity = (MyActivity) ((MultiRoleHandler) this.target).secondary;
                 // Any unsuccessful status, missing body or server-reported failure shows an empty
                 // list.
-                myActivity.showActivities((!apiResult.rawResponse.isSuccessful() || apiResult.body == null || !((Response) apiResult.body).isSuccess()) ? new ArrayList() : (List) ((Response) apiResult.body).getData());
+                myActivity.showActivities((!apiResult.isSuccessful() || apiResult.body() == null || !((Response) apiResult.body()).isSuccess()) ? new ArrayList() : (List) ((Response) apiResult.body()).getData());
                 return;
         }
     }
@@ -664,17 +667,22 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     }
 
     @Override
-    public View getChildView(int i) {
+    public View getChildAt(int i) {
         return ((RecyclerLayoutManager) this.target).getChildAt(i);
     }
 
     @Override
-    public int getChildCount() {
+    public int getParentStart() {
         return ((RecyclerLayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
     public void setUri(Uri uri) {
         ContentInfoApi31.setLinkUri((ContentInfo.Builder) this.target, uri);
+    }
+
+    @Override
+    public int getChildCount() {
+        return ((RecyclerLayoutManager) this.target).getChildCount();
     }
 }

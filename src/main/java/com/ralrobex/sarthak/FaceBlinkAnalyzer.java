@@ -14,6 +14,8 @@ import android.util.SparseArray;
 import com.google.android.gms.internal.mlkit_vision_common.zzlg;
 import com.google.android.gms.internal.mlkit_vision_common.zzli;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance;
 
@@ -36,7 +38,7 @@ public final class FaceBlinkAnalyzer extends FaceDetector3 {
 
     public final FaceEmbedder faceEmbedder;
 
-    public final FaceDetectorClient faceDetector;
+    public final FaceDetector faceDetector;
     public long lastFrameTime;
     public int identifyAttempts;
 
@@ -94,9 +96,9 @@ public final class FaceBlinkAnalyzer extends FaceDetector3 {
 
             // Detect faces on the bitmap
             long startTime = SystemClock.elapsedRealtime();
-            BitmapInput image = new BitmapInput(originalBitmap);
+            InputImage image = InputImage.fromBitmap(originalBitmap, 0);
             zzli.zza(zzlg.zzb("vision-common"), -1, 1, startTime, originalBitmap.getHeight(), originalBitmap.getWidth(), originalBitmap.getAllocationByteCount(), 0);
-            List<FaceResult> faceList = (List<FaceResult>) Tasks.await(((FaceDetectorImpl) faceDetector).v(image));
+            List<FaceResult> faceList = (List<FaceResult>) Tasks.await(((FaceDetectorImpl) faceDetector).process(image));
 
 
             // The mirror comes after detection, so faceBounds stay in unmirrored coordinates.
@@ -247,7 +249,7 @@ public final class FaceBlinkAnalyzer extends FaceDetector3 {
             else {
                 save = false;
             }
-            ArrayList<FaceMatch> embeddings = faceEmbedder.recognize(faceCrop, save);
+            ArrayList<FaceMatch> embeddings = faceEmbedder.recognizeImage(faceCrop, save);
             String obtainedName = "";
             Object extra = null;
             if (!embeddings.isEmpty()) {
@@ -336,7 +338,7 @@ public final class FaceBlinkAnalyzer extends FaceDetector3 {
         float rightEyeOpenProbability = 1.0f;
         try {
             // Try to get the open probability values
-            Float leftProb = face.leftEyeOpenScore < 0 || face.leftEyeOpenScore > 1 ? null : face.leftEyeOpenProbability;
+            Float leftProb = face.leftEyeOpenProbability < 0 || face.leftEyeOpenProbability > 1 ? null : face.leftEyeOpenProbability;
             if (leftProb != null) {
                 leftEyeOpenProbability = leftProb;
             }

@@ -3,18 +3,26 @@ package com.ralrobex.sarthak;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /**
  * Applies delegate to the GIF's first frame and stores the result on the frame loader. The GIF
  * resource itself is returned unchanged.
  */
-public final class GifFrameTransformation implements ImageTransformation {
+public final class GifFrameTransformation implements Transformation<GifDrawable> {
 
-    public final ImageTransformation delegate;
+    public final Transformation<Bitmap> delegate;
 
-    public GifFrameTransformation(ImageTransformation delegate) {
-        NullChecker.checkNotNull(delegate, "Argument must not be null");
+    public GifFrameTransformation(Transformation<Bitmap> delegate) {
+        Preconditions.checkNotNull(delegate, "Argument must not be null");
         this.delegate = delegate;
     }
 
@@ -28,19 +36,19 @@ public final class GifFrameTransformation implements ImageTransformation {
     }
 
     @Override
-    public Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
-        GifDrawable gifDrawable = (GifDrawable) resource.get();
-        BitmapPool bitmapPool = com.bumptech.glide.a.a(context).a;
-        Bitmap firstFrame = ((FrameLoader) gifDrawable.state.frameLoader).firstFrame;
-        BitmapFrameResource bitmapResource = new BitmapFrameResource(firstFrame, bitmapPool);
-        Resource transformed = delegate.transform(context, bitmapResource, outWidth, outHeight);
+    public Resource<GifDrawable> transform(Context context, Resource<GifDrawable> resource, int outWidth, int outHeight) {
+        GifDrawable gifDrawable = resource.get();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        Bitmap firstFrame = gifDrawable.getFirstFrame();
+        BitmapResource bitmapResource = new BitmapResource(firstFrame, bitmapPool);
+        Resource<Bitmap> transformed = delegate.transform(context, bitmapResource, outWidth, outHeight);
         // Recycle the temporary wrapper only when delegate returned a different resource;
         // otherwise it is the result.
         if (!bitmapResource.equals(transformed)) {
             bitmapResource.recycle();
         }
-        Bitmap transformedFrame = (Bitmap) transformed.get();
-        ((FrameLoader) gifDrawable.state.frameLoader).setFrameTransformation(delegate, transformedFrame);
+        Bitmap transformedFrame = transformed.get();
+        gifDrawable.setFrameTransformation(delegate, transformedFrame);
         return resource;
     }
 

@@ -1,13 +1,18 @@
 package com.ralrobex.sarthak;
 
+import androidx.lifecycle.Lifecycle;
+
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.manager.LifecycleRequestManagerRetriever;
+
 /**
  * Only destroy has an effect; start and stop do nothing.
  */
-public final class LifecycleCleanup implements LifecycleEventListener {
-    public final com.bumptech.glide.manager.a manager;
-    public final androidx.lifecycle.a lifecycle;
+public final class LifecycleCleanup implements LifecycleListener {
+    public final LifecycleRequestManagerRetriever manager;
+    public final Lifecycle lifecycle;
 
-    public LifecycleCleanup(com.bumptech.glide.manager.a manager, androidx.lifecycle.a lifecycle) {
+    public LifecycleCleanup(LifecycleRequestManagerRetriever manager, Lifecycle lifecycle) {
         this.manager = manager;
         this.lifecycle = lifecycle;
     }
@@ -22,7 +27,7 @@ public final class LifecycleCleanup implements LifecycleEventListener {
 
     @Override
     public final void onDestroy() {
-        // Removes this lifecycle from manager.a so the manager stops holding it after destroy.
-        this.manager.a.remove(this.lifecycle);
+        // Removes this lifecycle from the manager's map so it stops holding it after destroy.
+        this.manager.lifecycleToRequestManager.remove(this.lifecycle);
     }
 }

@@ -4,11 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Field ids 1 to 9 form the parcel layout that CREATOR reads back, so renumbering or retyping a
  * field breaks round trips. contextTag is the only field that is not final.
  */
-public final class LocationRequestParcelable extends AbstractParcelable
+public final class LocationRequestParcelable extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<LocationRequestParcelable> CREATOR = new LocationRequestCreator(25);
     public final boolean highAccuracy;
@@ -41,22 +44,18 @@ public final class LocationRequestParcelable extends AbstractParcelable
         DialogUtils.checkNotNull(parcel);
         // finishHeader needs the position returned by beginHeader, so every field write must stay
         // between the two calls.
-        int writeHeader = ParcelWriter.beginHeader(20293, parcel);
+        int writeHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Fixed-size fields write their own header with a byte length: 8 for a long, 4 for a
         // boolean stored as an int.
-        ParcelWriter.writeHeader(parcel, 1, 8);
-        parcel.writeLong(intervalMillis);
-        ParcelWriter.writeHeader(parcel, 2, 4);
-        parcel.writeInt(highAccuracy ? 1 : 0);
-        ParcelWriter.writeParcelable(parcel, 3, workSource, i, false);
-        ParcelWriter.writeString(parcel, 4, tag, false);
-        ParcelWriter.writeIntArray(parcel, 5, uids, false);
-        ParcelWriter.writeHeader(parcel, 6, 4);
-        parcel.writeInt(hiddenFromUser ? 1 : 0);
-        ParcelWriter.writeString(parcel, 7, moduleName, false);
-        ParcelWriter.writeHeader(parcel, 8, 8);
-        parcel.writeLong(maxDelayMillis);
-        ParcelWriter.writeString(parcel, 9, contextTag, false);
-        ParcelWriter.finishHeader(writeHeader, parcel);
+        SafeParcelWriter.writeLong(parcel, 1, intervalMillis);
+        SafeParcelWriter.writeBoolean(parcel, 2, highAccuracy);
+        SafeParcelWriter.writeParcelable(parcel, 3, workSource, i, false);
+        SafeParcelWriter.writeString(parcel, 4, tag, false);
+        SafeParcelWriter.writeIntArray(parcel, 5, uids, false);
+        SafeParcelWriter.writeBoolean(parcel, 6, hiddenFromUser);
+        SafeParcelWriter.writeString(parcel, 7, moduleName, false);
+        SafeParcelWriter.writeLong(parcel, 8, maxDelayMillis);
+        SafeParcelWriter.writeString(parcel, 9, contextTag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, writeHeader);
     }
 }

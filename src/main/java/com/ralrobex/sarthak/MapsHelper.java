@@ -22,13 +22,33 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
+import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.internal.maps.zza;
+import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.gms.internal.maps.zzc;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.ExceptionsKt;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Holds cached map state: the creator and module context are filled on first use and reused by
@@ -60,8 +80,8 @@ public abstract class MapsHelper {
      * Trims this class's frames so the trace starts at the code that read the unset property.
      */
     public static void throwLateinit(String propertyName) {
-        String message = TextJoiner.join("lateinit property ", propertyName, " has not been initialized");
-        MapRemoteException exception = new MapRemoteException(message);
+        String message = "lateinit property " + propertyName + " has not been initialized";
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         MapsHelper.trimStackTrace(exception, MapsHelper.class.getName());
         throw exception;
     }
@@ -69,7 +89,7 @@ public abstract class MapsHelper {
     /**
      * Runs block with a deadline. A timeout of zero or less throws at once without calling block.
      */
-    public static final Object runBlockingTimed(long timeoutMillis, BlockFunction block, TaskContinuation continuation) {
+    public static final Object runBlockingTimed(long timeoutMillis, Function2 block, Continuation continuation) {
         try {
             DelayScheduler scheduler = null;
             if (timeoutMillis <= 0L) {
@@ -78,7 +98,7 @@ public abstract class MapsHelper {
             TimeoutTask task = new TimeoutTask(timeoutMillis, continuation);
             // The delay scheduler is taken from the continuation's interceptor when it provides
             // one; otherwise the default scheduler is used.
-            ContextElement element = task.continuation.getContext().get(ContextKeys.interceptorKey);
+            CoroutineContext.Element element = task.continuation.getContext().get(ContinuationInterceptor.Key);
             if (element instanceof DelayScheduler) {
                 scheduler = (DelayScheduler) element;
             }
@@ -89,14 +109,14 @@ public abstract class MapsHelper {
             task.invokeOnCompletion(false, true, new DisposeHandler(handle, 0));
             Object result;
             try {
-                DateFormatter.checkArity(2, block);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                 // Any throwable from block becomes a failed result rather than escaping, so it
                 // goes through the same completion path as a return value.
                 result = block.invoke(task, task);
             } catch (Throwable th) {
                 result = new FailedResult(th, false);
             }
-            Object outcome = SuspendMarker.COROUTINE_SUSPENDED;
+            Object outcome = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             // A suspended block returns the suspension marker untouched; completion is then
             // delivered through the continuation.
             if (result != outcome) {
@@ -131,15 +151,15 @@ public abstract class MapsHelper {
      * Returns the cached creator, or builds and configures one on the first call. Throws when the
      * services availability check returns a non-zero status.
      */
-    public static MapCreator2 getRenderer(final Context context) throws ServicesUnavailableException {
-        ArgChecks.checkNotNull(context);
+    public static MapCreator2 getRenderer(final Context context) throws GooglePlayServicesNotAvailableException {
+        Preconditions.checkNotNull(context);
         Log.d("oq", "preferredRenderer: " + (Object) null);
         MapCreator2 current = MapsHelper.creator;
         if (current == null) {
-            int versionCode = PlayServicesChecker.versionCode;
-            final int status = PlayServicesChecker.checkAvailability(context, 13400000);
+            int versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            final int status = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, 13400000);
             if (status != 0) {
-                throw new ServicesUnavailableException(status);
+                throw new GooglePlayServicesNotAvailableException(status);
             }
             MapCreator2 created = MapsHelper.createCreator(context, null);
             MapsHelper.creator = created;
@@ -158,7 +178,7 @@ public abstract class MapsHelper {
                 try {
                     final zza renderer = MapsHelper.creator;
                     final Context moduleContext = loadDynamiteContext(context, null);
-                    final BinderObjectWrapper wrapper = new BinderObjectWrapper(moduleContext);
+                    final IObjectWrapper wrapper = ObjectWrapper.wrap(moduleContext);
                     final Parcel parcel = renderer.zza();
                     zzc.zzg(parcel, wrapper);
                     renderer.zzc(11, parcel);
@@ -177,7 +197,7 @@ public abstract class MapsHelper {
                 final Context moduleContext = loadDynamiteContext(context, null);
                 Objects.requireNonNull(moduleContext);
                 final Resources resources = moduleContext.getResources();
-                final BinderObjectWrapper wrapper = new BinderObjectWrapper(resources);
+                final IObjectWrapper wrapper = ObjectWrapper.wrap(resources);
                 final Parcel parcel = renderer.zza();
                 zzc.zzg(parcel, wrapper);
                 parcel.writeInt(19000000);
@@ -232,22 +252,22 @@ public abstract class MapsHelper {
             loadModule:
             {
                 try {
-                    loaded = DynamiteLoader.load(context, DynamiteLoader.preferRemote, moduleName).moduleContext;
+                    loaded = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, moduleName).getModuleContext();
                 } catch (Exception ex) {
                     // maps_dynamite is retried once, but only if it was not the module that just
                     // failed.
                     if (!moduleName.equals("com.google.android.gms.maps_dynamite")) {
                         try {
                             Log.d("oq", "Attempting to load maps_dynamite again.");
-                            loaded = DynamiteLoader.load(context, DynamiteLoader.preferRemote, "com.google.android.gms.maps_dynamite").moduleContext;
+                            loaded = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.maps_dynamite").getModuleContext();
                             break loadModule;
                         } catch (Exception retryEx) {
                             Log.e("oq", "Failed to load maps module, use pre-Chimera", retryEx);
-                            int versionCode = PlayServicesChecker.versionCode;
+                            int versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                         }
                     } else {
                         Log.e("oq", "Failed to load maps module, use pre-Chimera", ex);
-                        int versionCode = PlayServicesChecker.versionCode;
+                        int versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                     }
                     loaded = null;
                     try {
@@ -271,7 +291,7 @@ public abstract class MapsHelper {
         ClassLoader classLoader = loadDynamiteContext(context, rendererType).getClassLoader();
         Object instance;
         try {
-            ArgChecks.checkNotNull(classLoader);
+            Preconditions.checkNotNull(classLoader);
             Class<?> creatorClass = classLoader.loadClass("com.google.android.gms.maps.internal.CreatorImpl");
             try {
                 instance = creatorClass.newInstance();
@@ -431,12 +451,12 @@ public abstract class MapsHelper {
      * the color itself. The default is returned only when the attribute does not resolve.
      */
     public static int resolveColorAttr(Context context, final int attri, int defaultDarkColor) {
-        final TypedValue resolved = ThemeHelper.resolveAttribute(context, attri);
+        final TypedValue resolved = MaterialAttributes.resolve(context, attri);
         Integer value = null;
         if (resolved != null) {
             final int resourceId = resolved.resourceId;
             if (resourceId != 0) {
-                value = PermissionChecker.getColor(context, resourceId);
+                value = ContextCompat.getColor(context, resourceId);
             }
             else {
                 value = resolved.data;
@@ -450,10 +470,10 @@ public abstract class MapsHelper {
 
     public static int resolveViewColorAttr(View view, final int attri) {
         final Context context = view.getContext();
-        final TypedValue typedValue = ThemeHelper.resolveAttributeOrThrow(attri, view.getContext(), view.getClass().getCanonicalName());
+        final TypedValue typedValue = ThemeHelper.resolveOrThrow(attri, view.getContext(), view.getClass().getCanonicalName());
         final int resourceId = typedValue.resourceId;
         if (resourceId != 0) {
-            return PermissionChecker.getColor(context, resourceId);
+            return ContextCompat.getColor(context, resourceId);
         }
         return typedValue.data;
     }
@@ -488,9 +508,9 @@ public abstract class MapsHelper {
      * A handler in the context takes priority. If the handler itself throws, its failure is
      * wrapped with the original attached as suppressed, then both go to uncaught handling.
      */
-    public static final void handleCoroutineException(final TaskContext ctx, Throwable t) {
+    public static final void handleCoroutineException(final CoroutineContext ctx, Throwable t) {
         try {
-            ErrorHandler handler = (ErrorHandler) ctx.get(CollectionCreator.exceptionHandlerKey);
+            ErrorHandler handler = (ErrorHandler) ctx.get(ErrorHandler.KEY);
             if (handler != null) {
                 handler.handleException(ctx, t);
                 return;
@@ -498,7 +518,7 @@ public abstract class MapsHelper {
         } catch (Throwable handlerFailure) {
             if (t != handlerFailure) {
                 final RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", handlerFailure);
-                DateFormatter.addSuppressed(wrapped, t);
+                ExceptionsKt.addSuppressed(wrapped, t);
                 t = wrapped;
             }
             ThemeHelper.handleUncaughtException(ctx, t);
@@ -571,7 +591,7 @@ public abstract class MapsHelper {
      * alpha 255 at 0.5 rounds to 128.
      */
     public static int darkenColor(final float alphaFraction, final int baseColor, final int overlayColor) {
-        return ColorMath.compositeColors(ColorMath.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), baseColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), baseColor);
     }
 
 
@@ -629,7 +649,7 @@ public abstract class MapsHelper {
 
     public abstract List queryList(String p0, List p1);
 
-    public static final void setViewTreeOnBackPressedDispatcherOwner(View view, BackDispatcherOwner onBackPressedDispatcherOwner) {
+    public static final void setViewTreeOnBackPressedDispatcherOwner(View view, OnBackPressedDispatcherOwner onBackPressedDispatcherOwner) {
         // "<this>" names the receiver view in the error message.
         MapsHelper.checkNotNullParameter(view, "<this>");
         MapsHelper.checkNotNullParameter(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");

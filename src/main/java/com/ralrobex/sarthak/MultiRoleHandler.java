@@ -17,6 +17,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.ralrobex.sarthak.data.modal.AssignedActivity;
@@ -54,10 +62,15 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.inject.Provider;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MultiRoleHandler implements ResultListener, ApiResponseCallback, Provider, DataLoadCallback, BitmapDecodeCallbacks {
+public final class MultiRoleHandler implements ResultListener, Callback, Provider, DataLoadCallback, BitmapDecodeCallbacks {
     public static MultiRoleHandler instance;
     public final int kind;
     public Object primary;
@@ -76,7 +89,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                 return;
             case 21:
                 this.primary = new BoundedCache(1000L);
-                this.secondary = Pools.threadSafe(10, new PoolFactory(16));
+                this.secondary = FactoryPools.threadSafe(10, new PoolFactory(16));
                 return;
             case 23:
                 return;
@@ -87,7 +100,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
         }
     }
 
-    private void onIgnoredFailure(TabTrackingHelper tabTrackingHelper, Throwable th) {
+    private void onIgnoredFailure(Call call, Throwable th) {
         // no-op
     }
 
@@ -192,9 +205,9 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
      * A parse failure goes to onTaskError through deliverFailure. An exception thrown by the
      * success callback is only printed, so it never reaches onTaskError as well.
      */
-    public void handleRawResponse(RawResponse rawResponse) {
+    public void handleRawResponse(okhttp3.Response rawResponse) {
         HttpCall call = (HttpCall) this.secondary;
-        ApiResult apiResult;
+        retrofit2.Response apiResult;
         try {
             apiResult = call.parseResponse(rawResponse);
         } catch (Throwable e) {
@@ -203,7 +216,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
             return;
         }
         try {
-            ((ApiResponseCallback) this.primary).onResponse(call, apiResult);
+            ((Callback) this.primary).onResponse(call, apiResult);
         } catch (Throwable e) {
             DialogUtils.throwIfFatal(e);
             e.printStackTrace();
@@ -271,10 +284,10 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
         ((ArrayList) this.primary).add(entry);
     }
 
-    public String computeDigest(CacheKey key) {
+    public String computeDigest(Key key) {
         // The holder and its MessageDigest come from a pool and go back in the finally block, even
         // when the key throws while feeding the digest.
-        DigestHolder holder = (DigestHolder) ((HolidayDao) this.secondary).acquire();
+        DigestHolder holder = (DigestHolder) ((Pools.Pool) this.secondary).acquire();
         String digest;
         try {
             key.updateDiskCacheKey(holder.messageDigest);
@@ -296,7 +309,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                 digest = new String(chars);
             }
         } finally {
-            ((HolidayDao) this.secondary).release(holder);
+            ((Pools.Pool) this.secondary).release(holder);
         }
         return digest;
     }
@@ -304,8 +317,8 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
     @Override
     public void onFailure(Exception exc) {
         ImageLoadTask imageLoadTask = (ImageLoadTask) this.secondary;
-        ImageRequest imageRequest = (ImageRequest) this.primary;
-        ImageRequest currentRequest = imageLoadTask.currentRequest;
+        ModelLoader.LoadData imageRequest = (ModelLoader.LoadData) this.primary;
+        ModelLoader.LoadData currentRequest = imageLoadTask.currentRequest;
         // Compared by identity, so a result from a request that has since been replaced is
         // ignored.
         if (currentRequest != null && currentRequest == imageRequest) {
@@ -315,11 +328,16 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
 
     @Override
     public void onSuccess(Object obj) {
+        // Database tasks report their result here; those kinds are handled by onResult.
+        if (!(this.secondary instanceof ImageLoadTask)) {
+            onResult(obj);
+            return;
+        }
         ImageLoadTask imageLoadTask = (ImageLoadTask) this.secondary;
-        ImageRequest imageRequest = (ImageRequest) this.primary;
-        ImageRequest currentRequest = imageLoadTask.currentRequest;
+        ModelLoader.LoadData imageRequest = (ModelLoader.LoadData) this.primary;
+        ModelLoader.LoadData currentRequest = imageLoadTask.currentRequest;
         if (currentRequest != null && currentRequest == imageRequest) {
-            CacheStrategy cacheStrategy = imageLoadTask.helper.cacheStrategy;
+            DiskCacheStrategy cacheStrategy = imageLoadTask.helper.cacheStrategy;
             // Cacheable data is kept on the task and the load is rescheduled. Null data, or data
             // from a non-cacheable source, is handed on directly.
             if (obj != null && cacheStrategy.isDataCacheable(imageRequest.fetcher.getDataSource())) {
@@ -327,7 +345,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                 imageLoadTask.callback.reschedule();
             } else {
                 Dispatcher dispatcher = imageLoadTask.callback;
-                Fetcher fetcher = imageRequest.fetcher;
+                DataFetcher fetcher = imageRequest.fetcher;
                 dispatcher.onDataFetcherReady(imageRequest.sourceKey, obj, fetcher, fetcher.getDataSource(), imageLoadTask.originalKey);
             }
         }
@@ -351,7 +369,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
 
     public void deliverFailure(Throwable th) {
         try {
-            ((ApiResponseCallback) this.primary).onTaskError((HttpCall) this.secondary, th);
+            ((Callback) this.primary).onFailure((HttpCall) this.secondary, th);
         } catch (Throwable e) {
             DialogUtils.throwIfFatal(e);
             e.printStackTrace();
@@ -363,16 +381,16 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
         switch (this.kind) {
             case 0: {
                 AttendanceCallback2 attendanceCallback2 = (AttendanceCallback2) this.secondary;
-                TaskDispatcher taskDispatcher = (TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendanceCallback2.presenter.dataManager).secondary).extra;
-                ApiResult apiResult = (ApiResult) this.primary;
+                TaskDispatcher taskDispatcher = (TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendanceCallback2.presenter.multiRoleHandler).secondary).extra;
+                retrofit2.Response apiResult = (retrofit2.Response) this.primary;
                 // Only the first Remark's office distance is saved, so an empty data list throws
                 // here.
-                String officeDistance = ((Remark) ((List) ((Response) apiResult.body).getData()).get(0)).getOfficeDistance();
-                SharedPreferences.Editor editor = ((SharedPreferences) taskDispatcher.preferences).edit();
+                String officeDistance = ((Remark) ((List) ((Response) apiResult.body()).getData()).get(0)).getOfficeDistance();
+                SharedPreferences.Editor editor = ((SharedPreferences) taskDispatcher.primary).edit();
                 editor.putString("OFFICE_DISTANCE", officeDistance);
                 editor.apply();
-                LocalDataSource localDataSource = ((ActionHolder) ((MultiRoleHandler) attendanceCallback2.presenter.dataManager).secondary).getLocalDataSource();
-                List data = (List) ((Response) apiResult.body).getData();
+                LocalDataSource localDataSource = new LocalDataSource((Database) ((ActionHolder) ((MultiRoleHandler) attendanceCallback2.presenter.multiRoleHandler).secondary).payload);
+                List data = (List) ((Response) apiResult.body()).getData();
                 ApiCallback apiCallback = new ApiCallback(this, 18);
                 new OfflineSaveTask(localDataSource, apiCallback, data, 4).execute();
                 return;
@@ -399,7 +417,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                     tour.showAddressAndAccuracy(str, location);
                 } else {
                     ((Tour) activityPresenter.view).locationProgressLayout.setVisibility(8);
-                    ((Tour) activityPresenter.view).showAddressAndAccuracy(LocationUtils.formatLocation(location), location);
+                    ((Tour) activityPresenter.view).showAddressAndAccuracy(LocationUtils.formatCoordinates(location), location);
                 }
                 return;
             }
@@ -417,7 +435,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
     public Object get() {
         Context context = (Context) ((Provider) this.primary).get();
         Object obj = ((Provider) this.secondary).get();
-        return new ViewModelFactory(context, (Repository) obj);
+        return new ViewModelFactory(context, (MultiRoleHandler) obj);
     }
 
     @Override
@@ -635,7 +653,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
      * The cache lock is not held while hashing, so a slow digest does not block other lookups. Two
      * threads may hash the same key at once, and the later put wins.
      */
-    public String getDigest(CacheKey key) {
+    public String getDigest(Key key) {
         String digest;
         synchronized ((BoundedCache) this.primary) {
             digest = (String) ((BoundedCache) this.primary).get(key);
@@ -650,7 +668,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
     }
 
     @Override
-    public void onTaskError(TabTrackingHelper tabTrackingHelper, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         switch (this.kind) {
             case 2:
                 break;
@@ -663,18 +681,18 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                     ArrayList arrayList = new ArrayList<>();
                     MyTeam myTeam = (MyTeam) multiRoleHandler.secondary;
                     myTeam.currentPage += arrayList.size();
-                    StructuredDataManager structuredDataManager = myTeam.adapter;
+                    AdapterHolder structuredDataManager = myTeam.adapter;
                     structuredDataManager.items.addAll(arrayList);
                     structuredDataManager.refresh();
                 }
                 break;
             }
             case 16:
-                Knoxbox.hideProgress();
-                ((Profile) ((ActivityRequestDao) this.secondary).view).showErrorDialog();
+                LoadingDialog.dismiss();
+                ((Profile) ((ForgotPresenter) this.secondary).view).showErrorDialog();
                 return;
             default:
-                Knoxbox.hideProgress();
+                LoadingDialog.dismiss();
                 ((Tour) ((ActivityPresenter) this.secondary).view).showConnectionError();
                 return;
         }
@@ -695,11 +713,11 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                 ActivityPresenter activityPresenter = (ActivityPresenter) this.secondary;
                 ((Tour) activityPresenter.view).locationProgressLayout.setVisibility(8);
                 Location location = (Location) this.primary;
-                ((Tour) activityPresenter.view).showAddressAndAccuracy(LocationUtils.formatLocation(location), location);
+                ((Tour) activityPresenter.view).showAddressAndAccuracy(LocationUtils.formatCoordinates(location), location);
                 break;
             }
             default:
-                Knoxbox.hideProgress();
+                LoadingDialog.dismiss();
                 ((Tour) ((ActivityPresenter) this.secondary).view).showErrorMessage(exc.getMessage());
                 return;
         }
@@ -741,12 +759,12 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
     }
 
     @Override
-    public void onResponse(TabTrackingHelper tabTrackingHelper, ApiResult apiResult) {
+    public void onResponse(Call call, retrofit2.Response apiResult) {
         switch (this.kind) {
             case 2: {
-                boolean successful = apiResult.raw.isSuccessful();
+                boolean successful = apiResult.isSuccessful();
                 MultiRoleHandler multiRoleHandler = (MultiRoleHandler) this.secondary;
-                Object obj = apiResult.body;
+                Object obj = apiResult.body();
                 if (!successful || obj == null || !((Response) obj).isSuccess()) {
                     // Error code 403 is treated as an expired session: stored preferences are
                     // cleared and the login screen is opened. Other failures end silently.
@@ -771,7 +789,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                     }
                     if (arrayList.size() > 0) {
                         ActionHolder actionHolder = (ActionHolder) ((MultiRoleHandler) ((ContextHolder) multiRoleHandler.secondary).repository.dataManager).secondary;
-                        new ActivityQuery(new LocalDataSource((Database) actionHolder.payload), new MultiRoleHandler(this, arrayList, 1), ((UserNew) this.primary).getUserID()).execute();
+                        new ActivityFetchTask(new LocalDataSource((Database) actionHolder.payload), new MultiRoleHandler(this, arrayList, 1), ((UserNew) this.primary).getUserID()).execute();
                     }
                     ItemRepository itemRepository = ((ContextHolder) multiRoleHandler.secondary).repository;
                     MultiRoleHandler dataManager = (MultiRoleHandler) itemRepository.dataManager;
@@ -805,11 +823,11 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
             case 9: {
                 MultiRoleHandler multiRoleHandler = (MultiRoleHandler) this.secondary;
                 ((MyTeam) multiRoleHandler.secondary).loading.setVisibility(8);
-                boolean successful = apiResult.raw.isSuccessful();
+                boolean successful = apiResult.isSuccessful();
                 MyTeam myTeam = (MyTeam) multiRoleHandler.secondary;
                 List data;
-                if (successful && apiResult.body != null && ((Response) apiResult.body).isSuccess()) {
-                    data = (List) ((Response) apiResult.body).getData();
+                if (successful && apiResult.body() != null && ((Response) apiResult.body()).isSuccess()) {
+                    data = (List) ((Response) apiResult.body()).getData();
                 } else {
                     // On failure, only the first page ("0") still refreshes, with an empty list.
                     // Failed later pages return without touching the screen.
@@ -821,24 +839,24 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                 // currentPage advances by the number of rows received, which makes it the start
                 // index of the next request.
                 myTeam.currentPage += data.size();
-                StructuredDataManager structuredDataManager = myTeam.adapter;
+                AdapterHolder structuredDataManager = myTeam.adapter;
                 structuredDataManager.items.addAll(data);
                 structuredDataManager.refresh();
                 return;
             }
             case 16: {
-                Knoxbox.hideProgress();
-                boolean successful = apiResult.raw.isSuccessful();
-                ActivityRequestDao activityRequestDao = (ActivityRequestDao) this.secondary;
+                LoadingDialog.dismiss();
+                boolean successful = apiResult.isSuccessful();
+                ForgotPresenter activityRequestDao = (ForgotPresenter) this.secondary;
                 if (successful) {
-                    Object obj = apiResult.body;
+                    Object obj = apiResult.body();
                     if (obj != null) {
                         Response response = (Response) obj;
                         if (response.isSuccess()) {
                             String photoUrl = ((ProfilePicture) response.getData()).getPhotoUrl();
                             UserNew userNew = (UserNew) this.primary;
                             userNew.setProfilePicture(photoUrl);
-                            ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) activityRequestDao.dataManager).secondary).extra).saveUser(userNew);
+                            ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) activityRequestDao.repository).secondary).extra).saveUser(userNew);
                             String photoUrl2 = ((ProfilePicture) response.getData()).getPhotoUrl();
                             ((Profile) activityRequestDao.view).loadProfilePicture(photoUrl2);
                             return;
@@ -856,11 +874,11 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                 return;
             }
             default: {
-                boolean successful = apiResult.raw.isSuccessful();
+                boolean successful = apiResult.isSuccessful();
                 ActivityPresenter activityPresenter = (ActivityPresenter) this.secondary;
-                Object obj = apiResult.body;
+                Object obj = apiResult.body();
                 if (successful && obj != null && ((Response) obj).isSuccess()) {
-                    ActionHolder actionHolder = (ActionHolder) ((MultiRoleHandler) activityPresenter.dataManager).secondary;
+                    ActionHolder actionHolder = (ActionHolder) ((MultiRoleHandler) activityPresenter.handler).secondary;
                     Dispatcher2 dispatcher2 = new Dispatcher2((Database) actionHolder.payload, 28);
                     // The follow-up task is keyed by the serId of the first tour in the list, so
                     // that list must not be empty.
@@ -871,12 +889,12 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                     if (obj != null) {
                         Response response = (Response) obj;
                         if (!response.isSuccess() && response.getError() != null) {
-                            Knoxbox.hideProgress();
+                            LoadingDialog.dismiss();
                             // A 403 error ends the session the same way as in kind 2. Other server
                             // errors show their message, and a missing body shows a connection
                             // error.
                             if (response.getError().getErrorCode() == 403) {
-                                ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) activityPresenter.dataManager).secondary).extra).clearPreferences();
+                                ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) activityPresenter.handler).secondary).extra).clearPreferences();
                                 BaseFragment tour = (Tour) activityPresenter.view;
                                 Toast.makeText(tour.requireContext(), tour.getString(R.string.session_expired_message), 1).show();
                                 HostActivity.openActivity(tour.requireActivity(), Login.class);
@@ -886,7 +904,7 @@ public final class MultiRoleHandler implements ResultListener, ApiResponseCallba
                             return;
                         }
                     }
-                    Knoxbox.hideProgress();
+                    LoadingDialog.dismiss();
                     ((Tour) activityPresenter.view).showConnectionError();
                 }
                 return;

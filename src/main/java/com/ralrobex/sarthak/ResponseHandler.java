@@ -2,6 +2,9 @@ package com.ralrobex.sarthak;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Build;
@@ -15,15 +18,22 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzag;
 import com.google.android.gms.internal.maps.zzah;
 import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
 import com.ralrobex.sarthak.data.modal.ActivityRequest;
 import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.data.modal.ForgotResponse;
@@ -60,12 +70,20 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * A single class serving many unrelated callbacks. The kind field decides which role an instance
  * plays. Each method casts payload to the type its role expects, so calling a method on an
  * instance built for another role throws ClassCastException.
  */
-public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provider, i1, Yv, ev, PJ, ActionModeCallback2, SO {
+public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.Callback, MenuBuilder.Callback, Provider, i1, Yv, ev, PJ, DataLoadCallback, Observer, ToolbarMenuListener {
 
     /**
      * Shared Storage-backed instance created by getInstance with kind 0. Once set, it is never
@@ -83,6 +101,9 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
 
     public final Object payload;
 
+    // Kind 6: the insets last applied to the CoordinatorLayout
+    public WindowInsetsCompat lastInsets;
+
     @Override
     public final Object getValue() {
         return this.payload;
@@ -94,69 +115,38 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
         // Everything below runs only on the first call. Later calls reuse the cached proxy and its
         // HTTP client.
         if (client == null) {
-            Platform platform = Platform.c;
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
-            Excluder excluder = Excluder.c;
             LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-            FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-            HashMap instanceCreators = new HashMap<>();
-            ArrayList typeFactories = new ArrayList<>();
-            ArrayList hierarchyFactories = new ArrayList<>();
-            int size = typeFactories.size();
-            // Room for every custom factory plus three extra slots. With both lists empty, as
-            // here, capacity is 0 + 0 + 3 = 3.
-            int capacity = hierarchyFactories.size() + size + 3;
-            ArrayList allFactories = new ArrayList<>(capacity);
-            allFactories.addAll(typeFactories);
-            // Reversed so the most recently registered factory comes first in allFactories.
-            Collections.reverse(allFactories);
-            ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-            Collections.reverse(reversedHierarchy);
-            allFactories.addAll(reversedHierarchy);
-            Gson gson = new Gson(excluder, namingPolicy, instanceCreators, true, longPolicy, typeFactories, hierarchyFactories, allFactories);
-            converterFactories.add(new GsonConverterFactory(gson));
-            bp urlBuilder = new bp();
-            urlBuilder.e(null, "https://portal.example/app/WCF/");
-            HttpUrl baseUrl = urlBuilder.a();
-            List pathSegments = baseUrl.g;
+            // Model fields are matched to JSON keys through their @RemoteName annotations.
+            Gson gson = new GsonBuilder().setLongSerializationPolicy(longPolicy).setFieldNamingStrategy(RemoteName.NAMING).create();
+            converterFactories.add(GsonConverterFactory.create(gson));
+            // The sarthak.server system property points the app at another server (the stub on this machine).
+            HttpUrl baseUrl = HttpUrl.get(System.getProperty("sarthak.server", "https://portal.example/app/WCF/"));
+            List pathSegments = baseUrl.pathSegments();
             // Retrofit resolves endpoint paths relative to the base URL. A base without a trailing
             // slash is therefore rejected here at startup, instead of producing wrong request URLs
             // later.
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
-            py clientBuilder = new py();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            clientBuilder.r = TL.b(timeUnit);
-            clientBuilder.s = TL.b(timeUnit);
-            new OkHttpClient(clientBuilder);
+            clientBuilder.connectTimeout(10, timeUnit);
+            clientBuilder.readTimeout(10, timeUnit);
+            clientBuilder.build();
             JC interceptor = new JC();
             // Only the client built after this add carries the interceptor.
-            clientBuilder.c.add(interceptor);
-            OkHttpClient httpClient = new OkHttpClient(clientBuilder);
-            Executor executor = platform.a();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            DefaultCallAdapterFactory defaultFactory = new DefaultCallAdapterFactory(executor);
-            int java8 = platform.a ? 1 : 0;
-            // With platform.a set, the CompletableFuture adapter is placed ahead of the default
-            // adapter, so it is tried first.
-            adapterFactories.addAll(java8 != 0 ? Arrays.asList(new u8[]{CompletableFutureCallAdapterFactory.a, defaultFactory}) : Collections.singletonList(defaultFactory));
-            // One slot for the built-ins, one per added factory, and one for the Optional
-            // converter when java8 is 1. That gives 1 + 1 + 1 = 3 on such platforms and 2
-            // otherwise.
-            int converterCount = converterFactories.size() + 1 + java8;
-            ArrayList allConverters = new ArrayList<>(converterCount);
-            BuiltInConverters builtInConverters = new BuiltInConverters();
-            builtInConverters.a = true;
-            // Built-in converters go first and the Optional converter last, so the Gson factory
-            // sits between them in lookup order.
-            allConverters.add(builtInConverters);
-            allConverters.addAll(converterFactories);
-            allConverters.addAll(java8 != 0 ? Collections.singletonList(OptionalConverterFactory.a) : Collections.emptyList());
-            List unmodifiableList = Collections.unmodifiableList(allConverters);
-            List unmodifiableList2 = Collections.unmodifiableList(adapterFactories);
-            Retrofit retrofit = new Retrofit(httpClient, baseUrl, unmodifiableList, unmodifiableList2);
+            clientBuilder.addInterceptor(interceptor);
+            OkHttpClient httpClient = clientBuilder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).client(httpClient);
+            for (Object factory : converterFactories) {
+                retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+            }
+            for (Object factory : callAdapterFactories) {
+                retrofitBuilder.addCallAdapterFactory((CallAdapter.Factory) factory);
+            }
+            Retrofit retrofit = retrofitBuilder.build();
             if (!ApiService.class.isInterface()) {
                 throw new IllegalArgumentException("API declarations must be interfaces.");
             }
@@ -177,19 +167,9 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
                 }
                 Collections.addAll(arrayDeque, candidate.getInterfaces());
             }
-            if (retrofit.a) {
-                Platform current = Platform.c;
-                for (Method method : ApiService.class.getDeclaredMethods()) {
-                    // Static methods are never handed to retrofit.c. Default methods are skipped
-                    // only when current.a is true.
-                    if ((!current.a || !method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                        retrofit.c(method);
-                    }
-                }
-            }
-            // Every call on the returned ApiService goes through the VD handler bound to this
-            // retrofit.
-            ApiService service = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new VD(retrofit));
+            // Every call on the returned ApiService goes through the proxy Retrofit binds to
+            // this retrofit.
+            ApiService service = retrofit.create(ApiService.class);
             client = new ResponseHandler(service, 1);
         }
 
@@ -221,10 +201,10 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
     }
 
     /**
-     * Requires a tT payload. Returns null when the remote side hands back no binder. options.w
-     * equal to 1 selects AdvancedMarker. RemoteException is rethrown unchecked as Ha.
+     * Requires a tT payload. Returns null when the remote side hands back no binder.
+     * RemoteException is rethrown unchecked as MapRemoteException.
      */
-    public Marker requestRemoteWrapper(MarkerOptions options) {
+    public MapMarker addMarker(MarkerOptions options) {
         try {
             zza zzaVar = (tT) payload;
             Parcel parcel2 = zzaVar.zza();
@@ -234,11 +214,11 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
             // The reply parcel is recycled before wrapping; only the binder read from it is kept.
             parcel.recycle();
             if (zzb != null) {
-                return options.w == 1 ? new AdvancedMarker(zzb) : new Marker(zzb);
+                return new MapMarker(zzb);
             }
             return null;
         } catch (RemoteException remoteException) {
-            throw new Ha(remoteException);
+            throw new MapRemoteException(remoteException);
         }
     }
 
@@ -249,18 +229,18 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        // Nothing happens without a listener in p. Every handled item except nav_home closes the
+        // Nothing happens without a Home in payload. Every handled item except nav_home closes the
         // drawer and returns false. nav_home closes it and returns true.
-        if (((NavigationView) payload).p != null) {
-            Home home = (Home) ((NavigationView) payload).p;
+        if (payload != null) {
+            Home home = (Home) payload;
             switch (item.getItemId()) {
                 case R.id.nav_activity -> home.showFragment(home.activityFragment, false);
-                case R.id.nav_holiday -> home.showFragment(home.holidayFragment, false);
+                case R.id.nav_holiday -> home.showFragment(home.holidaysFragment, false);
                 case R.id.nav_logout -> {
-                    MultiRoleHandler model = (MultiRoleHandler) home.handler.payload;
-                    UserNew user = ((TaskDispatcher) ((ActionHolder) model.source).dispatcher).getUser();
-                    Attendance attendance = user != null ? TaskDispatcher.getAttendance(user) : null;
-                    DialogListener listener;
+                    MultiRoleHandler model = (MultiRoleHandler) home.presenter.repository;
+                    UserNew user = ((TaskDispatcher) ((ActionHolder) model.secondary).extra).getLoggedInUser();
+                    Attendance attendance = user != null ? TaskDispatcher.getTodayAttendance(user) : null;
+                    DialogInterface.OnClickListener listener;
                     String title;
                     String message;
                     String positive;
@@ -287,13 +267,13 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
                 case R.id.nav_tour -> home.showFragment(home.tourFragment, false);
                 case R.id.nav_reset_face -> HostActivity.launch(home, FaceReset.class);
                 case R.id.nav_home -> {
-                    ((DrawerLayout) home.findViewById(R.id.drawer_layout)).d();
+                    ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawers();
                     return true;
                 }
                 default -> {
                 }
             }
-            ((DrawerLayout) home.findViewById(R.id.drawer_layout)).d();
+            ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawers();
         }
         return false;
     }
@@ -304,15 +284,14 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
             case 6: {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) payload;
                 // Unchanged insets return at once, skipping the relayout below.
-                if (Objects.equals(coordinatorLayout.t, windowInsetsCompat)) {
+                if (Objects.equals(lastInsets, windowInsetsCompat)) {
                     return windowInsetsCompat;
                 }
-                coordinatorLayout.t = windowInsetsCompat;
+                lastInsets = windowInsetsCompat;
                 boolean z = windowInsetsCompat.d() > 0;
-                coordinatorLayout.u = z;
                 // The layout draws only when there is a top inset or a background to paint.
                 coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
-                qO impl = windowInsetsCompat.a;
+                qO impl = windowInsetsCompat.impl;
                 if (!impl.m()) {
                     int childCount = coordinatorLayout.getChildCount();
                     for (int i = 0; i < childCount; i++) {
@@ -333,7 +312,7 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
                     layout.b = new Rect();
                 }
                 layout.b.set(windowInsetsCompat.b(), windowInsetsCompat.d(), windowInsetsCompat.c(), windowInsetsCompat.a());
-                NavigationMenuPresenter presenter = ((NavigationView) layout).o;
+                NavigationMenuPresenter presenter = layout.o;
                 int d = windowInsetsCompat.d();
                 if (presenter.F != d) {
                     presenter.F = d;
@@ -348,7 +327,7 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
                 // value changed.
                 menuView.setPadding(0, menuView.getPaddingTop(), 0, windowInsetsCompat.a());
                 ViewCompat.b(presenter.b, windowInsetsCompat);
-                qO impl = windowInsetsCompat.a;
+                qO impl = windowInsetsCompat.impl;
 
                 // Drawing is skipped when the insets equal Insets.e or layout.a is null.
                 layout.setWillNotDraw(impl.j().equals(Insets.e) || layout.a == null);
@@ -362,17 +341,17 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
      * Requires a tT payload. Writes the wrapper, an int and a null wrapper in the order the remote
      * side reads them.
      */
-    public final void writeRemoteState(CameraUpdate update) {
+    public final void writeRemoteState(ApiCallback update) {
         try {
             zza zzaVar = (tT) payload;
-            IObjectWrapper wrapper = (IObjectWrapper) update.b;
+            IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
             Parcel parcel = zzaVar.zza();
             zzc.zzg(parcel, wrapper);
             parcel.writeInt(2000);
             zzc.zzg(parcel, null);
             zzaVar.zzc(7, parcel);
         } catch (RemoteException remoteException) {
-            throw new Ha(remoteException);
+            throw new MapRemoteException(remoteException);
         }
     }
 
@@ -383,8 +362,8 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
     @Override
     public final void onResult(Object result) {
         MultiRoleHandler model = (MultiRoleHandler) payload;
-        ((List) model.data).remove(0);
-        ActivityPresenter.processQueue((ActivityPresenter) model.source, (List) model.data);
+        ((List) model.primary).remove(0);
+        ActivityPresenter.processQueue((ActivityPresenter) model.secondary, (List) model.primary);
     }
 
     @Override
@@ -420,15 +399,15 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
         }
     }
 
-    public final void sendRemoteRequest(CameraUpdate update) {
+    public final void sendRemoteRequest(ApiCallback update) {
         try {
             zza zzaVar = (tT) payload;
-            IObjectWrapper wrapper = (IObjectWrapper) update.b;
+            IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
             Parcel parcel = zzaVar.zza();
             zzc.zzg(parcel, wrapper);
             zzaVar.zzc(4, parcel);
         } catch (RemoteException remoteException) {
-            throw new Ha(remoteException);
+            throw new MapRemoteException(remoteException);
         }
     }
 
@@ -467,7 +446,6 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
         if (childAt != null) {
             // Animation is cleared before removal. A null child is skipped, but removeViewAt still
             // runs with the same index.
-            RecyclerView.I(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(index);
@@ -480,7 +458,7 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
             parcel.writeInt(i);
             zzaVar.zzc(16, parcel);
         } catch (RemoteException remoteException) {
-            throw new Ha(remoteException);
+            throw new MapRemoteException(remoteException);
         }
     }
 
@@ -492,7 +470,7 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
             parcel.writeInt(1);
             zzaVar.zzc(22, parcel);
         } catch (RemoteException remoteException) {
-            throw new Ha(remoteException);
+            throw new MapRemoteException(remoteException);
         }
     }
 
@@ -530,20 +508,20 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
                 I.v((CompletableFuture) payload, th);
                 return;
             case 11:
-                tJ.c("onFailureError");
-                eG.l();
+                LoggerFactory.tag("onFailureError");
+                Diagnostics.record();
                 LoadingDialog.dismiss();
                 ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showNetworkError();
                 return;
             case 16:
                 // A failed holiday fetch does not stop login; the user still moves on to Home.
-                Activity activity = (Login) (LoginView) ((ChangePasswordPresenter) payload).view;
+                Activity activity = (Login) (LoginView) ((ForgotPresenter) payload).view;
                 HostActivity.launch(activity, Home.class);
                 activity.finish();
                 return;
             case 17:
                 LoadingDialog.dismiss();
-                ((MarkAttendance) ((AttendancePresenter2) ((HolidayDao) payload).presenter).view).showNetworkError();
+                ((MarkAttendance) ((AttendancePresenter2) ((MarkRequest) payload).presenter).view).showNetworkError();
                 return;
             default:
                 ((ActivitySync) payload).callback.onFinished();
@@ -552,44 +530,49 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
     }
 
     @Override
+    public final void onSuccess(Object result) {
+        onResult(result);
+    }
+
+    @Override
     public final void onError(Exception exception) {
         LoadingDialog.dismiss();
-        ((Tour) ((ActivityPresenter) ((MultiRoleHandler) payload).source).view).showError(exception.getMessage());
+        ((Tour) ((ActivityPresenter) ((MultiRoleHandler) payload).secondary).view).showErrorMessage(exception.getMessage());
     }
 
     /**
-     * HTTP success is checked with q2.a.f() and a non-null body before the Response success flag
-     * is read.
+     * HTTP success is checked with q2.isSuccessful() and a non-null body before the Response
+     * success flag is read.
      */
     @Override
-    public final void onResponse(Call call, HD q2) {
+    public final void onResponse(Call call, retrofit2.Response q2) {
         switch (kind) {
             case 4:
-                if (q2.a.f()) {
-                    I.u((Ba) payload, q2.b);
+                if (q2.isSuccessful()) {
+                    I.u((Ba) payload, q2.body());
                 } else {
-                    I.t((Ba) payload, new Ha(q2));
+                    I.t((Ba) payload, new retrofit2.HttpException(q2));
                 }
                 return;
             case 11:
                 LoadingDialog.dismiss();
-                if (!q2.a.f() || q2.b == null) {
+                if (!q2.isSuccessful() || q2.body() == null) {
                     ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showServerError();
                     return;
                 }
-                Response resp = (Response) q2.b;
+                Response resp = (Response) q2.body();
                 if (resp.isSuccess()) {
-                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showResult((ForgotResponse) resp.getData());
+                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).applyResponse((ForgotResponse) resp.getData());
                     return;
                 } else {
-                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showError("Please enter correct username.");
+                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showSuccess("Please enter correct username.");
                     return;
                 }
             case 17: {
                 LoadingDialog.dismiss();
-                HolidayDao request = (HolidayDao) payload;
-                Object body = q2.b;
-                if (q2.a.f() && body != null) {
+                MarkRequest request = (MarkRequest) payload;
+                Object body = q2.body();
+                if (q2.isSuccessful() && body != null) {
                     Response response = (Response) body;
                     if (response.isSuccess()) {
                         MarkAttendanceResponse markAttendanceResponse = (MarkAttendanceResponse) response.getData();
@@ -613,7 +596,7 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
                                 AttendancePresenter2.saveCheckOut(presenter, userNew, markAttendanceResponse.getCheckOut());
                             }
                             TaskDispatcher.saveAttendance(userNew, attendance);
-                            ((MarkAttendance) presenter.view).showSuccess(response.getMessage());
+                            ((MarkAttendance) presenter.view).showSuccessDialog(response.getMessage());
                         }
                         return;
                     }
@@ -627,12 +610,12 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
                         return;
                     }
                 }
-                ((MarkAttendance) ((AttendancePresenter2) request.presenter).view).showServerError();
+                ((MarkAttendance) ((AttendancePresenter2) request.presenter).view).showTimeoutError();
                 return;
             }
             case 16:
-                if (q2.a.f() && q2.b != null && ((Response) q2.b).isSuccess()) {
-                    List<Holiday> list = (List<Holiday>) ((Response) q2.b).getData();
+                if (q2.isSuccessful() && q2.body() != null && ((Response) q2.body()).isSuccess()) {
+                    List<Holiday> list = (List<Holiday>) ((Response) q2.body()).getData();
                     StringBuilder sb = new StringBuilder();
                     Locale locale = Locale.UK;
 
@@ -655,17 +638,17 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
                         } catch (Exception ignored) {
                         }
                     }
-                    ChangePasswordPresenter loginPresenter = (ChangePasswordPresenter) payload;
-                    ActionHolder holder = (ActionHolder) ((MultiRoleHandler) loginPresenter.model).source;
-                    TaskDispatcher dispatcher = (TaskDispatcher) holder.dispatcher;
-                    SharedPreferences.Editor edit = ((SharedPreferences) dispatcher.preferences).edit();
+                    ForgotPresenter loginPresenter = (ForgotPresenter) payload;
+                    ActionHolder holder = (ActionHolder) ((MultiRoleHandler) loginPresenter.repository).secondary;
+                    TaskDispatcher dispatcher = (TaskDispatcher) holder.extra;
+                    SharedPreferences.Editor edit = ((SharedPreferences) dispatcher.primary).edit();
                     // Stored under HolidayList as one comma-separated string.
                     edit.putString("HolidayList", sb.toString());
                     edit.apply();
-                    AssignedActivityCallback activityCallback = ((ActionHolder) ((MultiRoleHandler) loginPresenter.model).source).getActivityCallback();
+                    LocalDataSource activityCallback = ((ActionHolder) ((MultiRoleHandler) loginPresenter.repository).secondary).createRequestQueue();
                     ActionHolder resultHolder = new ActionHolder(this, q2, 19, false);
 
-                    new QueryTask(activityCallback, resultHolder, 1).execute();
+                    new DbReadTask(activityCallback, resultHolder, 1).execute();
                     Activity loginActivity = (Login) (LoginView) loginPresenter.view;
                     HostActivity.launch(loginActivity, Home.class);
                     loginActivity.finish();
@@ -676,15 +659,15 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
             default:
                 ActivitySync sync = (ActivitySync) payload;
                 // A failed or unsuccessful reply just finishes the sync.
-                if (!q2.a.f() || q2.b == null || !((Response) q2.b).isSuccess()) {
-                    if (q2.b != null) {
-                        ((Response) q2.b).isSuccess();
+                if (!q2.isSuccessful() || q2.body() == null || !((Response) q2.body()).isSuccess()) {
+                    if (q2.body() != null) {
+                        ((Response) q2.body()).isSuccess();
                     }
                     sync.callback.onFinished();
                     return;
                 }
-                ActionHolder source = (ActionHolder) ((MultiRoleHandler) sync.presenter.model).source;
-                LocalDataSource dataSource = new LocalDataSource((Database) source.database);
+                ActionHolder source = (ActionHolder) ((MultiRoleHandler) sync.presenter.handler).secondary;
+                LocalDataSource dataSource = new LocalDataSource((Database) source.payload);
                 // Requires at least one queued request. Only the first request's serId is passed
                 // on.
                 Integer serId = ((ActivityRequest) sync.requests.get(0)).getSerId();
@@ -739,7 +722,7 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
 
     public ResponseHandler(TextView textView) {
         kind = 9;
-        Preconditions.h(textView, "textView cannot be null");
+        DialogUtils.checkNotNull(textView, "textView cannot be null");
         payload = new qh(textView);
     }
 
@@ -787,5 +770,81 @@ public final class ResponseHandler implements zv, ErrorListener, sy, jy, Provide
 
     @Override
     public void onMenuModeChange(MenuBuilder menu) {
+    }
+
+    // Smallest forms of the library parts the roles above reach.
+
+    public static final class I {
+        public static void v(CompletableFuture future, Throwable error) {
+            future.completeExceptionally(error);
+        }
+
+        public static void u(Ba future, Object value) {
+            future.complete(value);
+        }
+
+        public static void t(Ba future, Throwable error) {
+            future.completeExceptionally(error);
+        }
+    }
+
+    public static final class Storage {
+        public static Storage instance;
+        public final ReentrantLock a = new ReentrantLock();
+        public final SharedPreferences b;
+
+        public Storage(SharedPreferences preferences) {
+            this.b = preferences;
+        }
+
+        public static synchronized Storage a(Context context) {
+            if (instance == null) {
+                instance = new Storage(context.getApplicationContext().getSharedPreferences("com.ralrobex.sarthak.storage", 0));
+            }
+            return instance;
+        }
+
+        public void b() {
+        }
+
+        public void c() {
+        }
+    }
+
+    public static final class ViewCompat {
+        public static final WeakHashMap a = new WeakHashMap();
+
+        public static WindowInsetsCompat b(View view, WindowInsetsCompat insets) {
+            return insets;
+        }
+    }
+
+    public static final class Insets {
+        public static final Object e = androidx.core.graphics.Insets.NONE;
+    }
+
+    public static final class ActivityResult {
+        public int a;
+        public Intent b;
+    }
+
+    public static class Fragment {
+        public void b(int requestCode, int resultCode, Intent data) {
+        }
+    }
+
+    public static final class FragmentManager {
+        public final ArrayDeque C = new ArrayDeque();
+        public final FragmentStore c = new FragmentStore();
+    }
+
+    public static class DialogFragment {
+        public boolean j0;
+        public Dialog n0;
+        public View view;
+
+        public View b0() {
+            return view;
+        }
     }
 }

@@ -1,12 +1,16 @@
 package com.ralrobex.sarthak;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * Mode 0 simply unlocks for the recorded owner. Other modes first write that owner into the
  * mutex's owner field and then unlock, so the unlock matches. The throwable argument is ignored.
  */
-public final class ResumeHandler extends ArityLambda implements UnaryFunction {
+public final class ResumeHandler extends Lambda implements Function1 {
     public final int mode;
     public final SimpleMutex owner;
     public final OwnedContinuation state;
@@ -24,12 +28,12 @@ public final class ResumeHandler extends ArityLambda implements UnaryFunction {
         switch (this.mode) {
             case 0:
                 this.owner.unlock(this.state.lockOwner);
-                return CollectionCreator.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 AtomicReferenceFieldUpdater updater = SimpleMutex.OWNER_UPDATER;
                 updater.set(this.owner, this.state.lockOwner);
                 this.owner.unlock(this.state.lockOwner);
-                return CollectionCreator.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ package com.ralrobex.sarthak;
  * kind 0 releases one reference on a ServiceConnectionHelper and unbinds when none remain. Any
  * other kind unlinks the death recipient of the helper held by an UnlinkHolder.
  */
-public final class ServiceUnbindTask extends TaskBase
+public final class ServiceUnbindTask extends TaskRunnable
 {
     public final Object owner;
     public final int kind;

@@ -3,12 +3,15 @@ package com.ralrobex.sarthak;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable pair of a Status and its payload, written as two numbered fields.
  */
-public final class StatusResult extends AbstractParcelable implements HasStatus {
+public final class StatusResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<StatusResult> CREATOR = new ParcelCreator(13);
     public final Status status;
     public final ResultData payload;
@@ -25,12 +28,11 @@ public final class StatusResult extends AbstractParcelable implements HasStatus 
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // 20293 is the object header id
-        int headerStart = ParcelWriter.beginObjectHeader(20293, parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 and 2 identify status and payload in the parcel; keep them stable.
-        ParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
-        ParcelWriter.writeParcelable(parcel, 2, this.payload, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.payload, i, false);
         // Closes the header opened at headerStart, so every field write must come before it.
-        ParcelWriter.finishObjectHeader(headerStart, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

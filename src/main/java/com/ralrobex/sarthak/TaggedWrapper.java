@@ -15,10 +15,21 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.fragment.app.Fragment;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.data.modal.MarkAttendanceResponse;
@@ -41,6 +52,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 /**
  * One object serves many callback roles. The constructor sets `type` and `target`, and each method
  * casts `target` to the one class its role expects, so calling a method on a wrapper built for
@@ -50,14 +64,13 @@ public class TaggedWrapper
    implements MenuCallback,
       DrawerToggleDelegate,
       LoaderFactory,
-      AssetFileOpener,
+      AssetFetcherFactory,
       InsetsListener,
       ProviderQuery,
-      SuccessListener,
-      ResultCallback,
-      RequestCallback,
+      DataLoadCallback,
+      ActivityResultCallback,
+      Callback,
       Provider,
-      ErrorListener,
       ViewCommand,
       ValueLookup,
       LayoutManagerHelper,
@@ -121,7 +134,7 @@ public class TaggedWrapper
    }
 
    // Creates every table of the local schema and records the schema's identity hash
-   public static void createTables(WritableDatabase db) {
+   public static void createTables(SupportSQLiteDatabase db) {
       db.execSQL("CREATE TABLE IF NOT EXISTS `MultiShift` (`id` INTEGER NOT NULL, `userID` INTEGER NOT NULL, `name` TEXT, `start` TEXT, `end` TEXT, `order` INTEGER NOT NULL, `date` TEXT, `checkIn` TEXT, `checkOut` TEXT, `mid` INTEGER NOT NULL, PRIMARY KEY(`id`))");
       db.execSQL("CREATE TABLE IF NOT EXISTS `ActivityRequest` (`serId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER, `AccessToken` TEXT, `Latitude` TEXT, `Longitude` TEXT, `Accuarcy` TEXT, `Address` TEXT, `ActivityName` TEXT, `Remark` TEXT, `Base64String` TEXT, `AssignedActivityId` TEXT, `countOfImagePeople` TEXT)");
       db.execSQL("CREATE TABLE IF NOT EXISTS `TourRequest` (`serId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER, `AccessToken` TEXT, `Latitude` TEXT, `Longitude` TEXT, `Accuarcy` TEXT, `Address` TEXT, `WorkName` TEXT, `Remark` TEXT, `Base64String` TEXT)");
@@ -157,118 +170,118 @@ public class TaggedWrapper
    }
 
    // Compares the schema found in the database with the expected one, table by table
-   public static TaggedValue validateTables(WritableDatabase db) {
+   public static RoomOpenHelper.ValidationResult validateTables(SupportSQLiteDatabase db) {
       HashMap multiShiftColumns = new HashMap(10);
       // The boolean mirrors NOT NULL in createTables, and the number after it is 1 only on the
       // primary key column. Changing a column in one method without the other makes validation
       // fail.
-      multiShiftColumns.put("id", new TableColumn("id", "INTEGER", true, 1, null, 1));
-      multiShiftColumns.put("userID", new TableColumn("userID", "INTEGER", true, 0, null, 1));
-      multiShiftColumns.put("name", new TableColumn("name", "TEXT", false, 0, null, 1));
-      multiShiftColumns.put("start", new TableColumn("start", "TEXT", false, 0, null, 1));
-      multiShiftColumns.put("end", new TableColumn("end", "TEXT", false, 0, null, 1));
-      multiShiftColumns.put("order", new TableColumn("order", "INTEGER", true, 0, null, 1));
-      multiShiftColumns.put("date", new TableColumn("date", "TEXT", false, 0, null, 1));
-      multiShiftColumns.put("checkIn", new TableColumn("checkIn", "TEXT", false, 0, null, 1));
-      multiShiftColumns.put("checkOut", new TableColumn("checkOut", "TEXT", false, 0, null, 1));
-      multiShiftColumns.put("mid", new TableColumn("mid", "INTEGER", true, 0, null, 1));
+      multiShiftColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+      multiShiftColumns.put("userID", new TableInfo.Column("userID", "INTEGER", true, 0, null, 1));
+      multiShiftColumns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+      multiShiftColumns.put("start", new TableInfo.Column("start", "TEXT", false, 0, null, 1));
+      multiShiftColumns.put("end", new TableInfo.Column("end", "TEXT", false, 0, null, 1));
+      multiShiftColumns.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+      multiShiftColumns.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+      multiShiftColumns.put("checkIn", new TableInfo.Column("checkIn", "TEXT", false, 0, null, 1));
+      multiShiftColumns.put("checkOut", new TableInfo.Column("checkOut", "TEXT", false, 0, null, 1));
+      multiShiftColumns.put("mid", new TableInfo.Column("mid", "INTEGER", true, 0, null, 1));
       HashSet multiShiftForeignKeys = new HashSet(0);
       HashSet multiShiftIndexes = new HashSet(0);
-      TableSchema multiShiftExpected = new TableSchema("MultiShift", multiShiftColumns, multiShiftForeignKeys, multiShiftIndexes);
-      TableSchema multiShiftFound = TableSchema.read(db, "MultiShift");
+      TableInfo multiShiftExpected = new TableInfo("MultiShift", multiShiftColumns, multiShiftForeignKeys, multiShiftIndexes);
+      TableInfo multiShiftFound = TableInfo.read(db, "MultiShift");
       if (!multiShiftExpected.equals(multiShiftFound)) {
-         return new TaggedValue(false, "MultiShift(com.ralrobex.sarthak.data.modal.MultiShift).\n Expected:\n" + multiShiftExpected + "\n Found:\n" + multiShiftFound, 4);
+         return new RoomOpenHelper.ValidationResult(false, "MultiShift(com.ralrobex.sarthak.data.modal.MultiShift).\n Expected:\n" + multiShiftExpected + "\n Found:\n" + multiShiftFound);
       }
       
       HashMap activityRequestColumns = new HashMap(12);
-      activityRequestColumns.put("serId", new TableColumn("serId", "INTEGER", true, 1, null, 1));
-      activityRequestColumns.put("userId", new TableColumn("userId", "INTEGER", false, 0, null, 1));
-      activityRequestColumns.put("AccessToken", new TableColumn("AccessToken", "TEXT", false, 0, null, 1));
-      activityRequestColumns.put("Latitude", new TableColumn("Latitude", "TEXT", false, 0, null, 1));
-      activityRequestColumns.put("Longitude", new TableColumn("Longitude", "TEXT", false, 0, null, 1));
-      activityRequestColumns.put("Accuarcy", new TableColumn("Accuarcy", "TEXT", false, 0, null, 1));
-      activityRequestColumns.put("Address", new TableColumn("Address", "TEXT", false, 0, null, 1));
-      activityRequestColumns.put("ActivityName", new TableColumn("ActivityName", "TEXT", false, 0, null, 1));
-      activityRequestColumns.put("Remark", new TableColumn("Remark", "TEXT", false, 0, null, 1));
-      activityRequestColumns.put("Base64String", new TableColumn("Base64String", "TEXT", false, 0, null, 1));
-      activityRequestColumns.put("AssignedActivityId", new TableColumn("AssignedActivityId", "TEXT", false, 0, null, 1));
-      activityRequestColumns.put("countOfImagePeople", new TableColumn("countOfImagePeople", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("serId", new TableInfo.Column("serId", "INTEGER", true, 1, null, 1));
+      activityRequestColumns.put("userId", new TableInfo.Column("userId", "INTEGER", false, 0, null, 1));
+      activityRequestColumns.put("AccessToken", new TableInfo.Column("AccessToken", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("Latitude", new TableInfo.Column("Latitude", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("Longitude", new TableInfo.Column("Longitude", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("Accuarcy", new TableInfo.Column("Accuarcy", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("Address", new TableInfo.Column("Address", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("ActivityName", new TableInfo.Column("ActivityName", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("Remark", new TableInfo.Column("Remark", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("Base64String", new TableInfo.Column("Base64String", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("AssignedActivityId", new TableInfo.Column("AssignedActivityId", "TEXT", false, 0, null, 1));
+      activityRequestColumns.put("countOfImagePeople", new TableInfo.Column("countOfImagePeople", "TEXT", false, 0, null, 1));
       HashSet activityRequestForeignKeys = new HashSet(0);
       HashSet activityRequestIndexes = new HashSet(0);
-      TableSchema activityRequestExpected = new TableSchema("ActivityRequest", activityRequestColumns, activityRequestForeignKeys, activityRequestIndexes);
-      TableSchema activityRequestFound = TableSchema.read(db, "ActivityRequest");
+      TableInfo activityRequestExpected = new TableInfo("ActivityRequest", activityRequestColumns, activityRequestForeignKeys, activityRequestIndexes);
+      TableInfo activityRequestFound = TableInfo.read(db, "ActivityRequest");
       if (!activityRequestExpected.equals(activityRequestFound)) {
-         return new TaggedValue(false, "ActivityRequest(com.ralrobex.sarthak.data.modal.ActivityRequest).\n Expected:\n" + activityRequestExpected + "\n Found:\n" + activityRequestFound, 4);
+         return new RoomOpenHelper.ValidationResult(false, "ActivityRequest(com.ralrobex.sarthak.data.modal.ActivityRequest).\n Expected:\n" + activityRequestExpected + "\n Found:\n" + activityRequestFound);
       }
       
       HashMap tourRequestColumns = new HashMap(10);
-      tourRequestColumns.put("serId", new TableColumn("serId", "INTEGER", true, 1, null, 1));
-      tourRequestColumns.put("userId", new TableColumn("userId", "INTEGER", false, 0, null, 1));
-      tourRequestColumns.put("AccessToken", new TableColumn("AccessToken", "TEXT", false, 0, null, 1));
-      tourRequestColumns.put("Latitude", new TableColumn("Latitude", "TEXT", false, 0, null, 1));
-      tourRequestColumns.put("Longitude", new TableColumn("Longitude", "TEXT", false, 0, null, 1));
-      tourRequestColumns.put("Accuarcy", new TableColumn("Accuarcy", "TEXT", false, 0, null, 1));
-      tourRequestColumns.put("Address", new TableColumn("Address", "TEXT", false, 0, null, 1));
-      tourRequestColumns.put("WorkName", new TableColumn("WorkName", "TEXT", false, 0, null, 1));
-      tourRequestColumns.put("Remark", new TableColumn("Remark", "TEXT", false, 0, null, 1));
-      tourRequestColumns.put("Base64String", new TableColumn("Base64String", "TEXT", false, 0, null, 1));
+      tourRequestColumns.put("serId", new TableInfo.Column("serId", "INTEGER", true, 1, null, 1));
+      tourRequestColumns.put("userId", new TableInfo.Column("userId", "INTEGER", false, 0, null, 1));
+      tourRequestColumns.put("AccessToken", new TableInfo.Column("AccessToken", "TEXT", false, 0, null, 1));
+      tourRequestColumns.put("Latitude", new TableInfo.Column("Latitude", "TEXT", false, 0, null, 1));
+      tourRequestColumns.put("Longitude", new TableInfo.Column("Longitude", "TEXT", false, 0, null, 1));
+      tourRequestColumns.put("Accuarcy", new TableInfo.Column("Accuarcy", "TEXT", false, 0, null, 1));
+      tourRequestColumns.put("Address", new TableInfo.Column("Address", "TEXT", false, 0, null, 1));
+      tourRequestColumns.put("WorkName", new TableInfo.Column("WorkName", "TEXT", false, 0, null, 1));
+      tourRequestColumns.put("Remark", new TableInfo.Column("Remark", "TEXT", false, 0, null, 1));
+      tourRequestColumns.put("Base64String", new TableInfo.Column("Base64String", "TEXT", false, 0, null, 1));
       HashSet tourRequestForeignKeys = new HashSet(0);
       HashSet tourRequestIndexes = new HashSet(0);
-      TableSchema tourRequestExpected = new TableSchema("TourRequest", tourRequestColumns, tourRequestForeignKeys, tourRequestIndexes);
-      TableSchema tourRequestFound = TableSchema.read(db, "TourRequest");
+      TableInfo tourRequestExpected = new TableInfo("TourRequest", tourRequestColumns, tourRequestForeignKeys, tourRequestIndexes);
+      TableInfo tourRequestFound = TableInfo.read(db, "TourRequest");
       if (!tourRequestExpected.equals(tourRequestFound)) {
-         return new TaggedValue(false, "TourRequest(com.ralrobex.sarthak.data.modal.TourRequest).\n Expected:\n" + tourRequestExpected + "\n Found:\n" + tourRequestFound, 4);
+         return new RoomOpenHelper.ValidationResult(false, "TourRequest(com.ralrobex.sarthak.data.modal.TourRequest).\n Expected:\n" + tourRequestExpected + "\n Found:\n" + tourRequestFound);
       }
       
       HashMap assignedActivityColumns = new HashMap(6);
       // This table is keyed by NotificationId, not by UserId, though both are NOT NULL.
-      assignedActivityColumns.put("UserId", new TableColumn("UserId", "INTEGER", true, 0, null, 1));
-      assignedActivityColumns.put("NotificationId", new TableColumn("NotificationId", "TEXT", true, 1, null, 1));
-      assignedActivityColumns.put("title", new TableColumn("title", "TEXT", false, 0, null, 1));
-      assignedActivityColumns.put("description", new TableColumn("description", "TEXT", false, 0, null, 1));
-      assignedActivityColumns.put("notificationTypeId", new TableColumn("notificationTypeId", "TEXT", false, 0, null, 1));
-      assignedActivityColumns.put("expires", new TableColumn("expires", "TEXT", false, 0, null, 1));
+      assignedActivityColumns.put("UserId", new TableInfo.Column("UserId", "INTEGER", true, 0, null, 1));
+      assignedActivityColumns.put("NotificationId", new TableInfo.Column("NotificationId", "TEXT", true, 1, null, 1));
+      assignedActivityColumns.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+      assignedActivityColumns.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+      assignedActivityColumns.put("notificationTypeId", new TableInfo.Column("notificationTypeId", "TEXT", false, 0, null, 1));
+      assignedActivityColumns.put("expires", new TableInfo.Column("expires", "TEXT", false, 0, null, 1));
       HashSet assignedActivityForeignKeys = new HashSet(0);
       HashSet assignedActivityIndexes = new HashSet(0);
-      TableSchema assignedActivityExpected = new TableSchema("AssignedActivity", assignedActivityColumns, assignedActivityForeignKeys, assignedActivityIndexes);
-      TableSchema assignedActivityFound = TableSchema.read(db, "AssignedActivity");
+      TableInfo assignedActivityExpected = new TableInfo("AssignedActivity", assignedActivityColumns, assignedActivityForeignKeys, assignedActivityIndexes);
+      TableInfo assignedActivityFound = TableInfo.read(db, "AssignedActivity");
       if (!assignedActivityExpected.equals(assignedActivityFound)) {
-         return new TaggedValue(false, "AssignedActivity(com.ralrobex.sarthak.data.modal.AssignedActivity).\n Expected:\n" + assignedActivityExpected + "\n Found:\n" + assignedActivityFound, 4);
+         return new RoomOpenHelper.ValidationResult(false, "AssignedActivity(com.ralrobex.sarthak.data.modal.AssignedActivity).\n Expected:\n" + assignedActivityExpected + "\n Found:\n" + assignedActivityFound);
       }
       
       HashMap holidayColumns = new HashMap(7);
-      holidayColumns.put("holidayId", new TableColumn("holidayId", "INTEGER", true, 1, null, 1));
-      holidayColumns.put("holidayName", new TableColumn("holidayName", "TEXT", false, 0, null, 1));
-      holidayColumns.put("holidayType", new TableColumn("holidayType", "TEXT", false, 0, null, 1));
-      holidayColumns.put("holidayDayName", new TableColumn("holidayDayName", "TEXT", false, 0, null, 1));
-      holidayColumns.put("holidayMonthName", new TableColumn("holidayMonthName", "TEXT", false, 0, null, 1));
-      holidayColumns.put("holidayDate", new TableColumn("holidayDate", "TEXT", false, 0, null, 1));
-      holidayColumns.put("isUpcomming", new TableColumn("isUpcomming", "INTEGER", true, 0, null, 1));
+      holidayColumns.put("holidayId", new TableInfo.Column("holidayId", "INTEGER", true, 1, null, 1));
+      holidayColumns.put("holidayName", new TableInfo.Column("holidayName", "TEXT", false, 0, null, 1));
+      holidayColumns.put("holidayType", new TableInfo.Column("holidayType", "TEXT", false, 0, null, 1));
+      holidayColumns.put("holidayDayName", new TableInfo.Column("holidayDayName", "TEXT", false, 0, null, 1));
+      holidayColumns.put("holidayMonthName", new TableInfo.Column("holidayMonthName", "TEXT", false, 0, null, 1));
+      holidayColumns.put("holidayDate", new TableInfo.Column("holidayDate", "TEXT", false, 0, null, 1));
+      holidayColumns.put("isUpcomming", new TableInfo.Column("isUpcomming", "INTEGER", true, 0, null, 1));
       HashSet holidayForeignKeys = new HashSet(0);
       HashSet holidayIndexes = new HashSet(0);
-      TableSchema holidayExpected = new TableSchema("Holiday", holidayColumns, holidayForeignKeys, holidayIndexes);
-      TableSchema holidayFound = TableSchema.read(db, "Holiday");
+      TableInfo holidayExpected = new TableInfo("Holiday", holidayColumns, holidayForeignKeys, holidayIndexes);
+      TableInfo holidayFound = TableInfo.read(db, "Holiday");
       if (!holidayExpected.equals(holidayFound)) {
-         return new TaggedValue(false, "Holiday(com.ralrobex.sarthak.data.modal.Holiday).\n Expected:\n" + holidayExpected + "\n Found:\n" + holidayFound, 4);
+         return new RoomOpenHelper.ValidationResult(false, "Holiday(com.ralrobex.sarthak.data.modal.Holiday).\n Expected:\n" + holidayExpected + "\n Found:\n" + holidayFound);
       }
       
       HashMap remarkColumns = new HashMap(3);
-      remarkColumns.put("remarkValue", new TableColumn("remarkValue", "TEXT", true, 1, null, 1));
-      remarkColumns.put("remarkName", new TableColumn("remarkName", "TEXT", false, 0, null, 1));
-      remarkColumns.put("officeDistance", new TableColumn("officeDistance", "TEXT", false, 0, null, 1));
+      remarkColumns.put("remarkValue", new TableInfo.Column("remarkValue", "TEXT", true, 1, null, 1));
+      remarkColumns.put("remarkName", new TableInfo.Column("remarkName", "TEXT", false, 0, null, 1));
+      remarkColumns.put("officeDistance", new TableInfo.Column("officeDistance", "TEXT", false, 0, null, 1));
       HashSet remarkForeignKeys = new HashSet(0);
       HashSet remarkIndexes = new HashSet(0);
-      TableSchema remarkExpected = new TableSchema("Remark", remarkColumns, remarkForeignKeys, remarkIndexes);
-      TableSchema remarkFound = TableSchema.read(db, "Remark");
+      TableInfo remarkExpected = new TableInfo("Remark", remarkColumns, remarkForeignKeys, remarkIndexes);
+      TableInfo remarkFound = TableInfo.read(db, "Remark");
       if (!remarkExpected.equals(remarkFound)) {
-         return new TaggedValue(false, "Remark(com.ralrobex.sarthak.data.modal.Remark).\n Expected:\n" + remarkExpected + "\n Found:\n" + remarkFound, 4);
+         return new RoomOpenHelper.ValidationResult(false, "Remark(com.ralrobex.sarthak.data.modal.Remark).\n Expected:\n" + remarkExpected + "\n Found:\n" + remarkFound);
       }
       
-      return new TaggedValue(true, null, 4);
+      return new RoomOpenHelper.ValidationResult(true, null);
    }
 
    @Override
-   public int getDecoratedBottom(View view) {
+   public int getChildEnd(View view) {
       ItemLayoutParams params = (ItemLayoutParams)view.getLayoutParams();
       ItemLayoutManager layoutManager = (ItemLayoutManager)target;
       // Throws NullPointerException if `target` is null, even though the result does not use it.
@@ -278,11 +291,11 @@ public class TaggedWrapper
    }
 
    public void animateChange(ItemHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
-      RecyclerView recyclerView = (RecyclerView)target;
+      ItemAnimatingList recyclerView = (ItemAnimatingList)target;
       recyclerView.getClass();
       // The holder is kept out of the recycle pool while it animates.
       holder.setIsRecyclable(false);
-      HolidayItemAnimator animator = (HolidayItemAnimator)recyclerView.N;
+      HolidayItemAnimator animator = (HolidayItemAnimator)recyclerView.getItemAnimator();
       boolean scheduled;
       // A holder with no earlier bounds, or with the same left and top, is animated in as an
       // addition starting from alpha 0 rather than as a move.
@@ -295,16 +308,16 @@ public class TaggedWrapper
          scheduled = true;
       }
       if (scheduled) {
-         recyclerView.S();
+         recyclerView.scheduleAnimations();
       }
    }
 
    public void animateMove(ItemHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
-      RecyclerView recyclerView = (RecyclerView)target;
-      recyclerView.b.j(holder);
-      recyclerView.f(holder);
+      ItemAnimatingList recyclerView = (ItemAnimatingList)target;
+      recyclerView.unscrapView(holder);
+      recyclerView.addAnimatingView(holder);
       holder.setIsRecyclable(false);
-      HolidayItemAnimator animator = (HolidayItemAnimator)recyclerView.N;
+      HolidayItemAnimator animator = (HolidayItemAnimator)recyclerView.getItemAnimator();
       animator.getClass();
       int oldLeft = preInfo.left;
       int oldTop = preInfo.top;
@@ -339,7 +352,7 @@ public class TaggedWrapper
       }
 
       if (scheduled) {
-         recyclerView.S();
+         recyclerView.scheduleAnimations();
       }
    }
 
@@ -382,21 +395,21 @@ public class TaggedWrapper
 
    @Override
    public boolean swipeDismiss(View view) {
-      SwipeDismissBehavior behavior = (SwipeDismissBehavior)target;
-      if (behavior.w(view)) {
-         WeakHashMap animators = ViewSupport.animatorMap;
+      SwipeDismissHandler behavior = (SwipeDismissHandler)target;
+      if (behavior.canSwipeDismissView(view)) {
+         WeakHashMap animators = ViewAnimations.animatorMap;
          boolean rtl = view.getLayoutDirection() == 1;
-         int direction = behavior.e;
+         int direction = behavior.swipeDirection;
          // Slide the view off toward the side it is dismissed to, honouring layout direction
          view.offsetLeftAndRight(direction == 0 && rtl || direction == 1 && !rtl ? -view.getWidth() : view.getWidth());
          view.setAlpha(0.0F);
-         ResponseHandler listener = behavior.b;
+         SwipeDismissBehavior.OnDismissListener listener = behavior.dismissListener;
          if (listener != null) {
             listener.onDismiss(view);
          }
 
          // The listener runs after the view is moved and hidden. True is returned only when
-         // `behavior.w` accepts the view.
+         // `behavior.canSwipeDismissView` accepts the view.
          return true;
       }
 
@@ -408,7 +421,7 @@ public class TaggedWrapper
       ActionModeHost host = (ActionModeHost)target;
       // With no action bar, neither value is applied.
       host.ensureActionBar();
-      DateFormatter actionBar = host.actionBar;
+      ActionBar actionBar = host.actionBar;
       if (actionBar != null) {
          actionBar.setHomeAsUpIndicator(drawable);
          actionBar.setHomeActionContentDescription(contentDescription);
@@ -424,16 +437,16 @@ public class TaggedWrapper
    }
 
    @Override
-   public boolean onMenuItemSelected(MenuRef menu, MenuItem item) {
+   public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
       boolean handled = false;
-      MenuItemClickHandler clickHandler = ((ActionMenuView)target).G;
+      MenuItemClickHandler clickHandler = ((MenuBarView)target).menuItemClickHandler;
       if (clickHandler != null) {
          Dispatcher2 dispatcher = (Dispatcher2)clickHandler;
-         Toolbar toolbar = (Toolbar)dispatcher.owner;
+         MenuToolbar toolbar = (MenuToolbar)dispatcher.target;
          // The list is read through a snapshot iterator, so providers added while dispatching miss
          // this item. The first provider that returns true ends the loop, and later ones are not
          // asked.
-         Iterator providers = ((CopyOnWriteArrayList)toolbar.M.b).iterator();
+         Iterator providers = toolbar.menuProviders.iterator();
 
          boolean consumed;
          while (true) {
@@ -455,7 +468,7 @@ public class TaggedWrapper
             selected = true;
          } else {
             // The toolbar's own listener is asked only when no menu provider consumed the item.
-            ToolbarMenuListener listener = toolbar.O;
+            ToolbarMenuListener listener = toolbar.menuItemListener;
             if (listener != null) {
                selected = ((ToolbarController)((ResponseHandler)listener).payload).windowCallback.onMenuItemSelected(0, item);
             } else {
@@ -507,7 +520,7 @@ public class TaggedWrapper
       switch (this.type) {
          case 14: {
             ActionHolder holder = (ActionHolder)this.target;
-            ((Holidays)((ActionHolder)((ActionHolder)((TaggedValue)holder.parent).parent).parent).parent).showHolidays((List)((Response)((ApiResult)holder.payload).body).getData());
+            ((Holidays)((ActionHolder)((ActionHolder)((CallbackHolder)holder.extra).owner).extra).extra).showHolidays((List)((Response)((retrofit2.Response)holder.payload).body()).getData());
             break;
          }
          default: {
@@ -530,9 +543,9 @@ public class TaggedWrapper
          case 15:
             return target;
          default: {
-            TimeSource clock = (TimeSource)((Provider)this.target).get();
+            Clock clock = (Clock)((Provider)this.target).get();
             HashMap configs = new HashMap();
-            DeliveryPriority priority = DeliveryPriority.DEFAULT;
+            Priority priority = Priority.DEFAULT;
             Set flags = Collections.emptySet();
             if (flags == null) {
                throw new NullPointerException("Null flags");
@@ -543,7 +556,7 @@ public class TaggedWrapper
             Long delta = 30000L;
             Long maxDelay = 86400000L;
             configs.put(priority, new PriorityConfig(delta, maxDelay, flags));
-            priority = DeliveryPriority.HIGHEST;
+            priority = Priority.HIGHEST;
             flags = Collections.emptySet();
             if (flags == null) {
                throw new NullPointerException("Null flags");
@@ -552,7 +565,7 @@ public class TaggedWrapper
             delta = 1000L;
             maxDelay = 86400000L;
             configs.put(priority, new PriorityConfig(delta, maxDelay, flags));
-            priority = DeliveryPriority.VERY_LOW;
+            priority = Priority.VERY_LOW;
             if ((Set)Collections.emptySet() == null) {
                throw new NullPointerException("Null flags");
             }
@@ -560,7 +573,7 @@ public class TaggedWrapper
             delta = 86400000L;
             maxDelay = 86400000L;
             // Only VERY_LOW carries a flag, DEVICE_IDLE, and the set is made unmodifiable.
-            SchedulingFlag[] idleFlags = new SchedulingFlag[]{SchedulingFlag.DEVICE_IDLE};
+            SchedulerConfig.Flag[] idleFlags = new SchedulerConfig.Flag[]{SchedulerConfig.Flag.DEVICE_IDLE};
             flags = Collections.unmodifiableSet(new HashSet(Arrays.asList(idleFlags)));
             if (flags == null) {
                throw new NullPointerException("Null flags");
@@ -572,7 +585,7 @@ public class TaggedWrapper
             }
             // Every DeliveryPriority constant needs an entry in `configs` before settings can be
             // built, so adding a constant without a config here throws IllegalStateException.
-            if (configs.keySet().size() < DeliveryPriority.values().length) {
+            if (configs.keySet().size() < Priority.values().length) {
                throw new IllegalStateException("Not all priorities have been configured");
             }
             new HashMap();
@@ -592,7 +605,7 @@ public class TaggedWrapper
          Log.w("FragmentManager", "No Activities were started for result for " + this);
       } else {
          String who = launch.who;
-         ViewHost fragment = host.store.findByWho(who);
+         Fragment fragment = host.store.findFragment(who);
          // A result for a fragment that can no longer be found is logged and dropped.
          if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
@@ -603,17 +616,22 @@ public class TaggedWrapper
    }
 
    @Override
-   public int getScrollOffsetRange() {
+   public int getParentEnd() {
       ItemLayoutManager layoutManager = (ItemLayoutManager)target;
       // Height minus bottom padding, for example 800 − 16 = 784.
       return layoutManager.height - layoutManager.getPaddingBottom();
    }
 
    @Override
+   public int getParentStart() {
+      return ((ItemLayoutManager)target).getPaddingTop();
+   }
+
+   @Override
    public boolean isHomeEnabled() {
       ActionModeHost host = (ActionModeHost)target;
       host.ensureActionBar();
-      DateFormatter actionBar = host.actionBar;
+      ActionBar actionBar = host.actionBar;
       boolean enabled;
       // True only when an action bar exists and bit 4 of its display options is set. With no
       // action bar the result is false.
@@ -628,7 +646,7 @@ public class TaggedWrapper
 
    @Override
    public Drawable getHomeAsUpIndicator() {
-      ChangePasswordPresenter attributes = ChangePasswordPresenter.obtain(((ActionModeHost)target).getActionBarThemedContext(), null, new int[]{R.attr.homeAsUpIndicator});
+      TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(((ActionModeHost)target).getActionBarThemedContext(), null, new int[]{R.attr.homeAsUpIndicator});
       Drawable indicator = attributes.getDrawable(0);
       // The drawable must be read before the attributes are recycled.
       attributes.recycle();
@@ -636,7 +654,7 @@ public class TaggedWrapper
    }
 
    @Override
-   public int getDecoratedTop(View view) {
+   public int getChildStart(View view) {
       ItemLayoutParams params = (ItemLayoutParams)view.getLayoutParams();
       ItemLayoutManager layoutManager = (ItemLayoutManager)target;
       layoutManager.getClass();
@@ -657,16 +675,16 @@ public class TaggedWrapper
    }
 
    @Override
-   public ImageTarget openFontFile(AssetManager manager, String path) {
-      return new AssetStreamSource(manager, path, 1);
+   public ImageTarget openAsset(AssetManager manager, String path) {
+      return new AssetStreamFetcher(manager, path, 1);
    }
 
    @Override
-   public SourceLoader createLoader(ItemRepository repository) {
-      SourceLoader loader;
+   public ModelLoaderRef createFor(ItemRepository repository) {
+      ModelLoaderRef loader;
       switch (this.type) {
          case 3:
-            loader = new AssetSourceLoader((AssetManager)this.target, this, 0);
+            loader = new AssetLoader((AssetManager)this.target, this, 0);
             break;
          case 19:
             loader = new ContextSourceLoader((Context)this.target, 2);
@@ -688,7 +706,7 @@ public class TaggedWrapper
    public void setSupportProgress(int contentDescription) {
       ActionModeHost host = (ActionModeHost)target;
       host.ensureActionBar();
-      DateFormatter actionBar = host.actionBar;
+      ActionBar actionBar = host.actionBar;
       if (actionBar != null) {
          actionBar.setHomeActionContentDescription(contentDescription);
       }
@@ -700,17 +718,17 @@ public class TaggedWrapper
    }
 
    @Override
-   public void onFailure(ResourceRequest request, Throwable error) {
+   public void onFailure(Call request, Throwable error) {
       switch (this.type) {
          case 17:
             LoadingDialog.dismiss();
-            ((MarkAttendance)((ActivityPresenter)((ActivityRequestDao)this.target).presenter).view).showNoNetworkDialog();
+            ((MarkAttendance)((AttendancePresenter2)((MarkRequest)this.target).presenter).view).showNoNetworkDialog();
             break;
          default: {
             MultiRoleHandler handler = (MultiRoleHandler)this.target;
-            ((MyTour)handler.host).loading.setVisibility(8);
+            ((MyTour)handler.secondary).loading.setVisibility(8);
             ArrayList tours = new ArrayList();
-            ((MyTour)handler.host).showTours(tours);
+            ((MyTour)handler.secondary).showTours(tours);
          }
       }
    }
@@ -720,7 +738,7 @@ public class TaggedWrapper
       switch (this.type) {
          // On error the holiday screen gets an empty list.
          case 14:
-            ((Holidays)((ActionHolder)((ActionHolder)((TaggedValue)((ActionHolder)this.target).parent).parent).parent).parent).showHolidays(new ArrayList());
+            ((Holidays)((ActionHolder)((ActionHolder)((CallbackHolder)((ActionHolder)this.target).extra).owner).extra).extra).showHolidays(new ArrayList());
             break;
          // A failure reports to the callback, and no later pending update is started.
          default:
@@ -745,14 +763,14 @@ public class TaggedWrapper
    }
 
    @Override
-   public void onResponse(ResourceRequest request, ApiResult result) {
+   public void onResponse(Call request, retrofit2.Response result) {
       switch (this.type) {
          case 17: {
             // The loading dialog is closed before any branch, so every outcome clears it.
             LoadingDialog.dismiss();
-            boolean successful = result.raw.isSuccessful();
-            ActivityRequestDao dao = (ActivityRequestDao)this.target;
-            Object body = result.body;
+            boolean successful = result.isSuccessful();
+            MarkRequest dao = (MarkRequest)this.target;
+            Object body = result.body();
             // Counts as success only when the HTTP call succeeded, a body came back and that body
             // reports success.
             if (successful && body != null && ((Response)body).isSuccess()) {
@@ -764,20 +782,20 @@ public class TaggedWrapper
                   com.ralrobex.sarthak.data.modal.MarkAttendance checkIn = new com.ralrobex.sarthak.data.modal.MarkAttendance();
                   checkIn.setCaptureDateTime(data.getCheckIn());
                   attendance.setCheckIn(checkIn);
-                  ActivityPresenter presenter = (ActivityPresenter)dao.presenter;
+                  AttendancePresenter2 presenter = (AttendancePresenter2)dao.presenter;
                   String checkInTime = data.getCheckIn();
                   UserNew user = (UserNew)dao.user;
                   presenter.saveCheckIn(user, checkInTime);
                   boolean noCheckOut = data.getCheckOut().isEmpty();
-                  ActivityPresenter current = (ActivityPresenter)dao.presenter;
+                  AttendancePresenter2 current = (AttendancePresenter2)dao.presenter;
                   if (!noCheckOut) {
                      com.ralrobex.sarthak.data.modal.MarkAttendance checkOut = new com.ralrobex.sarthak.data.modal.MarkAttendance();
                      checkOut.setCaptureDateTime(data.getCheckOut());
                      attendance.setCheckOut(checkOut);
-                     ActivityPresenter.saveCheckOut(current, user, data.getCheckOut());
+                     AttendancePresenter2.saveCheckOut(current, user, data.getCheckOut());
                   }
 
-                  ((TaskDispatcher)((ActionHolder)((MultiRoleHandler)current.handler).host).parent).getClass();
+                  ((TaskDispatcher)((ActionHolder)((MultiRoleHandler)current.repository).secondary).extra).getClass();
                   TaskDispatcher.saveAttendance(user, attendance);
                   ((MarkAttendance)current.view).showSuccessDialog(((Response)body).getMessage());
                }
@@ -794,13 +812,13 @@ public class TaggedWrapper
          }
          default: {
             MultiRoleHandler handler = (MultiRoleHandler)this.target;
-            ((MyTour)handler.host).loading.setVisibility(8);
-            boolean successful = result.raw.isSuccessful();
-            MyTour tourView = (MyTour)handler.host;
+            ((MyTour)handler.secondary).loading.setVisibility(8);
+            boolean successful = result.isSuccessful();
+            MyTour tourView = (MyTour)handler.secondary;
             Object body;
             List tours;
             // Any failure shows an empty list instead of leaving the previous tours on screen.
-            if (successful && (body = result.body) != null && ((Response)body).isSuccess()) {
+            if (successful && (body = result.body()) != null && ((Response)body).isSuccess()) {
                tours = (List)((Response)body).getData();
             } else {
                tours = new ArrayList();
@@ -832,8 +850,8 @@ public class TaggedWrapper
    }
 
    @Override
-   public void onPrepareMenu(MenuRef menu) {
-      MenuCallback callback = ((ActionMenuView)this.target).B;
+   public void onPrepareMenu(MenuBuilder menu) {
+      MenuCallback callback = ((MenuBarView)this.target).menuCallback;
       // Nothing is forwarded when no callback is set.
       if (callback != null) {
          callback.onPrepareMenu(menu);

@@ -27,6 +27,7 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.location.Location;
 import android.os.BaseBundle;
 import android.os.Handler;
+import android.text.Html;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
@@ -46,10 +47,14 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.cardview.widget.CardView;
+import androidx.core.os.CancellationSignal;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.ralrobex.sarthak.data.modal.ActivityRequest;
@@ -95,12 +100,15 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.xmlpull.v1.XmlPullParserException;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 /**
  * One class serves many roles, chosen by type. What primary and secondary hold depends on the
  * constructor and type used, and each method casts them to what its role stores. Calling a method
  * on an instance built for another role throws ClassCastException or NullPointerException.
  */
-public class TaskDispatcher implements ActionModeCallback2, ErrorListener, ActionModeCallback, ResourceEncoder, ResourceTranscoder, ResourceDecoder
+public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCallback, CancellationSignal.OnCancelListener, OnFailureListener, ResourceEncoder, ResourceTranscoder, ResourceDecoder
 {
     /**
      * Index 0 is the indeterminate drawable and index 1 the progress drawable. loadAttributes
@@ -114,7 +122,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
     public static final Object lock = new Object();
     public static ServiceConnector connector;
 
-    public static final Status connectionLostStatus = new Status(8, "The connection to Google Play services was lost", null, null);
+    public static final Status connectionLostStatus = new Status(8, "The connection to Google Play services was lost", null);
     public static SharedPreferences prefs;
 
     public TaskDispatcher(int type) {
@@ -235,7 +243,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
 
     public static void saveAttendance(UserNew user, Attendance attendance) {
         SharedPreferences.Editor editor = prefs.edit();
-        LogTree tree = DebugLogger.tag("ABCD_ATTENDANCE");
+        LoggerFactory tree = LoggerFactory.tag("ABCD_ATTENDANCE");
         if(attendance != null && attendance.getCheckIn() != null) {
             attendance.getCheckIn().getCaptureDateTime();
         }
@@ -473,6 +481,29 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
         }
     }
 
+    /**
+     * Stores the day (yyyy-MM-dd) the user is on leave; getAlertForNextShift skips it.
+     */
+    public void saveLeaveDay(String day) {
+        SharedPreferences.Editor editor = ((SharedPreferences)this.primary).edit();
+        editor.putString("OnLeave", day);
+        editor.apply();
+    }
+
+    /**
+     * Marks the random attendance screen as open; the same stored flag as setNotificationEnabled.
+     */
+    public void setRandomAttendanceActive(boolean active) {
+        setNotificationEnabled(active);
+    }
+
+    /**
+     * After attendance is marked: schedules the next shift alert from the stored user.
+     */
+    public void refresh(Context context) {
+        getAlertForNextShift(context);
+    }
+
     public void setNotificationEnabled(boolean enabled) {
         SharedPreferences.Editor editor = ((SharedPreferences)this.primary).edit();
         editor.putBoolean("RNotification", enabled);
@@ -530,9 +561,8 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
         CardView cardView = (CardView) this.secondary;
         // Each side passed on is the shadow inset plus the card's content padding. A shadow of 4
         // on all sides with content padding left 8 and top 0 gives left 12 and top 4.
-        cardView.mShadowBounds.set(left, top, right, bottom);
-        Rect contentPadding = cardView.mContentPadding;
-        CardView.a(cardView, left + contentPadding.left, top + contentPadding.top, right + contentPadding.right, bottom + contentPadding.bottom);
+        Rect contentPadding = new Rect(cardView.getContentPaddingLeft(), cardView.getContentPaddingTop(), cardView.getContentPaddingRight(), cardView.getContentPaddingBottom());
+        cardView.setPadding(left + contentPadding.left, top + contentPadding.top, right + contentPadding.right, bottom + contentPadding.bottom);
     }
 
     public void onTypefaceResult(FetchResult result) {
@@ -702,7 +732,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
     }
 
     @Override
-    public boolean onCreateActionMode(ActionModeBase mode, MenuModel menu) {
+    public boolean onCreateActionMode(ActionModeBase mode, Menu menu) {
         return ((ActionModeCallback) this.primary).onCreateActionMode(mode, menu);
     }
 
@@ -720,10 +750,10 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
     }
 
     @Override
-    public void onLoadFailed(ResourceRequest request, Throwable t) {
+    public void onFailure(Call request, Throwable t) {
         switch (this.type){
             default:
-                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new CallbackRunnable2(this, (ErrorListener) this.primary, t, 1));
+                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new CallbackRunnable2(this, (Callback) this.primary, t, 1));
                 break;
             case 5:
                 LoadingDialog.hide();
@@ -745,21 +775,21 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
     }
 
     @Override
-    public void onResourceReady(ResourceRequest request, ApiResult result) {
+    public void onResponse(Call request, retrofit2.Response result) {
         switch(this.type){
             default:
-                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new CallbackRunnable2(this, (ErrorListener) this.primary, result, 0));
+                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new CallbackRunnable2(this, (Callback) this.primary, result, 0));
                 break;
             case 5:
-                boolean successful = result.raw.isSuccessful();
+                boolean successful = result.isSuccessful();
                 ActivityPresenter activityPresenter = (ActivityPresenter)this.secondary;
-                Object body = result.body;
+                Object body = result.body();
                 // Success needs an HTTP success, a non-null body and a body reporting success.
                 // Only then are the activity requests for the serId of the first request in
                 // primary queried, so that list must not be empty.
                 if(successful && body != null && ((Response) body).isSuccess()) {
-                    Crashlytics holder = (Crashlytics)((MultiRoleHandler)activityPresenter.handler).storage;
-                    LocalDataSource dataSource = new LocalDataSource((Database) holder.source);
+                    ActionHolder holder = (ActionHolder)((MultiRoleHandler)activityPresenter.handler).secondary;
+                    LocalDataSource dataSource = new LocalDataSource((Database) holder.payload);
                     // primary must be a list of ActivityRequest objects for type 5.
                     Integer serId = ((ActivityRequest)((List)this.primary).get(0)).getSerId();
                     AssignedActivityCallback callback = new AssignedActivityCallback(this, 3);
@@ -773,7 +803,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
                             // and Login is started. The early return skips the generic
                             // server-error message.
                             if(response.getError().getErrorCode() == 403) {
-                                ((TaskDispatcher) ((Crashlytics) ((MultiRoleHandler)activityPresenter.handler).storage).extra).clearPreferences();
+                                ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler)activityPresenter.handler).secondary).extra).clearPreferences();
 
                                 Activity fragment = (Activity)activityPresenter.view;
                                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.session_expired_message), 1).show();
@@ -821,8 +851,8 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
     public void onFailure(Exception exception) {
         switch(this.type){
             default:
-                DebugLogger.tag("ABCD_SHIFT_MP").log(new Object[]{exception.getMessage()});
-                DebugLogger.tag("ABCD_SHIFT_MP").log(new Object[0]);
+                LoggerFactory.tag("ABCD_SHIFT_MP").log(new Object[]{exception.getMessage()});
+                LoggerFactory.tag("ABCD_SHIFT_MP").log(new Object[0]);
                 break;
             case 3:
                 ((Activity)((ActivityPresenter)this.secondary).view).locationProgressLayout.setVisibility(View.GONE);
@@ -837,6 +867,11 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
                 break;
         }
 
+    }
+
+    @Override
+    public void onError(Exception e) {
+        onFailure(e);
     }
 
     @Override
@@ -870,10 +905,10 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
 
                 for(int i = 0; i < size; ++i) {
                     MultiShift multiShift = (MultiShift)alist1.get(i);
-                    LogTree tree = DebugLogger.tag("ABCD_SHIFT_MP");
+                    LoggerFactory tree = LoggerFactory.tag("ABCD_SHIFT_MP");
                     new DeviceInfoRequestBuilder().toJson(multiShift);
                     tree.log(new Object[0]);
-                    com.ralrobex.sarthak.view.home.fragments.attendance.Attendance attendanceFragment = (com.ralrobex.sarthak.view.home.fragments.attendance.Attendance)((AttendanceHolder)this.secondary).fragment;
+                    com.ralrobex.sarthak.view.home.fragments.attendance.Attendance attendanceFragment = (com.ralrobex.sarthak.view.home.fragments.attendance.Attendance)((AttendanceHolder)this.secondary).view;
                     boolean isSelected = multiShift.getId() == ((UserNew)this.primary).getSelectedShift();
                     int labelRes;
                     // More than two shifts select the shift_3 label string; otherwise shift_2 is
@@ -902,14 +937,14 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
                                 // strings are used instead.
                                 String start = (new SimpleDateFormat("hh:mm a", Locale.UK)).format((new SimpleDateFormat("HH:mm:ss", Locale.UK)).parse(multiShift.getStart())).toUpperCase(Locale.UK);
                                 String end = (new SimpleDateFormat("hh:mm a", Locale.UK)).format((new SimpleDateFormat("HH:mm:ss", Locale.UK)).parse(multiShift.getEnd())).toUpperCase(Locale.UK);
-                                button.setText(LocationUtils.fromHtml(attendanceFragment.getResources().getString(labelRes, new Object[]{name, start, end})));
+                                button.setText(Html.fromHtml(attendanceFragment.getResources().getString(labelRes, new Object[]{name, start, end})));
                             } catch (Exception e) {
                                 // Falls back to the unformatted shift times.
                                 try {
                                     String name = multiShift.getName().toUpperCase();
                                     String start = multiShift.getStart();
                                     String end = multiShift.getEnd();
-                                    button.setText(LocationUtils.fromHtml(attendanceFragment.getResources().getString(labelRes, new Object[]{name, start, end})));
+                                    button.setText(Html.fromHtml(attendanceFragment.getResources().getString(labelRes, new Object[]{name, start, end})));
                                 } catch (Exception e1) {
                                     // If neither label can be built, the button stays visible but
                                     // gets no tag and is never checked.
@@ -934,7 +969,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
                     attendanceFragment.monthSelected = false;
                 }
 
-                DebugLogger.tag("ABCD_SHIFT_MP").log(new Object[0]);
+                LoggerFactory.tag("ABCD_SHIFT_MP").log(new Object[0]);
                 break;
             default:
                 List alist2 = (List)result;
@@ -943,7 +978,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
                 int index = 0;
                 for(; index < alist2.size(); ++index) {
                     MultiShift multiShift = (MultiShift)alist2.get(index);
-                    LogTree tree = DebugLogger.tag("ABCD_SHIFT_MP");
+                    LoggerFactory tree = LoggerFactory.tag("ABCD_SHIFT_MP");
                     new DeviceInfoRequestBuilder().toJson(selectedShift);
                     tree.log(new Object[0]);
                     if(multiShift.getId() == selectedShift.getId()) {
@@ -956,7 +991,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
                 }
 
                 AttendanceHolder holder = (AttendanceHolder)this.secondary;
-                com.ralrobex.sarthak.view.home.fragments.attendance.Attendance attendanceFragment = (com.ralrobex.sarthak.view.home.fragments.attendance.Attendance)holder.fragment;
+                com.ralrobex.sarthak.view.home.fragments.attendance.Attendance attendanceFragment = (com.ralrobex.sarthak.view.home.fragments.attendance.Attendance)holder.view;
                 attendanceFragment.monthSelected = true;
 
                 try {
@@ -970,10 +1005,10 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
 
                 attendanceFragment.monthSelected = false;
                 holder.selectedShiftId = selectedShift.getId();
-                com.ralrobex.sarthak.view.home.fragments.attendance.Attendance current = (com.ralrobex.sarthak.view.home.fragments.attendance.Attendance)holder.fragment;
+                com.ralrobex.sarthak.view.home.fragments.attendance.Attendance current = (com.ralrobex.sarthak.view.home.fragments.attendance.Attendance)holder.view;
                 // The month is sent one higher than selectedMonth, so a stored 0 is sent as "1".
                 current.presenter.loadAttendance(String.valueOf(current.selectedMonth + 1), String.valueOf(current.selectedYear));
-                DebugLogger.tag("ABCD_SHIFT_MP").log(new Object[0]);
+                LoggerFactory.tag("ABCD_SHIFT_MP").log(new Object[0]);
         }
 
     }
@@ -1011,7 +1046,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
                 break;
             case 0:
                 ProgressBar progressBar = (ProgressBar) this.primary;
-                ChangePasswordPresenter av = ChangePasswordPresenter.obtain(progressBar.getContext(), attrs,
+                TintTypedArray av = TintTypedArray.obtainStyledAttributes(progressBar.getContext(), attrs,
                         progressAttrs, defStyleAttr, 0);
                 Drawable drawable = av.getDrawable(0);
                 if (drawable != null) {
@@ -1191,7 +1226,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
             return null;
         }
         try {
-            DebugLogger.tag("ABCD_ALERT_SHIFT").log(new Object[0]);
+            LoggerFactory.tag("ABCD_ALERT_SHIFT").log(new Object[0]);
             // Alerts are built only when the shift flag is set and multi-shift is off. Otherwise
             // the scheduled alarm is cancelled and null is returned. Any exception also ends in
             // null.
@@ -1207,7 +1242,7 @@ public class TaskDispatcher implements ActionModeCallback2, ErrorListener, Actio
                 }
                 String format = simpleDateFormat.format(calendar.getTime());
                 String string = sharedPreferences.getString("HolidayList", "");
-                DebugLogger.tag("ABCD").log(new Object[]{string});
+                LoggerFactory.tag("ABCD").log(new Object[]{string});
                 // HolidayList is searched as plain text for the yyyy-MM-dd date. Each matching
                 // date moves one more day forward, and weekend days are skipped again afterwards.
                 while (string.contains(format)) {

@@ -2,6 +2,10 @@ package com.ralrobex.sarthak;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.ralrobex.sarthak.data.modal.TourRequest;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
 
@@ -19,7 +23,7 @@ public final class TourRequestTask extends BaseTask
     public final int kind;
 
 
-    public TourRequestTask(Dispatcher2 source, ActionModeCallback2 task, Integer userId, int kind)
+    public TourRequestTask(Dispatcher2 source, DataLoadCallback task, Integer userId, int kind)
     {
         super(task);
         this.kind = kind;
@@ -29,14 +33,14 @@ public final class TourRequestTask extends BaseTask
 
     // kind 0 loads the user's tour requests; any other kind runs the DAO's shared statement for the user
     @Override
-    public final Object call()
+    public final Object doInBackground()
     {
         switch (kind){
             case 0: {
-                AssignedActivityDao dao2 = ((Database) source.target).getAssignedActivityDao();
+                TourRequestDao dao2 = ((Database) source.target).getTourRequestDao();
                 // A null userId is bound as SQL NULL, and "userId = NULL" matches no row, so the
                 // result is an empty list rather than rows without a user.
-                QueryStatement _statement = QueryStatement.acquire(1, "SELECT * FROM TourRequest WHERE userId = ?");
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TourRequest WHERE userId = ?", 1);
                 if (userId == null) {
                     _statement.bindNull(1);
                 } else {
@@ -86,13 +90,13 @@ public final class TourRequestTask extends BaseTask
             default: {
                 // Any kind other than 0 lands here, so a new kind value would silently run this
                 // update.
-                AssignedActivityDao assignedActivityDao = ((Database) source.target).getAssignedActivityDao();
-                Database database = (Database) assignedActivityDao.database;
+                TourRequestDao tourRequestDao = ((Database) source.target).getTourRequestDao();
+                Database database = (Database) tourRequestDao.database;
                 database.assertNotSuspendingTransaction();
                 // The statement comes from the DAO's shared holder and must go back through
                 // release, which the outer finally always does.
-                SharedSqlStatement sharedStatement = (SharedSqlStatement) assignedActivityDao.callback;
-                CompiledStatement statement = sharedStatement.compileStatement();
+                SharedSqlStatement sharedStatement = tourRequestDao.deleteStatement;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 if (userId == null) {
                     statement.bindNull(1);
                 } else {
@@ -103,7 +107,7 @@ public final class TourRequestTask extends BaseTask
                 try {
                     database.beginTransaction();
                     try {
-                        statement.executeUpdate();
+                        statement.executeUpdateDelete();
                         // setTransactionSuccessful is reached only if executeUpdate returns
                         // without throwing.
                         database.setTransactionSuccessful();

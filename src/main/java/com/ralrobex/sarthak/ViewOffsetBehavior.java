@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Applies an offset to a child across layout passes. An offset set before the first layout waits
  * in pendingOffset.
  */
-public abstract class ViewOffsetBehavior extends CoordinatorBehavior {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View> {
     public ViewOffsetHelper viewOffsetHelper;
     public int pendingOffset;
 
@@ -53,7 +53,7 @@ public abstract class ViewOffsetBehavior extends CoordinatorBehavior {
     }
 
     public void defaultLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.q(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 
     public ViewOffsetBehavior(int i) {

@@ -2,6 +2,8 @@ package com.ralrobex.sarthak;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 /**
  * Builds compat insets through the platform WindowInsets.Builder.
  */
@@ -28,34 +30,34 @@ public class WindowInsetsBuilderImpl extends WindowInsetsBuilderBase {
         applyPending();
         WindowInsetsCompat created = WindowInsetsCompat.create(null, this.builder.build());
         WindowInsetsCompat result = created;
-        Insets2[] pending = this.insetsArray;
+        Insets[] pending = this.insetsArray;
         result.impl.setInsets(pending);
         return result;
     }
 
     @Override
-    public void setSystemWindowInsets(Insets2 insets) {
+    public void setSystemWindowInsets(Insets insets) {
         // Each setter converts to platform Insets, so insets must not be null.
         WindowInsetsHelper.setSystemWindowInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void setStableInsets(Insets2 insets) {
+    public void setStableInsets(Insets insets) {
         WindowInsetsHelper.setStableInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void setSystemGestureInsets(Insets2 insets) {
+    public void setSystemGestureInsets(Insets insets) {
         WindowInsetsHelper.setSystemGestureInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void setTappableElementInsets(Insets2 insets) {
+    public void setTappableElementInsets(Insets insets) {
         WindowInsetsHelper.setTappableElementInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void setDisplayCutoutInsets(Insets2 insets) {
+    public void setDisplayCutoutInsets(Insets insets) {
         WindowInsetsHelper.setDisplayCutoutInsets(this.builder, insets.toPlatformInsets());
     }
 

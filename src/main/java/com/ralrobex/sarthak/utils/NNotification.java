@@ -11,17 +11,14 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.ralrobex.sarthak.ApiService;
-import com.ralrobex.sarthak.RemoteMessage;
-import com.ralrobex.sarthak.NotificationBuilder;
-import com.ralrobex.sarthak.NotificationChannelHelper;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.NotificationTask;
 import com.ralrobex.sarthak.QueueCreator;
 import com.ralrobex.sarthak.AssignedActivityCallback;
-import com.ralrobex.sarthak.NotificationHandlerThread;
-import com.ralrobex.sarthak.NotificationContext;
 import com.ralrobex.sarthak.NotificationChannelFactory;
-import com.ralrobex.sarthak.ArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import com.ralrobex.sarthak.data.modal.UpdateTokenRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.ActionHolder;
@@ -38,7 +35,7 @@ public class NNotification extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage message) {
         Context applicationContext = this.getApplicationContext();
-        NotificationContext notificationManager = new NotificationContext(applicationContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(applicationContext);
         // Notification channels exist only from API 26, and the channel is created on every
         // message.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -47,7 +44,7 @@ public class NNotification extends FirebaseMessagingService {
             NotificationChannel channel = NotificationChannelFactory.createChannel(channelName);
             channel.setDescription(descriptionText);
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannelHelper.createNotificationChannel(notificationManager.manager, channel);
+                notificationManager.createNotificationChannel(channel);
             }
         }
         // For a data-only message, notification fields are built from the bundle when it is
@@ -75,11 +72,11 @@ public class NNotification extends FirebaseMessagingService {
         // Request code 0 with the same intent makes every notification resolve to the same
         // PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
-        NotificationBuilder builder = new NotificationBuilder(this, "sarthak_new");
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(body);
-        builder.notification.icon = R.drawable.sarthak;
-        builder.contentIntent = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "sarthak_new");
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setSmallIcon(R.drawable.sarthak);
+        builder.setContentIntent(pendingIntent);
         // The notification stays in the shade after it is tapped.
         builder.setAutoCancel(false);
         // Low 32 bits of the clock keep ids distinct per message so posts don't replace each
@@ -87,29 +84,16 @@ public class NNotification extends FirebaseMessagingService {
         // about 49.7 days.
         int notificationId = (int) System.currentTimeMillis();
         Notification notification = builder.build();
-        BaseBundle extras = notification.extras;
-        // Notifications flagged for the side channel are handed to the side channel handler instead of being posted directly
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            NotificationTask task = new NotificationTask(applicationContext.getPackageName(), notificationId, notification);
-            // The side channel manager is created once, lazily, under the shared lock.
-            synchronized (NotificationContext.lock) {
-                if (NotificationContext.sideChannelManager == null) {
-                    NotificationContext.sideChannelManager = new NotificationHandlerThread(applicationContext.getApplicationContext());
-                }
-                NotificationContext.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
-            }
-            // Clears any copy already posted under this id, so only the side channel shows it.
-            notificationManager.manager.cancel(null, notificationId);
-        } else {
-            notificationManager.manager.notify(null, notificationId, notification);
-        }
+        // NotificationManagerCompat hands notifications flagged for the side channel to it and
+        // posts the others directly.
+        notificationManager.notify(notificationId, notification);
     }
 
     @Override
     public final void onNewToken(String token) {
         // The token is sent only for a logged-in user with a non-empty access token; otherwise it
         // is dropped and not retried here.
-        UserNew student = ((TaskDispatcher) new ActionHolder(this, 18).target).getLoggedInUser();
+        UserNew student = ((TaskDispatcher) new ActionHolder(this, 18).extra).getLoggedInUser();
         if ((student != null && student.getAccessToken() != null) && !student.getAccessToken().isEmpty()) {
             UpdateTokenRequest updateTokenRequest = new UpdateTokenRequest();
             updateTokenRequest.setAccessToken(student.getAccessToken());

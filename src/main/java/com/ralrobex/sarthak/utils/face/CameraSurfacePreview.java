@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.ralrobex.sarthak.CameraConfig;
 import com.ralrobex.sarthak.SurfaceCallback;
-import com.ralrobex.sarthak.DebugLogger;
-import com.ralrobex.sarthak.PermissionChecker;
+import androidx.core.content.ContextCompat;
+
 import com.ralrobex.sarthak.PreviewSize;
 import com.ralrobex.sarthak.LoggerFactory;
 
@@ -68,7 +68,7 @@ public class CameraSurfacePreview extends ViewGroup {
 
     public final void startIfReady() throws IOException {
         if (this.startRequested && this.surfaceAvailable) {
-            int permission = PermissionChecker.checkSelfPermission(this.context, "android.permission.CAMERA");
+            int permission = ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA");
             // Without CAMERA permission this returns silently and startRequested stays true, so a
             // later layout or surface callback retries.
             if (permission != 0) {

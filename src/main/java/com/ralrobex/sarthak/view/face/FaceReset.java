@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrobex.sarthak.ActionHolder;
-import com.ralrobex.sarthak.ActivityRequestDao;
 import com.ralrobex.sarthak.ApiCallback;
 import com.ralrobex.sarthak.ApiService;
 import com.ralrobex.sarthak.DialogUtils;
 import com.ralrobex.sarthak.FaceResetView;
+import com.ralrobex.sarthak.ForgotPresenter;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.LoadingDialog;
 import com.ralrobex.sarthak.MultiRoleHandler;
@@ -43,7 +43,7 @@ public class FaceReset extends HostActivity implements FaceResetView {
     @BindView(R.id.btnReset)
     public Button btnReset;
 
-    public ActivityRequestDao service;
+    public ForgotPresenter service;
 
     @Override
     public final void setupViews() {
@@ -51,10 +51,10 @@ public class FaceReset extends HostActivity implements FaceResetView {
         // are still null.
         ButterKnife.bind( this);
         MultiRoleHandler handler;
-        service = new ActivityRequestDao(
+        service = new ForgotPresenter(
                 this,
                 handler = MultiRoleHandler.getInstance(
-                        ResponseHandler.create(),
+                        ResponseHandler.getClient(),
                         new ActionHolder(getApplicationContext(), 18)
                 ),
                 this, 5
@@ -62,7 +62,7 @@ public class FaceReset extends HostActivity implements FaceResetView {
 
         // This cast assumes the local side of the handler holds a TaskDispatcher store. The same
         // chain is cast again in next() to read the access token.
-        TaskDispatcher dispatcher = (TaskDispatcher) ((ActionHolder) handler.local).store;
+        TaskDispatcher dispatcher = (TaskDispatcher) ((ActionHolder) handler.secondary).extra;
 
 
         UserNew un = dispatcher.getLoggedInUser();
@@ -72,7 +72,7 @@ public class FaceReset extends HostActivity implements FaceResetView {
 
         setTitle( getString( R.string.face_detail_reset));
 
-        navigationIcon = R.drawable.back;
+        backIcon = R.drawable.back;
 
         // getSupportActionBar() is non-null only because setSupportActionBar ran just above.
         getSupportActionBar().setDisplayHomeAsUpEnabled( true);
@@ -145,7 +145,7 @@ public class FaceReset extends HostActivity implements FaceResetView {
      */
     @OnClick(R.id.btnReset)
     public void next(){
-        ActivityRequestDao dao = this.service;
+        ForgotPresenter dao = this.service;
         if (!NetworkUtils.isNetworkAvailable((Context) dao.context)) {
             ((FaceReset) (FaceResetView) dao.view).showNetworkError();
         } else {
@@ -154,8 +154,8 @@ public class FaceReset extends HostActivity implements FaceResetView {
             LoadingDialog.show("Please wait...");
             OnlyTokenRequest request = new OnlyTokenRequest();
             MultiRoleHandler repository = (MultiRoleHandler) dao.repository;
-            request.setAccessToken(((TaskDispatcher) ((ActionHolder) repository.local).store).getLoggedInUser().getAccessToken());
-            ((ApiService) ((ResponseHandler) repository.remote).api).resetFace(request).enqueue(new ApiCallback(dao, 13));
+            request.setAccessToken(((TaskDispatcher) ((ActionHolder) repository.secondary).extra).getLoggedInUser().getAccessToken());
+            ((ApiService) ((ResponseHandler) repository.primary).payload).resetFace(request).enqueue(new ApiCallback(dao, 13));
         }
     }
 

@@ -79,7 +79,7 @@ public class Forgot extends HostActivity implements ForgotView {
 
         this.presenter = new ForgotPresenter( this,
                 MultiRoleHandler.getInstance(
-                        ResponseHandler.create(),
+                        ResponseHandler.getClient(),
                         new ActionHolder(getApplicationContext(), 18)
                 ),
                 this, 5, false);
@@ -188,7 +188,7 @@ public class Forgot extends HostActivity implements ForgotView {
                 ((Forgot) (ForgotView) forgotPresenter.view).showNetworkError();
             } else {
                 LoadingDialog.show("Please wait...");
-                ((ApiService) ((ResponseHandler) ((MultiRoleHandler) forgotPresenter.repository).remote).api).verifyUser(request).enqueue(new ResponseHandler(forgotPresenter, 11));
+                ((ApiService) ((ResponseHandler) ((MultiRoleHandler) forgotPresenter.repository).primary).payload).verifyUser(request).enqueue(new ResponseHandler(forgotPresenter, 11));
             }
         } else if (this.step == 2) {
             String mobile = this.mobiile.getText().toString().trim();
@@ -206,7 +206,7 @@ public class Forgot extends HostActivity implements ForgotView {
                 ((Forgot) (ForgotView) forgotPresenter.view).showNetworkError();
             } else {
                 LoadingDialog.show("Please wait...");
-                ((ApiService) ((ResponseHandler) ((MultiRoleHandler) forgotPresenter.repository).remote).api).sendOtp(request).enqueue(new ActionHolder(forgotPresenter, request, 3, false));
+                ((ApiService) ((ResponseHandler) ((MultiRoleHandler) forgotPresenter.repository).primary).payload).sendOtp(request).enqueue(new ActionHolder(forgotPresenter, request, 3, false));
             }
         } else if (this.step == 3) {
             String otp = this.otp.getText().toString().trim();
@@ -240,7 +240,7 @@ public class Forgot extends HostActivity implements ForgotView {
                 ((Forgot) (ForgotView) forgotPresenter.view).showNetworkError();
             } else {
                 LoadingDialog.show("Please wait...");
-                ((ApiService) ((ResponseHandler) ((MultiRoleHandler) forgotPresenter.repository).remote).api).resetPassword(request).enqueue(new ApiCallback(forgotPresenter, 14));
+                ((ApiService) ((ResponseHandler) ((MultiRoleHandler) forgotPresenter.repository).primary).payload).resetPassword(request).enqueue(new ApiCallback(forgotPresenter, 14));
             }
         }
     }

@@ -16,45 +16,42 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.navigation.NavigationView;
+import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.ActionReceiver;
-import com.ralrobex.sarthak.ActivityPermissions;
-import com.ralrobex.sarthak.ActivitySetup;
 import com.ralrobex.sarthak.ApiCallback;
-import com.ralrobex.sarthak.ApiClient;
 import com.ralrobex.sarthak.ApiService;
-import com.ralrobex.sarthak.AppLog;
 import com.ralrobex.sarthak.BaseActivity;
-import com.ralrobex.sarthak.ChannelFactory;
-import com.ralrobex.sarthak.ConfirmListener;
-import com.ralrobex.sarthak.ContextPermissions;
+import com.ralrobex.sarthak.DeviceInfoRequestBuilder;
 import com.ralrobex.sarthak.DialogButtonListener;
-import com.ralrobex.sarthak.DialogHelper;
-import com.ralrobex.sarthak.DrawerToggle;
+import com.ralrobex.sarthak.DialogUtils;
+import com.ralrobex.sarthak.ExitConfirmListener;
 import com.ralrobex.sarthak.HomeAction;
 import com.ralrobex.sarthak.HomePresenter;
 import com.ralrobex.sarthak.HomeView;
-import com.ralrobex.sarthak.JsonConverter;
-import com.ralrobex.sarthak.LocalBroadcaster;
-import com.ralrobex.sarthak.LocationUpdateListener;
-import com.ralrobex.sarthak.NavigationSelectionListener;
-import com.ralrobex.sarthak.NotificationApi;
-import com.ralrobex.sarthak.NotificationHelper;
-import com.ralrobex.sarthak.PreferenceSource;
+import com.ralrobex.sarthak.LoggerFactory;
+import com.ralrobex.sarthak.MultiRoleHandler;
+import com.ralrobex.sarthak.LocationCallback;
+import com.ralrobex.sarthak.NotificationChannelFactory;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.Repository;
-import com.ralrobex.sarthak.SessionStore;
-import com.ralrobex.sarthak.TaskRunnable;
+import com.ralrobex.sarthak.ResponseHandler;
+import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.data.modal.UpdateDeviceInformationRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.view.home.fragments.activity.Activity;
@@ -69,7 +66,7 @@ import com.ralrobex.sarthak.view.home.fragments.tour.Tour;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 @SuppressLint("NonConstantResourceId")
-public class Home extends BaseActivity implements HomeView, NavigationSelectionListener, LocationUpdateListener {
+public class Home extends BaseActivity implements HomeView, NavigationView.OnNavigationItemSelectedListener, LocationCallback {
     public static final int DEFAULT_FLAG = 0;
     @BindView(R.id.drawer_layout)
     public DrawerLayout drawer;
@@ -99,23 +96,17 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
         ButterKnife.bind(this);
         // The presenter must exist before loadUserProfile and the resume logic, which both read
         // its repository.
-        presenter = new HomePresenter(this, Repository.getInstance(ApiClient.getInstance(), new PreferenceSource(this, 18)), this);
+        presenter = new HomePresenter(this, MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(this, 18)), this);
         setupFragments();
         instance = this;
         setToolbar(toolbar);
         navigationView.setNavigationItemSelectedListener(this);
-        DrawerToggle drawertoggle = new DrawerToggle(this, drawer, toolbar);
+        ActionBarDrawerToggle drawertoggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(drawertoggle);
-        // Sync the toggle with the start drawer (8388611 is Gravity.START)
-        DrawerLayout toggleDrawer = drawertoggle.drawerLayout;
+        // Sync the toggle with the start drawer
         // Sets the toggle from the drawer's current state so the indicator matches a drawer that
         // is already open.
-        drawertoggle.setPosition(toggleDrawer.isDrawerOpen(8388611) ? 1.0F : 0.0F);
-        if (drawertoggle.drawerIndicatorEnabled) {
-            int contentDescription = toggleDrawer.isDrawerOpen(8388611)
-                    ? drawertoggle.closeDrawerContentDescRes : drawertoggle.openDrawerContentDescRes;
-            drawertoggle.setActionBarUpIndicator(drawertoggle.slider, contentDescription);
-        }
+        drawertoggle.syncState();
         drawerLayout = drawer;
         drawerToggle = drawertoggle;
         View headerView = navigationView.getHeaderView(0);
@@ -127,7 +118,7 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
         headerName = nameView;
         headerDesignation = designationView;
         backIcon = com.ralrobex.sarthak.R.drawable.back;
-        ActivitySetup.setupDefaultState(this);
+        startLocationUpdates();
         presenter.loadUserProfile();
         appVersion.setText(getString(R.string.version) + "5.7");
         initialized = true;
@@ -140,7 +131,7 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
         if (alarmDialog != null && alarmDialog.isShowing()) {
             alarmDialog.dismiss();
         }
-        new Handler().postDelayed(new TaskRunnable(this, 9), 1000L);
+        new Handler().postDelayed(new HomeAction(this, 9), 1000L);
     }
     /**
      * Does nothing when no user is stored. Until a first location fix arrives, latitude, longitude
@@ -152,8 +143,8 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
         String deviceModel = Build.MODEL;
         String osVersion = Build.VERSION.RELEASE;
         Location location = this.location;
-        Repository repository = (Repository) presenter.repository;
-        UserNew user = ((SessionStore) ((PreferenceSource) repository.localSource).store).getUser();
+        MultiRoleHandler repository = (MultiRoleHandler) presenter.repository;
+        UserNew user = ((TaskDispatcher) ((ActionHolder) repository.secondary).extra).getLoggedInUser();
         if (user != null) {
             UpdateDeviceInformationRequest request = new UpdateDeviceInformationRequest();
             request.setAccessToken(user.getAccessToken());
@@ -167,9 +158,9 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
                 request.setLongitude(String.valueOf(location.getLongitude()));
                 request.setAccuracy(String.valueOf(location.getAccuracy()));
             }
-            AppLog.tag("ABCD").log();
-            new JsonConverter().toJson(request);
-            ((ApiService) ((ApiClient) repository.apiClient).api).updateDeviceInformation(request)
+            LoggerFactory.tag("ABCD").log();
+            new DeviceInfoRequestBuilder().toJson(request);
+            ((ApiService) ((ResponseHandler) repository.primary).payload).updateDeviceInformation(request)
                     .enqueue(new ApiCallback(presenter, this, user, 5));
         }
     }
@@ -202,7 +193,7 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
         if (initialized) {
             initialized = false;
             HomePresenter presenter = this.presenter;
-            UserNew user = ((SessionStore) ((PreferenceSource) ((Repository) presenter.repository).localSource).store).getUser();
+            UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.repository).secondary).extra).getLoggedInUser();
             if (user != null) {
                 boolean faceActive = user.isIsfaceactive();
                 Home view = (Home) presenter.view;
@@ -223,6 +214,13 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
             navigationView.setCheckedItem(R.id.nav_home);
         }
     }
+    /**
+     * Drawer item clicks go to the navigation handling of the drawer menu (ResponseHandler).
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return new ResponseHandler((Object) this, 0).onMenuItemSelected(null, item);
+    }
     @Override
     public final void onLocationChanged(Location location) {
         // Keeps only the latest fix; uploadDeviceInformation reads it on each resume.
@@ -237,13 +235,13 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
             if (imm != null)
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
-        AppLog.tag("ABCD").log();
+        LoggerFactory.tag("ABCD").log();
         // With one back-stack entry left, or the update screen showing, back asks to exit instead
         // of popping the fragment.
         if (getSupportFragmentManager().getBackStackEntryCount() == 1 || appUpdateFragment.isShowing()) {
-            DialogHelper.buildDialog(
+            DialogUtils.createDialog(
                             this, getResources().getString(R.string.are_you_sure), getResources().getString(R.string.do_you_want_to_exit),
-                            true, "Yes", "No", new ConfirmListener(this, 0), null)
+                            true, "Yes", "No", new ExitConfirmListener(this, 0), null)
                     .show();
         } else {
             super.onBackPressed();
@@ -258,14 +256,13 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
         try {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = null;
-                NotificationHelper notificationHelper = new NotificationHelper(this.getApplicationContext());
+                NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this.getApplicationContext());
                 String name = getString(com.ralrobex.sarthak.R.string.app_name);
                 String description = getString(com.ralrobex.sarthak.R.string.app_name);
-                ChannelFactory.prepare();
-                notificationChannel = ChannelFactory.create(name);
+                notificationChannel = NotificationChannelFactory.createChannel(name);
                 notificationChannel.setDescription(description);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationApi.createNotificationChannel(notificationHelper.notificationManager, notificationChannel);
+                    notificationHelper.createNotificationChannel(notificationChannel);
                 }
             }
         } catch (Exception e) {
@@ -289,10 +286,10 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
     @Override
     public final void onResume() {
         super.onResume();
-        LocalBroadcaster.getInstance(this).registerReceiver(shiftChangeReceiver, new IntentFilter("SHIFT_CHANGE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(shiftChangeReceiver, new IntentFilter("SHIFT_CHANGE"));
         uploadDeviceInformation();
         HomePresenter presenter = this.presenter;
-        boolean updateAvailable = ((SessionStore) ((PreferenceSource) ((Repository) presenter.repository).localSource).store).isUpdateAvailable();
+        boolean updateAvailable = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.repository).secondary).extra).isUpdateRequired();
         Home view = (Home) presenter.view;
         // If the update flag has been cleared while the update screen is still showing, the menu
         // replaces it.
@@ -300,7 +297,7 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
             view.showAppUpdate();
         else if (view.appUpdateFragment.isShowing())
             view.showFragment(view.menuFragment, false);
-        UserNew user = ((SessionStore) ((PreferenceSource) ((Repository) this.presenter.repository).localSource).store).getUser();
+        UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) this.presenter.repository).secondary).extra).getLoggedInUser();
         if (!(user == null ? false : user.isShiftFlag())) {
             showInitialFragment();
             return;
@@ -310,7 +307,7 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
         String[] permissions = new String[]{Manifest.permission.WAKE_LOCK, Manifest.permission.DISABLE_KEYGUARD, Manifest.permission.VIBRATE, Manifest.permission.CAMERA};
         boolean allPermissionsGranted = true;
         for (String permission : permissions) {
-            if (ContextPermissions.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
                 break;
             }
@@ -318,7 +315,7 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
         if (!allPermissionsGranted) {
             // Request code 200 comes back to the permission result callback. The initial fragment
             // is not shown on this path, so it waits for a later resume with everything granted.
-            ActivityPermissions.requestPermissions(this, permissions, 200);
+            ActivityCompat.requestPermissions(this, permissions, 200);
         } else {
             showInitialFragment();
             // canScheduleExactAlarms exists only from Android 12 (S). Below that, no user grant is
@@ -352,6 +349,6 @@ public class Home extends BaseActivity implements HomeView, NavigationSelectionL
         super.onPause();
         // Pairs with the registration in onResume, so the receiver is registered only while the
         // activity is resumed.
-        LocalBroadcaster.getInstance(this).unregisterReceiver(shiftChangeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(shiftChangeReceiver);
     }
 }

@@ -13,7 +13,10 @@ import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ViewFinder;
 
 public class Home_ViewBinding implements Unbinder {
+    private Home target;
+
     public Home_ViewBinding(Home target, View source) {
+        this.target = target;
         // The drawer uses the combined find-and-cast helper, while the others find first and then
         // cast. All of them pass the same id and description pair.
         target.drawer = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
@@ -23,5 +26,16 @@ public class Home_ViewBinding implements Unbinder {
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.appVersion = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.appVersion, "field 'appVersion'"),
                 R.id.appVersion, "field 'appVersion'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        Home target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.drawer = null;
+        target.navigationView = null;
+        target.toolbar = null;
+        target.appVersion = null;
     }
 }

@@ -19,21 +19,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.ralrobex.sarthak.AppActionBar;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.ApiService;
 import com.ralrobex.sarthak.LoadingDialog;
-import com.ralrobex.sarthak.ShowFaceTask;
 import com.ralrobex.sarthak.DialogUtils;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.DialogClickListener;
 import com.ralrobex.sarthak.NetworkUtils;
-import com.ralrobex.sarthak.InstallationStorage;
-import com.ralrobex.sarthak.ChangePasswordPresenter;
+import com.ralrobex.sarthak.ForgotPresenter;
 import com.ralrobex.sarthak.data.modal.LoginRequest;
-import com.ralrobex.sarthak.DebugLogger;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.ResponseHandler;
@@ -48,14 +43,14 @@ import java.util.Objects;
 public class Login extends HostActivity implements LoginView,
         TextView.OnEditorActionListener {
 
-    @BindView()
+    @BindView(R.id.etUsername)
     public EditText username;
-    @BindView()
+    @BindView(R.id.etPassword)
     public EditText password;
-    @BindView()
+    @BindView(R.id.rememberMe)
     public CheckBox rememberMe;
 
-    public ChangePasswordPresenter presenter;
+    public ForgotPresenter presenter;
     public String fcmToken;
 
     public static final int DEFAULT_FLAGS = 0;
@@ -67,10 +62,10 @@ public class Login extends HostActivity implements LoginView,
         password.setOnEditorActionListener(this);
 
         MultiRoleHandler multiRoleHandler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(getApplicationContext(), 18));
-        presenter = new ChangePasswordPresenter(this, multiRoleHandler, this);
+        presenter = new ForgotPresenter(this, multiRoleHandler, this, 16);
 
         // load previous saved login state
-        SharedPreferences preferences = (SharedPreferences) ((TaskDispatcher) ((ActionHolder) multiRoleHandler.actionHolder).taskDispatcher).loginPreferences;
+        SharedPreferences preferences = (SharedPreferences) ((TaskDispatcher) ((ActionHolder) multiRoleHandler.secondary).extra).secondary;
         LoginRequest loginRequest;
         if (preferences.getBoolean("IS_REMEMBER_ME_ACTIVE", false)) {
             loginRequest = new LoginRequest();
@@ -114,15 +109,8 @@ public class Login extends HostActivity implements LoginView,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.login_activity);
 
-        DebugLogger logger = FirebaseMessaging.k;
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(InstallationStorage.getDefault());
-        }
         // request the messaging token in the background
-        TaskCompletionSource source = new TaskCompletionSource<>();
-        messaging.f.execute(new ShowFaceTask(messaging, source, 6));
-        source.getTask().addOnCompleteListener(new DialogClickListener(this, 8));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new DialogClickListener(this, 8));
     }
 
 
@@ -145,10 +133,10 @@ public class Login extends HostActivity implements LoginView,
                 ((Login) loginView).showNetworkError();
             } else {
                 LoadingDialog.show(message);
-                ((ApiService) ((ResponseHandler) ((MultiRoleHandler) presenter.multiRoleHandler).responseHandler).apiService).login(loginRequest).enqueue(new LoginCallback(presenter, loginRequest, isRememberMeActive));
+                ((ApiService) ((ResponseHandler) ((MultiRoleHandler) presenter.repository).primary).payload).login(loginRequest).enqueue(new LoginCallback(presenter, loginRequest, isRememberMeActive));
             }
         } else {
-            AppActionBar activity = (Login) loginView;
+            HostActivity activity = (Login) loginView;
             DialogUtils.buildDialog(activity, activity.getResources().getString(R.string.invalid_input),
                     activity.getResources().getString(R.string.invalid_username_or_password), true, "Ok", "", null, null)
                     .show();

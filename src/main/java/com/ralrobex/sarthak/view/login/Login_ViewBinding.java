@@ -19,4 +19,8 @@ public class Login_ViewBinding implements Unbinder {
     ViewFinder.findRequiredView(view, R.id.txt_forgot, "method 'forgot'").setOnClickListener(new LoginClickListener(login, 0));
     ViewFinder.findRequiredView(view, R.id.btnSignIn, "method 'signIn'").setOnClickListener(new LoginClickListener(login, 1));
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,12 +25,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.ApiService;
-import com.ralrobex.sarthak.CameraOverlayTask;
 import com.ralrobex.sarthak.LocationCallback;
 import com.ralrobex.sarthak.CameraFrameCallback;
 import com.ralrobex.sarthak.JpegPictureCallback;
@@ -38,23 +44,16 @@ import com.ralrobex.sarthak.ShutterCallback;
 import com.ralrobex.sarthak.Dispatcher2;
 import com.ralrobex.sarthak.CameraConfig;
 import com.ralrobex.sarthak.LoadingDialog;
-import com.ralrobex.sarthak.CacheStrategy;
 import com.ralrobex.sarthak.DialogUtils;
 import com.ralrobex.sarthak.FaceProcessor;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.GlideRequestBuilder;
 import com.ralrobex.sarthak.BitmapCaptureListener;
 import com.ralrobex.sarthak.FaceDetectorOptions;
-import com.ralrobex.sarthak.PermissionRequester;
 import com.ralrobex.sarthak.DrawableOverlayGraphic;
 import com.ralrobex.sarthak.DialogClickListener2;
 import com.ralrobex.sarthak.AttendancePresenter;
-import com.ralrobex.sarthak.ImageRequestManager;
 import com.ralrobex.sarthak.data.modal.OnlyTokenRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
-import com.ralrobex.sarthak.PlayServicesAvailability;
-import com.ralrobex.sarthak.PlayServicesConstants;
-import com.ralrobex.sarthak.GlideRequestOptions;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.LocationUtils;
 import com.ralrobex.sarthak.DialogClickListener3;
@@ -63,7 +62,6 @@ import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.ResponseHandler;
 import com.ralrobex.sarthak.MultiRoleHandler;
 import com.ralrobex.sarthak.AttendanceCallback2;
-import com.ralrobex.sarthak.PermissionChecker;
 import com.ralrobex.sarthak.LoggerFactory;
 import com.ralrobex.sarthak.ActivityClickListener2;
 import com.ralrobex.sarthak.utils.face.CameraOverlay;
@@ -75,33 +73,36 @@ import java.io.IOException;
 @SuppressLint("NonConstantResourceId")
 public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCaptureListener, LocationCallback, ToolbarHost {
 
-    @BindView
+    /** The code of the camera permission request. */
+    public static final int requestCode = 2;
+
+    @BindView(R.id.preview)
     public CameraSurfacePreview mPreview;
-    @BindView
+    @BindView(R.id.faceOverlay)
     public CameraOverlay cameraOverlay;
-    @BindView
+    @BindView(R.id.btnCapture)
     public Button btnCapture;
 
-    @BindView()
+    @BindView(R.id.progressGettingLocation)
     public RelativeLayout progressGettingLocation;
-    @BindView()
+    @BindView(R.id.tvLocation)
     public TextView tvLocation;
-    @BindView()
+    @BindView(R.id.cvLocation)
     public CardView addressLayout;
-    @BindView()
+    @BindView(R.id.tvTime)
     public TextView time;
-    @BindView()
+    @BindView(R.id.locationAccuracy)
     public TextView locationAccuracy;
     // preview of taken picture
-    @BindView()
+    @BindView(R.id.capturedImage)
     public ImageView capturedImage;
-    @BindView()
+    @BindView(R.id.timeLayout)
     public CardView timeLayout;
-    @BindView()
+    @BindView(R.id.captureConfirmationOptionView)
     public RelativeLayout captureConfirmationOptionView;
-    @BindView()
+    @BindView(R.id.locationAccuracyLayout)
     public RelativeLayout locationAccuracyLayout;
-    @BindView()
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
     public CameraConfig cameraSession = null;
@@ -128,28 +129,28 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         presenter = attendancePresenter;
 
         // request camera permission
-        if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             startCameraSetup();
         } else {
             String[] permissions = {"android.permission.CAMERA"};
-            if (!PermissionRequester.shouldShowRationale(this)) {
-                PermissionRequester.requestPermissions(this, permissions, 2);
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
+                ActivityCompat.requestPermissions(this, permissions, 2);
             } else {
                 ActivityClickListener2 listener = new ActivityClickListener2(this, permissions, 3);
-                CameraOverlayTask rationale = CameraOverlayTask.make(cameraOverlay);
-                rationale.setAction(listener);
+                Snackbar rationale = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
+                rationale.setAction(R.string.ok, listener);
                 rationale.show();
             }
         }
         startLocationUpdates();
-        locationListener = this;
+        locationCallback = this;
 
         MultiRoleHandler handler = (MultiRoleHandler) presenter.multiRoleHandler;
-        ((TaskDispatcher) ((ActionHolder) handler.actionHolder).taskDispatcher).setRandomAttendanceActive(true);
-        UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) handler.actionHolder).taskDispatcher).getLoggedInUser();
+        ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).setRandomAttendanceActive(true);
+        UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
         OnlyTokenRequest onlyTokenRequest = new OnlyTokenRequest();
         onlyTokenRequest.setAccessToken(loggedInUser.getAccessToken());
-        ((ApiService) ((ResponseHandler) handler.responseHandler).apiService).getRandomAttendance(onlyTokenRequest).enqueue(new Dispatcher2(presenter, 19));
+        ((ApiService) ((ResponseHandler) handler.primary).payload).getRandomAttendance(onlyTokenRequest).enqueue(new Dispatcher2(presenter, 19));
     }
 
 
@@ -185,8 +186,8 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
     @Override
     public final void onResume() {
         setTitle(getString(R.string.mark_random_attendance_title));
-        PlayServicesAvailability instance = PlayServicesAvailability.instance;
-        int googlePlayAvailability = instance.isGooglePlayServicesAvailable(getApplicationContext(), PlayServicesConstants.MIN_APK_VERSION);
+        GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
+        int googlePlayAvailability = instance.isGooglePlayServicesAvailable(getApplicationContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         if (googlePlayAvailability != 0) {
             Dialog dialog = instance.getErrorDialog(this, googlePlayAvailability, 9001, null);
             if (dialog != null) {
@@ -298,11 +299,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
     }
 
     public final void showCapturedImage(Bitmap bitmap) {
-        ImageRequestManager requestManager = Glide.b(this).get(this);
-        Context context = requestManager.context;
-        Glide glide = requestManager.glide;
-        GlideRequestBuilder builder = new GlideRequestBuilder(glide, requestManager, Drawable.class, context).load(bitmap);
-        builder.apply((GlideRequestOptions) new GlideRequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT)).into(capturedImage);
+        Glide.with(this).load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(capturedImage);
         capturedImage.setVisibility(View.VISIBLE);
     }
 
@@ -315,15 +312,15 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
     public void confirmPicture() {
         LoadingDialog.show("Marking attendance please wait..");
         MultiRoleHandler multiRoleHandler = (MultiRoleHandler) presenter.multiRoleHandler;
-        UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) multiRoleHandler.actionHolder).taskDispatcher).getLoggedInUser();
+        UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) multiRoleHandler.secondary).extra).getLoggedInUser();
         double distance = LocationUtils.distance(new LatLng(Double.parseDouble(loggedInUser.getLat()), Double.parseDouble(loggedInUser.get_long())),
                 ((Location) presenter.lastLocation).getLatitude(), ((Location) presenter.lastLocation).getLongitude());
-        if (distance <= Double.parseDouble(((SharedPreferences) ((TaskDispatcher) ((ActionHolder) multiRoleHandler.actionHolder).taskDispatcher).settingsPreferences).getString("OFFICE_DISTANCE", "100"))) {
+        if (distance <= Double.parseDouble(((SharedPreferences) ((TaskDispatcher) ((ActionHolder) multiRoleHandler.secondary).extra).primary).getString("OFFICE_DISTANCE", "100"))) {
             presenter.markAttendance("");
         } else {
             OnlyTokenRequest onlyTokenRequest = new OnlyTokenRequest();
             onlyTokenRequest.setAccessToken(loggedInUser.getAccessToken());
-            ((ApiService) ((ResponseHandler) multiRoleHandler.responseHandler).apiService).checkLocation(onlyTokenRequest).enqueue(new AttendanceCallback2(presenter, distance));
+            ((ApiService) ((ResponseHandler) multiRoleHandler.primary).payload).checkLocation(onlyTokenRequest).enqueue(new AttendanceCallback2(presenter, distance));
         }
     }
 

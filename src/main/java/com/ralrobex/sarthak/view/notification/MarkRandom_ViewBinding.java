@@ -47,4 +47,11 @@ public class MarkRandom_ViewBinding implements Unbinder {
     ViewFinder.findRequiredView(view, R.id.reTakePicture, "method 'reTakePicture'").setOnClickListener(new CameraActionRunnable(markRandom, 1));
     ViewFinder.findRequiredView(view, R.id.confirmPicture, "method 'confirmPicture'").setOnClickListener(new CameraActionRunnable(markRandom, 2));
   }
+
+  /**
+   * Nothing is cleared, so the target keeps its view references after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
 }

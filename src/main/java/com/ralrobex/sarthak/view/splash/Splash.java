@@ -13,7 +13,7 @@ import com.ralrobex.sarthak.ComponentRegistry;
 import com.ralrobex.sarthak.ContextComponent;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.SessionStore;
+import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.SplashListener;
 import com.ralrobex.sarthak.SplashNavigator;
 
@@ -34,7 +34,7 @@ public class Splash extends HostActivity implements SplashListener {
         versionCode.setText("5.7v");
         getApplicationContext();
         // Session store resolved through the shared component cache
-        SessionStore data = (SessionStore) ((ContextComponent) ComponentCache.getOrCreate(
+        TaskDispatcher data = (TaskDispatcher) ((ContextComponent) ComponentCache.getOrCreate(
                 ComponentRegistry.getInstance(),
                 new ContextComponent(getApplicationContext(), 18)).value).value;
 

@@ -5,14 +5,14 @@ import android.os.CancellationSignal;
 import android.os.Looper;
 
 import com.ralrobex.sarthak.EmptySetHolder;
-import com.ralrobex.sarthak.ForgotPresenter;
-import com.ralrobex.sarthak.WritableDatabase;
-import com.ralrobex.sarthak.OpenHelperConfig;
-import com.ralrobex.sarthak.PersistedInstallationBuilder;
-import com.ralrobex.sarthak.OpenHelper;
-import com.ralrobex.sarthak.ChangePasswordPresenter;
-import com.ralrobex.sarthak.SupportSQLiteQuery;
-import com.ralrobex.sarthak.DelegatingOpenHelper;
+import com.ralrobex.sarthak.TourRequestDao;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.ralrobex.sarthak.DatabaseConfig;
+import com.ralrobex.sarthak.RemarkDao;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import com.ralrobex.sarthak.MultiShiftDao;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.DelegatingOpenHelper;
 import com.ralrobex.sarthak.HolidayDao;
 import com.ralrobex.sarthak.AssignedActivityDao;
 import com.ralrobex.sarthak.MapsHelper;
@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base database holder. Subclasses supply the open helper, the invalidation tracker and the DAOs.
@@ -37,8 +38,8 @@ public abstract class Database {
     public final LinkedHashMap autoMigrationSpecs = new LinkedHashMap();
     public boolean allowMainThreadQueries;
     public final InvalidationTracker invalidationTracker = createInvalidationTracker();
-    public volatile WritableDatabase database;
-    public OpenHelper internalOpenHelper;
+    public volatile SupportSQLiteDatabase database;
+    public SupportSQLiteOpenHelper internalOpenHelper;
     public List internalCallbacks;
     public Executor queryExecutor;
     public final ReentrantReadWriteLock readWriteLock = new ReentrantReadWriteLock();
@@ -47,14 +48,14 @@ public abstract class Database {
     public final LinkedHashMap typeConverterMap = new LinkedHashMap();
 
     public Database() {
-        MapsHelper.checkExpressionNotNull(Collections.synchronizedMap(new LinkedHashMap<>()), "synchronizedMap(mutableMapOf())");
+        Intrinsics.checkNotNullExpressionValue(Collections.synchronizedMap(new LinkedHashMap<>()), "synchronizedMap(mutableMapOf())");
     }
 
     /**
      * Walks a chain of DelegatingOpenHelper wrappers until it finds an instance of clazz. Returns
      * null if the chain ends without a match.
      */
-    public static Object findDelegate(Class clazz, OpenHelper openHelper) {
+    public static Object findDelegate(Class clazz, SupportSQLiteOpenHelper openHelper) {
         if (clazz.isInstance(openHelper)) {
             return openHelper;
         } else {
@@ -64,17 +65,17 @@ public abstract class Database {
 
     public abstract InvalidationTracker createInvalidationTracker();
 
-    public abstract OpenHelper createOpenHelper(OpenHelperConfig openHelperConfig);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig openHelperConfig);
 
-    public abstract ChangePasswordPresenter getMultiShiftDao();
+    public abstract MultiShiftDao getMultiShiftDao();
 
     public abstract ActivityRequestDao getActivityRequestDao();
 
     public abstract HolidayDao getHolidayDao();
 
-    public abstract ForgotPresenter getTourRequestDao();
+    public abstract TourRequestDao getTourRequestDao();
 
-    public abstract PersistedInstallationBuilder getRemarkDao();
+    public abstract RemarkDao getRemarkDao();
 
     public abstract AssignedActivityDao getAssignedActivityDao();
 
@@ -106,7 +107,7 @@ public abstract class Database {
     public final void beginTransaction() {
         this.assertNotMainThread();
         this.assertNotMainThread();
-        WritableDatabase _db = this.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase _db = this.getOpenHelper().getWritableDatabase();
         this.invalidationTracker.syncTriggers(_db);
         // With write-ahead logging a non-exclusive transaction lets readers keep going while this
         // one writes.
@@ -141,8 +142,8 @@ public abstract class Database {
      * Throws if no open helper has been set yet. If throwLateinit returns, throw null still ends
      * the call with a NullPointerException.
      */
-    public final OpenHelper getOpenHelper() {
-        OpenHelper openHelper = this.internalOpenHelper;
+    public final SupportSQLiteOpenHelper getOpenHelper() {
+        SupportSQLiteOpenHelper openHelper = this.internalOpenHelper;
         if (openHelper != null) {
             return openHelper;
         }

@@ -2,18 +2,18 @@ package com.ralrobex.sarthak.data.repository.local.db;
 
 import android.content.Context;
 
-import com.ralrobex.sarthak.ForgotPresenter;
+import com.ralrobex.sarthak.TourRequestDao;
 import com.ralrobex.sarthak.TaggedWrapper;
-import com.ralrobex.sarthak.OpenHelperConfig;
-import com.ralrobex.sarthak.FrameworkOpenHelper;
-import com.ralrobex.sarthak.PersistedInstallationBuilder;
+import com.ralrobex.sarthak.DatabaseConfig;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import com.ralrobex.sarthak.RemarkDao;
 import com.ralrobex.sarthak.DaoFactory;
-import com.ralrobex.sarthak.OpenHelper;
-import com.ralrobex.sarthak.DatabaseCallback;
-import com.ralrobex.sarthak.ChangePasswordPresenter;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import com.ralrobex.sarthak.SharedSqlStatement;
+import com.ralrobex.sarthak.MultiShiftDao;
 import com.ralrobex.sarthak.HolidayDao;
 import com.ralrobex.sarthak.AssignedActivityDao;
-import com.ralrobex.sarthak.AttendanceHolder;
+import com.ralrobex.sarthak.OpenHelperCallback;
 import com.ralrobex.sarthak.MapsHelper;
 import com.ralrobex.sarthak.InvalidationTracker;
 import com.ralrobex.sarthak.ActivityRequestDao;
@@ -32,15 +32,15 @@ import java.util.Set;
  * over a volatile field.
  */
 public final class Database_Impl extends Database {
-    public volatile ChangePasswordPresenter multiShiftDao;
+    public volatile MultiShiftDao multiShiftDao;
     public volatile ActivityRequestDao activityRequestDao;
     public volatile AssignedActivityDao assignedActivityDao;
     public volatile HolidayDao holidayDao;
-    public volatile ForgotPresenter tourRequestDao;
-    public volatile PersistedInstallationBuilder remarkDao;
+    public volatile TourRequestDao tourRequestDao;
+    public volatile RemarkDao remarkDao;
 
     @Override
-    public final ChangePasswordPresenter getMultiShiftDao() {
+    public final MultiShiftDao getMultiShiftDao() {
         // Lock-free fast path. The volatile read guarantees the DAO seen here is fully wired.
         if (this.multiShiftDao != null) {
             return this.multiShiftDao;
@@ -48,13 +48,13 @@ public final class Database_Impl extends Database {
         synchronized (this) {
             // Re-checked under the lock so that concurrent first callers build at most one DAO.
             if (this.multiShiftDao == null) {
-                ChangePasswordPresenter dao = new ChangePasswordPresenter();
+                MultiShiftDao dao = new MultiShiftDao();
                 // All fields are set before the volatile write below publishes the DAO, so no
                 // thread sees it half built.
                 dao.database = this;
-                dao.daoFactory = new DaoFactory(this, 0);
-                dao.databaseCallback = new DatabaseCallback(this, 0);
-                new DatabaseCallback(this, 1);
+                dao.insertAdapter = new DaoFactory(this, 0);
+                dao.deleteStatement = new SharedSqlStatement(this, 0);
+                new SharedSqlStatement(this, 1);
                 this.multiShiftDao = dao;
             }
             return this.multiShiftDao;
@@ -84,12 +84,12 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public final OpenHelper createOpenHelper(OpenHelperConfig openHelperConfig) {
-        AttendanceHolder _openDelegate = new AttendanceHolder(openHelperConfig, new TaggedWrapper(this, 8));
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig openHelperConfig) {
+        OpenHelperCallback _openDelegate = new OpenHelperCallback(openHelperConfig, new TaggedWrapper(this, 8));
         Context context = openHelperConfig.context;
         // A null context fails here, before any helper is built.
         MapsHelper.checkParameterNotNull(context, "context");
-        return new FrameworkOpenHelper(context, openHelperConfig.name, _openDelegate);
+        return new FrameworkSQLiteOpenHelper(context, openHelperConfig.name, _openDelegate);
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class Database_Impl extends Database {
     public final Map getRequiredTypeConverters() {
         // Every DAO class maps to an empty list, meaning none of them needs a type converter.
         HashMap _typeConvertersMap = new HashMap();
-        _typeConvertersMap.put(ChangePasswordPresenter.class, Collections.emptyList());
+        _typeConvertersMap.put(MultiShiftDao.class, Collections.emptyList());
         _typeConvertersMap.put(AssignedActivityDao.class, Collections.emptyList());
         _typeConvertersMap.put(ActivityRequestDao.class, Collections.emptyList());
         _typeConvertersMap.put(HolidayDao.class, Collections.emptyList());
-        _typeConvertersMap.put(ForgotPresenter.class, Collections.emptyList());
-        _typeConvertersMap.put(PersistedInstallationBuilder.class, Collections.emptyList());
+        _typeConvertersMap.put(TourRequestDao.class, Collections.emptyList());
+        _typeConvertersMap.put(RemarkDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
@@ -127,8 +127,8 @@ public final class Database_Impl extends Database {
                 // publish.
                 HolidayDao dao = new HolidayDao();
                 dao.database = this;
-                dao.daoFactory = new DaoFactory(this, 2);
-                dao.databaseCallback = new DatabaseCallback(this, 4);
+                dao.insertAdapter = new DaoFactory(this, 2);
+                dao.deleteStatement = new SharedSqlStatement(this, 4);
                 this.holidayDao = dao;
             }
             return this.holidayDao;
@@ -136,26 +136,26 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public final ForgotPresenter getTourRequestDao() {
+    public final TourRequestDao getTourRequestDao() {
         if (this.tourRequestDao != null) {
             return this.tourRequestDao;
         }
         synchronized (this) {
             if (this.tourRequestDao == null) {
-                this.tourRequestDao = new ForgotPresenter(this);
+                this.tourRequestDao = new TourRequestDao(this);
             }
             return this.tourRequestDao;
         }
     }
 
     @Override
-    public final PersistedInstallationBuilder getRemarkDao() {
+    public final RemarkDao getRemarkDao() {
         if (this.remarkDao != null) {
             return this.remarkDao;
         }
         synchronized (this) {
             if (this.remarkDao == null) {
-                this.remarkDao = new PersistedInstallationBuilder(this);
+                this.remarkDao = new RemarkDao(this);
             }
             return this.remarkDao;
         }

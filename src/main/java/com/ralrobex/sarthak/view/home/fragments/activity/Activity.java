@@ -40,8 +40,7 @@ import com.ralrobex.sarthak.MapReadyListener;
 import com.ralrobex.sarthak.DialogClickListener;
 import com.ralrobex.sarthak.NetworkUtils;
 import com.ralrobex.sarthak.FaceDetector2;
-import com.ralrobex.sarthak.PermissionRequester;
-import com.ralrobex.sarthak.MapInitializer;
+import androidx.core.app.ActivityCompat;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ActivityRequestQuery;
 import com.ralrobex.sarthak.ApiCallback;
@@ -52,17 +51,16 @@ import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.LocationCallback;
-import com.ralrobex.sarthak.CropOptions;
-import com.ralrobex.sarthak.ImageProcessor;
+import com.ralrobex.sarthak.FaceDetectorOptions;
+import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.ResponseHandler;
 import com.ralrobex.sarthak.MultiRoleHandler;
-import com.ralrobex.sarthak.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.ralrobex.sarthak.MapMarker;
 import com.ralrobex.sarthak.MarkerOptions;
 import com.ralrobex.sarthak.LoggerFactory;
-import com.ralrobex.sarthak.GoogleMapDelegate;
-import com.ralrobex.sarthak.MapReadyAction;
+import com.ralrobex.sarthak.tT;
 import com.ralrobex.sarthak.FrameSize;
 import com.ralrobex.sarthak.FrameData;
 
@@ -90,17 +88,17 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
      */
     public boolean shouldMoveCamera = true;
     public ResponseHandler googleMap;
-    @BindView
+    @BindView(R.id.activityLayout)
     public TextInputLayout activityLayout;
-    @BindView
+    @BindView(R.id.remarkLayout)
     public TextInputLayout remarkLayout;
-    @BindView
+    @BindView(R.id.locationProgressLayout)
     public LinearLayout locationProgressLayout;
-    @BindView
+    @BindView(R.id.address)
     public TextView address;
-    @BindView
+    @BindView(R.id.imageView)
     public ImageView imageView;
-    @BindView
+    @BindView(R.id.mapView)
     public MapView mapView;
 
     public ActivityPresenter presenter;
@@ -109,8 +107,8 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no arguments bundle the default "0" stays.
-        if(arguments != null) {
-            assignedActivityId = arguments.getString("ASSIGNED_ACTIVITY_ID", "0");
+        if(getArguments() != null) {
+            assignedActivityId = getArguments().getString("ASSIGNED_ACTIVITY_ID", "0");
         }
         return inflater.inflate(R.layout.activity_fragment_new, container, false);
     }
@@ -130,10 +128,10 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The bound fields are null until this runs, and the listeners and map calls below use
         // them.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         presenter = new ActivityPresenter(requireContext(),
-                MultiRoleHandler.getInstance(ResponseHandler.getInstance(), new ActionHolder(requireContext(), 18)),
+                MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18)),
                 this, 1);
 
         Objects.requireNonNull(activityLayout.getEditText()).addTextChangedListener((TextWatcher) this);
@@ -142,10 +140,9 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
         shouldMoveCamera = true;
         mapView.setVisibility(View.VISIBLE);
 
-        mapView.b(savedInstanceState);
-        MapInitializer mapInitializer = mapView.a;
-        mapInitializer.dispatch(null, new MapReadyAction(mapInitializer, 1));
-        mapView.a(new MapReadyListener(this, 0));
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
+        mapView.getMapAsync(new MapReadyListener(this, 0));
 
     }
 
@@ -169,9 +166,9 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
 
     @OnClick
     public void capturePhoto() {
-        if (PermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // The request code 408 must match the check in onRequestPermissionsResult.
-            PermissionRequester.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 408);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 408);
         } else {
             // These are static, so the 300 by 300 setting stays for any later CameraHelper caller.
             CameraHelper.imageWidth = 300;
@@ -184,7 +181,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The permission is checked again rather than read from grantResults. Once it is granted,
         // capture starts without a second tap.
-        if (requestCode == 408 && PermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 408 && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             capturePhoto();
         }
     }
@@ -213,7 +210,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
         if (googleMap != null && latLng != null) {
             // Clears the existing markers from the map
             try {
-                zza delegate = (GoogleMapDelegate) googleMap.delegate;
+                zza delegate = (tT) googleMap.payload;
                 delegate.zzc(14, delegate.zza());
             } catch (RemoteException e) {
                 throw new MapRemoteException(e);
@@ -302,8 +299,8 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
                 // The dialog opens before face detection, because detection runs on this thread
                 // and can take a while.
                 LoadingDialog.show(loadingMessage);
-                MultiRoleHandler repository = (MultiRoleHandler) presenter.repository;
-                UserNew user = ((TaskDispatcher) ((ActionHolder) repository.localSource).userStore).getUser();
+                MultiRoleHandler repository = (MultiRoleHandler) presenter.handler;
+                UserNew user = ((TaskDispatcher) ((ActionHolder) repository.secondary).extra).getLoggedInUser();
                 ActivityRequest request = new ActivityRequest();
                 request.setUserId(user.getUserID());
                 request.setLatitude(String.valueOf(((Location) presenter.location).getLatitude()));
@@ -318,22 +315,22 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
                 // Count the people detected in the captured image
                 byte[] imageBytes = Base64.decode(base64Image, 0);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                CropOptions options = new CropOptions();
+                FaceDetectorOptions options = new FaceDetectorOptions();
                 options.performanceMode = 0;
                 options.landmarkMode = 1;
                 options.classificationMode = 1;
                 options.trackingEnabled = false;
-                options.contoursEnabled = false;
+                options.contourMode = 1;
                 options.minFaceSize = 0.1F;
                 Context context = (Context) presenter.context;
-                ImageProcessor processor = new ImageProcessor(context, options);
+                FaceDetectorImpl processor = new FaceDetectorImpl(options);
                 FaceDetector2 detector = new FaceDetector2(processor);
                 FrameData frame = new FrameData();
                 // The frame size must match the bitmap being passed in.
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 frame.bitmap = bitmap;
-                FrameSize size = frame.size;
+                FrameSize size = frame.metadata;
                 size.width = width;
                 size.height = height;
                 // The number of faces returned is sent as a string.
@@ -342,16 +339,16 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
                 // Both branches build a LocalDataSource on the same database. Only the online
                 // branch passes the user id and a TaskDispatcher callback.
                 boolean online = NetworkUtils.isNetworkAvailable(context);
-                ActionHolder localSource = (ActionHolder) repository.localSource;
+                ActionHolder localSource = (ActionHolder) repository.secondary;
                 if (online) {
-                    LocalDataSource dataSource = new LocalDataSource((Database) localSource.database);
+                    LocalDataSource dataSource = new LocalDataSource((Database) localSource.payload);
                     Integer userID = user.getUserID();
                     TaskDispatcher callback = new TaskDispatcher(presenter, request, 4);
                     new ActivityRequestQuery(dataSource, callback, userID, 0).execute();
                 } else {
                     // No network: store the request locally
                     LoggerFactory.log();
-                    LocalDataSource dataSource = new LocalDataSource((Database) localSource.database);
+                    LocalDataSource dataSource = new LocalDataSource((Database) localSource.payload);
                     ApiCallback callback = new ApiCallback(presenter, 3);
                     new OfflineSaveTask(dataSource, callback, request, 0).execute();
                 }

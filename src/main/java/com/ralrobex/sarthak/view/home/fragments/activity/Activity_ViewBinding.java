@@ -11,7 +11,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ViewFinder;
-import com.ralrobex.sarthak.ClickListener2;
+import com.ralrobex.sarthak.ClickHandler;
 
 public class Activity_ViewBinding implements Unbinder {
     public Activity_ViewBinding(Activity target, View source) {
@@ -25,10 +25,15 @@ public class Activity_ViewBinding implements Unbinder {
         target.imageView = ViewFinder.castView(view1, R.id.imageView, "field 'imageView'", ImageView.class);
         // Index 0 routes the tap on the photo to capturePhoto, so the image itself is the capture
         // button.
-        view1.setOnClickListener(new ClickListener2(target,0));
+        view1.setOnClickListener(new ClickHandler(target, 0));
         target.mapView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.mapView, "field 'mapView'"), R.id.mapView, "field 'mapView'", MapView.class);
         View view2 = ViewFinder.findRequiredView(source, R.id.btnSubmit, "method 'submitForm'");
         // Index 1 routes the submit button to submitForm.
-        view2.setOnClickListener(new ClickListener2(target,1));
+        view2.setOnClickListener(new ClickHandler(target, 1));
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release
     }
 }

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrobex.sarthak.ActionHolder;
-import com.ralrobex.sarthak.AppActionBar;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.MultiRoleHandler;
@@ -47,33 +46,33 @@ public class AppUpdate extends BaseFragment {
     @Override
     public final void onResume() {
         TaskDispatcher dispatcher = this.presenter;
-        MultiRoleHandler handler = (MultiRoleHandler) dispatcher.handler;
+        MultiRoleHandler handler = (MultiRoleHandler) dispatcher.primary;
         // The label is set only when a stored app version object exists. Otherwise it keeps its
         // layout text. The name is trimmed before display.
-        if (((TaskDispatcher) ((ActionHolder) handler.secondaryHandler).preferences).getAppVersion() != null) {
-            String versionName = ((TaskDispatcher) ((ActionHolder) handler.secondaryHandler).preferences)
-                    .getAppVersion().getNewVersionName().trim();
-            ((AppUpdate) dispatcher.view).newAppVersion.setText(versionName);
+        if (((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getAvailableUpdate() != null) {
+            String versionName = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra)
+                    .getAvailableUpdate().getNewVersionName().trim();
+            ((AppUpdate) dispatcher.secondary).newAppVersion.setText(versionName);
         }
         // Some hosts have no toolbar, so reset it only when one is present.
-        AppActionBar actionBar = (HostActivity) requireActivity();
+        HostActivity actionBar = (HostActivity) requireActivity();
         if(actionBar.getToolbar()!=null) {
-            actionBar.getToolbar().reset();
+            actionBar.getToolbar().setSubtitle(null);
         }
 
         // The toggle is disabled and the drawer is locked closed, so the drawer cannot be opened
         // while this screen is showing. Nothing in this class unlocks it again.
         HostActivity activity = (HostActivity) requireActivity();
-        activity.toggle.setEnabled(false);
+        activity.drawerToggle.setDrawerIndicatorEnabled(false);
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         super.onResume();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // Reading the shared field makes sure the class is initialised
-        Object shared = TaskDispatcher.shared;
+        Object shared = TaskDispatcher.sharedInstance;
         requireContext();
         MultiRoleHandler handler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18));
         presenter = new TaskDispatcher(handler, this, 12, false);

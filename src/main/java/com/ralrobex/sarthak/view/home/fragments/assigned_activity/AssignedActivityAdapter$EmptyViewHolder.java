@@ -22,11 +22,11 @@ public class AssignedActivityAdapter$EmptyViewHolder extends BaseViewHolder {
   public AssignedActivityAdapter$EmptyViewHolder(AdapterHolder adapter, View itemView) {
     super(itemView);
     this.adapter=adapter;
-    ButterKnife.a(itemView,this);
+    ButterKnife.bind(this, itemView);
   }
 
   @Override
-  public final void onBindViewHolder(int position) {
+  public final void bind(int position) {
     // This runs on every bind. A view keeps only one click listener, so rebinding replaces the
     // previous one instead of stacking them.
     retryLayout.setOnClickListener(new RetryClickListener(this, 0));

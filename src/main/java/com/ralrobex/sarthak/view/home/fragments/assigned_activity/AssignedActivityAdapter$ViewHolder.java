@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.text.HtmlCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -14,7 +15,6 @@ import com.ralrobex.sarthak.ActivityClickListener2;
 import com.ralrobex.sarthak.AdapterHolder;
 import com.ralrobex.sarthak.BaseViewHolder;
 import com.ralrobex.sarthak.DateFormatter;
-import com.ralrobex.sarthak.HtmlUtils;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.data.modal.AssignedActivity;
 
@@ -41,11 +41,11 @@ public class AssignedActivityAdapter$ViewHolder extends BaseViewHolder {
   public AssignedActivityAdapter$ViewHolder(AdapterHolder adapter, View source) {
     super(source);
     this.adapter=adapter;
-    ButterKnife.a(source,this);
+    ButterKnife.bind(this, source);
   }
 
   @Override
-  public final void onBindViewHolder(int position) {
+  public final void bind(int position) {
     // Holders are recycled. Clearing first stops a previous row's text from showing when this item
     // has a null field.
     resetViews();
@@ -56,11 +56,11 @@ public class AssignedActivityAdapter$ViewHolder extends BaseViewHolder {
     }
 
     if(activity.getDescription()!=null) {
-      // API 24 and up goes through HtmlUtils, older versions use the single-argument
+      // API 24 and up goes through HtmlCompat, older versions use the single-argument
       // Html.fromHtml. In both cases the markup is dropped and only trimmed plain text is shown.
       description.setText(
               (Build.VERSION.SDK_INT>=24?
-                      HtmlUtils.toSpanned(activity.getDescription()):
+                      HtmlCompat.fromHtml(activity.getDescription(), HtmlCompat.FROM_HTML_MODE_LEGACY):
                       Html.fromHtml(activity.getDescription())).toString().trim());
     }
 

@@ -59,11 +59,11 @@ public class AssignedActivityList extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState){
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         requireContext();
         // The list scrolls vertically.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.a1(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new HolidayItemAnimator());
 
@@ -73,12 +73,12 @@ public class AssignedActivityList extends BaseFragment {
 
         // The loading indicator is made visible before the fetch starts.
         loading.setVisibility(View.VISIBLE);
-        ActionHolder holder = (ActionHolder) multiRoleHandler.secondaryHandler;
-        // The fetch is limited to the stored user's id. getUserNew() is used without a null check.
-        UserNew u = ((TaskDispatcher) holder.preferences).getUserNew();
+        ActionHolder holder = (ActionHolder) multiRoleHandler.secondary;
+        // The fetch is limited to the stored user's id. getLoggedInUser() is used without a null check.
+        UserNew u = ((TaskDispatcher) holder.extra).getLoggedInUser();
         // Results go back through ApiCallback into the callback built above, which holds this
         // fragment.
-        new ActivityFetchTask(new LocalDataSource((Database) holder.database), new ApiCallback(callback, 6), u.getUserID())
+        new ActivityFetchTask(new LocalDataSource((Database) holder.payload), new ApiCallback(callback, 6), u.getUserID())
                 .execute();
     }
 }

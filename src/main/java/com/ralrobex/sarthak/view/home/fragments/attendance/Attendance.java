@@ -25,14 +25,13 @@ import com.demogorgorn.monthpicker.a;
 import com.demogorgorn.monthpicker.b;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.ApiCallback;
-import com.ralrobex.sarthak.AppActionBar;
 import com.ralrobex.sarthak.AttendanceHolder;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.Checks;
 import com.ralrobex.sarthak.CalendarAdapter;
-import com.ralrobex.sarthak.DebugLogger;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.LoadingDialog;
+import com.ralrobex.sarthak.LocalDao;
 import com.ralrobex.sarthak.LoggerFactory;
 import com.ralrobex.sarthak.MonthChangeListener;
 import com.ralrobex.sarthak.MultiRoleHandler;
@@ -120,7 +119,7 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
     }
 
     @Override
-    public final void onOptionsItemSelected(MenuItem item) {
+    public final void onMenuItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.calendar:
                 // Opens the month picker built in onViewCreated.
@@ -156,7 +155,7 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         requireContext();
         MultiRoleHandler roleHandler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18));
@@ -193,17 +192,17 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
         // Shift selection: only users with multiple shifts get the shift picker
         AttendanceHolder shiftPresenter = this.presenter;
         MultiRoleHandler handler = (MultiRoleHandler) shiftPresenter.handler;
-        UserNew user = ((TaskDispatcher) ((ActionHolder) handler.secondaryHandler).preferences).getUserNew();
+        UserNew user = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
         // The stored selected shift is copied to the presenter before any shift fetch.
-        shiftPresenter.selectedShift = user.getSelectedShift();
+        shiftPresenter.selectedShiftId = user.getSelectedShift();
         int multiShiftEnable = user.getMultiShiftEnable();
         Attendance attendanceView = (Attendance) shiftPresenter.view;
         // Only a value of exactly 1 starts the shift fetch. Any other value hides the group.
         if (multiShiftEnable == 1) {
             attendanceView.setShiftsVisible(false);
             LoggerFactory.getLogger("ABCD_SHIFT_MP");
-            DebugLogger.log(new Object[0]);
-            ApiCallback callback = ((ActionHolder) handler.secondaryHandler).createCallback();
+            LoggerFactory.log();
+            LocalDao callback = ((ActionHolder) handler.secondary).createLocalDao();
             TaskDispatcher shiftTask = new TaskDispatcher(shiftPresenter, user, 13);
             new ShiftFetchTask(callback, shiftTask).execute();
         } else {
@@ -211,7 +210,7 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
         }
 
         AttendanceHolder namePresenter = this.presenter;
-        UserNew currentUser = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) namePresenter.handler).secondaryHandler).preferences).getUserNew();
+        UserNew currentUser = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) namePresenter.handler).secondary).extra).getLoggedInUser();
         // The name is set only when a stored user exists.
         if (currentUser != null) {
             ((Attendance) namePresenter.view).name.setText(currentUser.getUsername());
@@ -228,7 +227,7 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
         String current = dateFormat.format(new Date());
 
         LoggerFactory.initialize();
-        AppActionBar appActionBar = (HostActivity) requireActivity();
+        HostActivity appActionBar = (HostActivity) requireActivity();
         if (current.equalsIgnoreCase(displayDate)) {
             if (appActionBar.getToolbar() == null) return;
             appActionBar.getToolbar().setSubtitle(displayDate);

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.ApiService;
 import com.ralrobex.sarthak.BaseFragment;
-import com.ralrobex.sarthak.CallbackDispatcher;
+import com.ralrobex.sarthak.Dispatcher2;
 import com.ralrobex.sarthak.ChangePasswordPresenter;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.LoadingDialog;
@@ -73,7 +73,7 @@ public class ChangePassword extends BaseFragment implements TextWatcher {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // The presenter is built here rather than in onCreate because it needs the fragment's
         // context and view. changePassword reads its repository and context, so clicks depend on
         // this running first.
@@ -102,15 +102,15 @@ public class ChangePassword extends BaseFragment implements TextWatcher {
             // Both the access token and the API call are reached through the presenter's
             // repository, so they share the same data sources as the presenter.
             MultiRoleHandler repository = (MultiRoleHandler) presenter.repository;
-            UserNew user = ((TaskDispatcher) ((ActionHolder) repository.localDataSource).delegate).getUser();
+            UserNew user = ((TaskDispatcher) ((ActionHolder) repository.secondary).extra).getLoggedInUser();
             // The request is only sent for a signed-in user
             if (user != null) {
                 // The loading dialog is shown only when a request is actually enqueued.
                 LoadingDialog.show(((Context) presenter.context).getResources()
                         .getString(R.string.updating_password_please_wait));
                 request.setAccessToken(user.getAccessToken());
-                ((ApiService) ((ResponseHandler) repository.remoteDataSource).apiService).changePassword(request)
-                        .enqueue(new CallbackDispatcher(presenter, 6));
+                ((ApiService) ((ResponseHandler) repository.primary).payload).changePassword(request)
+                        .enqueue(new Dispatcher2(presenter, 6));
             }
         }
     }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,6 @@ import butterknife.ButterKnife;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.CallbackDispatcher;
-import com.ralrobex.sarthak.HolidayItemAnimator;
 import com.ralrobex.sarthak.view.home.fragments.holidays.HolidaysAdapter;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.MultiRoleHandler;
@@ -90,13 +90,13 @@ public class Holidays extends BaseFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         holidayPresenter = new ActionHolder(MultiRoleHandler.getInstance(ResponseHandler.getClient(),
                 new ActionHolder(requireContext(), 18)), this, 13);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new HolidayItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapter = new HolidaysAdapter(new ArrayList<>());
     }
 

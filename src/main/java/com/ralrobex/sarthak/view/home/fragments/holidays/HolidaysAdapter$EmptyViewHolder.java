@@ -23,7 +23,7 @@ public class HolidaysAdapter$EmptyViewHolder extends BaseViewHolder {
     public HolidaysAdapter$EmptyViewHolder(HolidaysAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

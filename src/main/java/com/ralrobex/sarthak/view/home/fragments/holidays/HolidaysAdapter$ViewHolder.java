@@ -42,7 +42,7 @@ public class HolidaysAdapter$ViewHolder extends BaseViewHolder{
     public HolidaysAdapter$ViewHolder(HolidaysAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HolidaysAdapter$ViewHolder extends BaseViewHolder{
 
         // The grayscale layer is set both on and off on every bind, so a recycled card never keeps
         // the previous item's state.
-        MapsHelper.setGrayscaleLayer(this.holidayItem,!item.isUpcomming());
+        MapsHelper.setGrayscale(this.holidayItem,!item.isUpcomming());
 
         this.holidayItem.setOnClickListener(new RetryClickListener(this,item));
     }

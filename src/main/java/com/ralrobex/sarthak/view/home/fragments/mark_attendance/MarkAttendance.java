@@ -31,7 +31,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import com.ralrobex.sarthak.ActionHolder;
@@ -41,11 +51,10 @@ import com.ralrobex.sarthak.AttendanceCallback;
 import com.ralrobex.sarthak.AttendancePresenter2;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.BitmapCaptureListener;
-import com.ralrobex.sarthak.CacheStrategy;
+import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.CallbackRunnable2;
-import com.ralrobex.sarthak.CallbackTaskRunner;
+import com.ralrobex.sarthak.CameraFrameCallback;
 import com.ralrobex.sarthak.CameraConfig;
-import com.ralrobex.sarthak.CameraOverlayTask;
 import com.ralrobex.sarthak.DialogClickListener;
 import com.ralrobex.sarthak.DialogClickListener2;
 import com.ralrobex.sarthak.DialogUtils;
@@ -53,24 +62,14 @@ import com.ralrobex.sarthak.DrawableOverlayGraphic;
 import com.ralrobex.sarthak.FaceDetector3;
 import com.ralrobex.sarthak.FaceDetectorOptions;
 import com.ralrobex.sarthak.FaceProcessor;
-import com.ralrobex.sarthak.FragmentManagerImpl;
-import com.ralrobex.sarthak.GlideRequestBuilder;
-import com.ralrobex.sarthak.GlideRequestOptions;
 import com.ralrobex.sarthak.HostActivity;
-import com.ralrobex.sarthak.ImageRequestManager;
 import com.ralrobex.sarthak.LoadingDialog;
 import com.ralrobex.sarthak.LocationCallback;
 import com.ralrobex.sarthak.LocationUtils;
 import com.ralrobex.sarthak.LoggerFactory;
 import com.ralrobex.sarthak.MultiRoleHandler;
-import com.ralrobex.sarthak.PermissionChecker;
-import com.ralrobex.sarthak.PermissionRequester;
-import com.ralrobex.sarthak.PlayServicesAvailability;
-import com.ralrobex.sarthak.PlayServicesConstants;
-import com.ralrobex.sarthak.QueueAction;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ResponseHandler;
-import com.ralrobex.sarthak.SessionManager;
 import com.ralrobex.sarthak.data.modal.OnlyTokenRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.utils.face.CameraOverlay;
@@ -144,7 +143,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     public void onStop() {
         // The camera is released on stop. onResume restarts the preview from this same config
         // object.
-        called = true;
+        super.onStop();
 
         if (cameraSource != null) {
             cameraSource.release();
@@ -154,7 +153,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     @Override
     public void onPause() {
         super.onPause();
-        ((HostActivity) requireActivity()).lastLocation=null;
+        ((HostActivity) requireActivity()).currentLocation=null;
         mPreview.stop();
     }
 
@@ -162,13 +161,13 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     public void onResume() {
         ((HostActivity) requireActivity()).setTitle(getString(R.string.mark_attendance));
         ((HostActivity) requireActivity()).setupToolbar();
-        ((HostActivity) requireActivity()).locationListener=this;
+        ((HostActivity) requireActivity()).locationCallback=this;
 
-        PlayServicesAvailability lookup = PlayServicesAvailability.INSTANCE;
+        GoogleApiAvailability lookup = GoogleApiAvailability.getInstance();
         // Any non-zero result means Play services is not usable. The error dialog uses request
         // code 9001.
-        int code = lookup.checkAvailability(requireActivity().getApplicationContext(),
-                PlayServicesConstants.VERSION_CODE);
+        int code = lookup.isGooglePlayServicesAvailable(requireActivity().getApplicationContext(),
+                GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         if (code != 0) {
             Dialog dlg =
                     lookup.getErrorDialog(requireActivity(), code, 9001, null);
@@ -191,14 +190,12 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                 cameraSource = null;
             }
         }
-        ((HostActivity) requireActivity()).lastLocation=null;
+        ((HostActivity) requireActivity()).currentLocation=null;
         attendancePresenter.setLocation(null);
         // Device settings are checked last. On a failure, the error dialog is shown and a
         // fragment-manager action is queued.
         if(hasInvalidDeviceSettings()){
-            FragmentManagerImpl fragmentManager = getParentFragmentManager();
-            QueueAction service = new QueueAction(fragmentManager, -1, 0);
-            fragmentManager.enqueueAction(service, false);
+            getParentFragmentManager().popBackStack();
         }
 
         // super.onResume comes after all the setup above.
@@ -207,7 +204,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         MultiRoleHandler attendanceRepository = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18));
         // The presenter needs the repository and this fragment as its view. Click handlers and
@@ -215,22 +212,22 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         attendancePresenter = new AttendancePresenter2(requireContext(), attendanceRepository, MarkAttendance.this);
 
         // Check whether the camera permission is granted
-        if (PermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             createCameraSource();
         } else {
             final String[] permissions = new String[]{Manifest.permission.CAMERA};
 
             // Request the permission directly unless a rationale should be shown
-            if (!PermissionRequester.shouldShowRationale(requireActivity())) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                 // Request code 2 must match the case handled in onRequestPermissionsResult.
-                PermissionRequester.requestPermissions(requireActivity(), permissions, 2);
+                ActivityCompat.requestPermissions(requireActivity(), permissions, 2);
             } else {
                 // Show the rationale with an action that asks for the permission
                 ActivityClickListener2 listener = new ActivityClickListener2(this, permissions, 2);
                 // The rationale is attached to the overlay view. Its action asks for the same
                 // permission with the same request code.
-                CameraOverlayTask permissionTask = CameraOverlayTask.make(cameraOverlay);
-                permissionTask.setAction(listener);
+                Snackbar permissionTask = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
+                permissionTask.setAction(R.string.ok, listener);
                 permissionTask.show();
             }
         }
@@ -239,7 +236,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
 
     @OnClick
     public void reTakePicture() {
-        ((HostActivity) requireActivity()).lastLocation=null;
+        ((HostActivity) requireActivity()).currentLocation=null;
         attendancePresenter.setLocation(null);
         AttendancePresenter2 presenter = attendancePresenter;
         // presenter.view is this fragment, so these are its own capture views being reset.
@@ -255,19 +252,19 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         AttendancePresenter2 presenter = attendancePresenter;
         LoadingDialog.show("Marking attendance please wait..");
         MultiRoleHandler repository = (MultiRoleHandler) presenter.repository;
-        UserNew user = ((SessionManager) ((ActionHolder) repository.sessionHolder).value).getUser();
+        UserNew user = ((TaskDispatcher) ((ActionHolder) repository.secondary).extra).getLoggedInUser();
         // The user's stored lat/long are strings and are parsed here. A value that is not a number
         // throws NumberFormatException. This needs a current location on the presenter.
-        double distance = LocationUtils.distanceTo(new LatLng(Double.parseDouble(user.getLat()), Double.parseDouble(user.get_long())),
+        double distance = LocationUtils.distance(new LatLng(Double.parseDouble(user.getLat()), Double.parseDouble(user.get_long())),
                 ((Location) presenter.location).getLatitude(), ((Location) presenter.location).getLongitude());
         // Mark directly inside the allowed office radius, otherwise check with the server
-        if (distance <= Double.parseDouble(((SharedPreferences) ((SessionManager) ((ActionHolder) repository.sessionHolder).value).preferences).getString("OFFICE_DISTANCE", "100"))) {
+        if (distance <= Double.parseDouble(((SharedPreferences) ((TaskDispatcher) ((ActionHolder) repository.secondary).extra).primary).getString("OFFICE_DISTANCE", "100"))) {
             // An empty string is passed on the in-radius path.
             presenter.markAttendance("");
         } else {
             OnlyTokenRequest request = new OnlyTokenRequest();
             request.setAccessToken(user.getAccessToken());
-            ((ApiService) ((ResponseHandler) repository.client).api).requestWithToken(request).enqueue(new AttendanceCallback(presenter, distance));
+            ((ApiService) ((ResponseHandler) repository.primary).payload).requestWithToken(request).enqueue(new AttendanceCallback(presenter, distance));
         }
     }
 
@@ -326,7 +323,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         // show.
         if (getActivity() != null) {
             AttendancePresenter2 presenter = attendancePresenter;
-            ((SessionManager) ((ActionHolder) ((MultiRoleHandler) presenter.repository).sessionHolder).value).refreshSession((Context) presenter.context);
+            ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.repository).secondary).extra).refresh((Context) presenter.context);
             Dialog dlg =
                     DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.success),
                             officeName, true, "Ok", "", new DialogClickListener(this, 9), null);
@@ -408,15 +405,15 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         CameraConfig callback = new CameraConfig();
 
         // Requested preview size
-        callback.previewWidth = 640;
-        callback.previewHeight = 480;
+        callback.requestedPreviewWidth = 640;
+        callback.requestedPreviewHeight = 480;
 
         // setting the Frame-Rate in callback
         callback.requestedFps = 30.0F;
         // Camera facing
         callback.facing = 1;
         // Each camera frame is handed to the face processor through this runner.
-        callback.frameRunner = new CallbackTaskRunner(callback, aFaceTask);
+        callback.frameProcessor = new CameraFrameCallback(callback, aFaceTask);
         callback.context = requireContext();
         // Assigned last, so onResume never sees a half-built config.
         cameraSource = callback;
@@ -441,10 +438,10 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
             byte[] bytes = stream.toByteArray();
             presenter.encodedImage = Base64.encodeToString(bytes, Base64.DEFAULT);
             Bitmap preview = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            ImageRequestManager requestManager = Glide.with(view);
-            GlideRequestBuilder builder = new GlideRequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(preview);
-            CacheStrategy strategy = CacheStrategy.DEFAULT;
-            builder.apply((GlideRequestOptions) new GlideRequestOptions().diskCacheStrategy(strategy)).into(view.capturedImage);
+            RequestManager requestManager = Glide.with(view);
+            RequestBuilder<Drawable> builder = requestManager.load(preview);
+            DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
+            builder.apply(new RequestOptions().diskCacheStrategy(strategy)).into(view.capturedImage);
             view.capturedImage.setVisibility(View.VISIBLE);
             view.btnCapture.setVisibility(View.GONE);
             view.captureConfirmationOptionView.setVisibility(View.VISIBLE);

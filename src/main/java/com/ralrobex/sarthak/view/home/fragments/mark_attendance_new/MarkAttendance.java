@@ -30,9 +30,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import com.ralrobex.sarthak.HostActivity;
-import com.ralrobex.sarthak.CameraOverlayTask;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.AlarmUtils;
 import com.ralrobex.sarthak.CameraFrameCallback;
@@ -42,7 +46,6 @@ import com.ralrobex.sarthak.DialogUtils;
 import com.ralrobex.sarthak.FaceBlinkAnalyzer;
 import com.ralrobex.sarthak.BitmapCaptureListener;
 import com.ralrobex.sarthak.FaceDetectorOptions;
-import com.ralrobex.sarthak.PermissionRequester;
 import com.ralrobex.sarthak.FaceDetector3;
 import com.ralrobex.sarthak.DrawableOverlayGraphic;
 import com.ralrobex.sarthak.PermissionDeniedClickListener;
@@ -52,18 +55,12 @@ import com.ralrobex.sarthak.FaceMatch;
 import com.ralrobex.sarthak.DialogDismissListener;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.data.modal.UserNew;
-import com.ralrobex.sarthak.PlayServicesAvailability;
-import com.ralrobex.sarthak.DebugLogger;
-import com.ralrobex.sarthak.PlayServicesConstants;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.LocationCallback;
 import com.ralrobex.sarthak.FaceEmbedder;
-import com.ralrobex.sarthak.QueueAction;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.ResponseHandler;
-import com.ralrobex.sarthak.FragmentManagerImpl;
 import com.ralrobex.sarthak.MultiRoleHandler;
-import com.ralrobex.sarthak.PermissionChecker;
 import com.ralrobex.sarthak.LoggerFactory;
 import com.ralrobex.sarthak.ActivityClickListener2;
 import com.ralrobex.sarthak.utils.face.CameraOverlay;
@@ -82,33 +79,33 @@ import java.util.HashMap;
 public class MarkAttendance extends BaseFragment implements LocationCallback, BitmapCaptureListener {
     public ActivityPresenter locationTracker;
 
-    @BindView
+    @BindView(R.id.tvLocation)
     public TextView tvLocation;
     public CameraConfig cameraConfig = null;
-    @BindView
+    @BindView(R.id.preview)
     public CameraSurfacePreview mPreview;
-    @BindView
+    @BindView(R.id.faceOverlay)
     public CameraOverlay cameraOverlay;
     public boolean previewStopped;
     public AlertDialog alertDialog;
-    @BindView
+    @BindView(R.id.textViewTitle)
     public TextView textViewTitle;
 
-    @BindView
+    @BindView(R.id.locationBox)
     public LinearLayout addressLayout;
-    @BindView
+    @BindView(R.id.locationAccuracy)
     public TextView locationAccuracy;
 
-    @BindView
+    @BindView(R.id.tvTime)
     public TextView time;
 
 
-    @BindView
+    @BindView(R.id.btnSavePic)
     public Button btnSavePic;
-    @BindView
+    @BindView(R.id.registerBox)
     public LinearLayout registerBox;
 
-    @BindView
+    @BindView(R.id.textViewFaceRegister)
     public TextView textViewFaceRegister;
 
     @Override
@@ -121,30 +118,30 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         // Binding has to come first: the rationale branch below already uses cameraOverlay. The
         // tracker must exist before initFaceRecognition, which reads the user through
         // locationTracker.handler.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         locationTracker = new ActivityPresenter(requireContext(), MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18)), this);
 
-        int rc = PermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
+        int rc = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
         if (rc == PackageManager.PERMISSION_GRANTED) {
             initFaceRecognition();
         } else {
             String[] permissions = new String[]{Manifest.permission.CAMERA};
             // With no rationale needed, the system prompt is shown directly. Otherwise an overlay
             // with its own listener is shown, and it handles the request.
-            if (!PermissionRequester.shouldShowRationale(requireActivity())) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                 // Request code 2 is the only code onRequestPermissionsResult acts on.
-                PermissionRequester.requestPermissions(requireActivity(), permissions, 2);
+                ActivityCompat.requestPermissions(requireActivity(), permissions, 2);
             } else {
                 ActivityClickListener2 dialogClickListener = new ActivityClickListener2(this, permissions, 1);
 
-                CameraOverlayTask overlayTask = CameraOverlayTask.make(cameraOverlay);
-                overlayTask.setAction(dialogClickListener);
+                Snackbar overlayTask = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
+                overlayTask.setAction(R.string.ok, dialogClickListener);
                 overlayTask.show();
             }
         }
 
         // Runs on every branch, even while camera setup still waits on the permission result.
-        onViewReady();
+        enableOptionsMenu();
     }
 
     @Override
@@ -170,13 +167,13 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.face_register_logout_menu, menu);
         // Logout is offered only while no face picture is stored for the user.
-        final boolean isNotRegistered = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) locationTracker.handler).holder).value).getUser().getFaceidentityPicture().isEmpty();
+        final boolean isNotRegistered = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) locationTracker.handler).secondary).extra).getLoggedInUser().getFaceidentityPicture().isEmpty();
         MenuItem menuItem = menu.findItem(R.id.item_logout);
         menuItem.setVisible(isNotRegistered);
     }
 
     @Override
-    public final void onOptionsItemSelected(MenuItem item) {
+    public final void onMenuItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.item_logout) {
             Dialog dialog = DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.are_you_sure), getResources().getString(R.string.do_you_want_to_logout), true, "Yes", "No", new DialogButtonListener(this, 6), null);
             dialog.setCancelable(false);
@@ -193,7 +190,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     @Override
     public final void onPause() {
         super.onPause();
-        ((HostActivity) requireActivity()).pendingListener = null;
+        ((HostActivity) requireActivity()).currentLocation = null;
         mPreview.stop();
     }
 
@@ -204,21 +201,20 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         // location update and the settings check.
         if (!dialogShowing) {
             LoggerFactory.tag("ABCD");
-            DebugLogger.log(new Object[0]);
+            LoggerFactory.log();
             ((HostActivity) requireActivity()).refreshState();
-            ((HostActivity) requireActivity()).activeFragment = this;
+            ((HostActivity) requireActivity()).locationCallback = this;
             startCameraPreview();
-            ((HostActivity) requireActivity()).pendingListener = null;
+            ((HostActivity) requireActivity()).currentLocation = null;
             locationTracker.updateLocation(null);
             // True means a settings problem was found and its dialog is already showing.
             if (checkDeviceTimeSettings()) {
-                FragmentManagerImpl fragmentManagerImpl = getParentFragmentManager();
-                fragmentManagerImpl.enqueueAction(new QueueAction(fragmentManagerImpl, -1, 0), false);
+                getParentFragmentManager().popBackStack();
             }
 
         } else {
             LoggerFactory.tag("ABCD");
-            DebugLogger.log(new Object[0]);
+            LoggerFactory.log();
         }
     }
 
@@ -255,7 +251,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         if (getActivity() != null) {
             // The user data is refreshed before the success dialog appears.
             ActivityPresenter locationTracker1 = locationTracker;
-            ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) locationTracker1.handler).holder).value).refresh((Context) locationTracker1.context);
+            ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) locationTracker1.handler).secondary).extra).refresh((Context) locationTracker1.context);
             Dialog dialog = DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.success), message, true, "Ok", null, new DialogButtonListener(this, 3), null);
             dialog.setCancelable(false);
             dialog.show();
@@ -309,7 +305,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
      * means registration mode.
      */
     public final void initFaceRecognition() {
-        UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) locationTracker.handler).holder).value).getUser();
+        UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) locationTracker.handler).secondary).extra).getLoggedInUser();
         String recognition = user.getUsername();
         String faceIdentity = user.getFaceidentityPicture();
         saveRequested = false;
@@ -364,7 +360,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
 
         DrawableOverlayGraphic drawableOverlayGraphic = new DrawableOverlayGraphic(cameraOverlay);
 
-        frameProcessor.setListener(new ActionHolder(this, drawableOverlayGraphic, 21, false));
+        frameProcessor.setProcessor(new ActionHolder(this, drawableOverlayGraphic, 21, false));
 
         CameraConfig cameraConfig = new CameraConfig();
         cameraConfig.context = requireContext();
@@ -422,9 +418,9 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     }
 
     public final void startCameraPreview() {
-        PlayServicesAvailability playServicesAvailability = PlayServicesAvailability.instance;
-        int code = playServicesAvailability.checkAvailability(
-                requireActivity().getApplicationContext(), PlayServicesConstants.VERSION_CODE);
+        GoogleApiAvailability playServicesAvailability = GoogleApiAvailability.getInstance();
+        int code = playServicesAvailability.isGooglePlayServicesAvailable(
+                requireActivity().getApplicationContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // A non-zero code shows the Play services resolution dialog, but starting the preview is
         // still attempted.
         if (code != 0) {
@@ -448,7 +444,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     }
 
     @Override
-    public final void onBitmapCaptured(SparseArray detections, Bitmap faceBitmap) {
+    public final void onFacesDetected(SparseArray detections, Bitmap faceBitmap) {
     }
 
     @OnClick

@@ -55,4 +55,11 @@ public class MarkAttendance_ViewBinding implements Unbinder {
         target.textViewFaceRegister = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewFaceRegister, "field 'textViewFaceRegister'"),
                 R.id.textViewFaceRegister, "field 'textViewFaceRegister'", TextView.class);
     }
+
+    /**
+     * Nothing is cleared, so the target keeps its view references after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
 }

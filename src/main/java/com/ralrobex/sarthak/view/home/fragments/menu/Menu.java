@@ -24,8 +24,6 @@ import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.ActivityListener;
 import com.ralrobex.sarthak.ActivityRequestQuery;
 import com.ralrobex.sarthak.ApiService;
-import com.ralrobex.sarthak.AssignedActivityDao;
-import com.ralrobex.sarthak.BaseActivity;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.ContextHolder;
 import com.ralrobex.sarthak.DialogUtils;
@@ -41,6 +39,7 @@ import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ResponseHandler;
 import com.ralrobex.sarthak.ShiftCheckListener;
 import com.ralrobex.sarthak.ShiftFetchTask;
+import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.data.modal.OnlyTokenRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
@@ -115,7 +114,7 @@ public class Menu extends BaseFragment implements ActivityListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Binding must come first: radioGroupShift and the other view fields stay null until this
         // call.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         instance = this;
         // The presenter is created only here, so onNewIntent and onResume, which both use it,
         // depend on the view having been created first.
@@ -124,14 +123,14 @@ public class Menu extends BaseFragment implements ActivityListener {
 
         ItemRepository repository = presenter;
         MultiRoleHandler dataManager = (MultiRoleHandler) repository.dataManager;
-        UserNew user = ((LocalDataSource) ((ActionHolder) dataManager.localSource).localDataSource).getUser();
+        UserNew user = ((TaskDispatcher) ((ActionHolder) dataManager.secondary).extra).getLoggedInUser();
         // Only exactly 1 counts as multi-shift. Multi-shift users get the group shown with every
         // option hidden; everyone else gets the whole group hidden. See the comment on
         // setShiftGroupVisible for the inverted argument.
         if (user.getMultiShiftEnable() == 1) {
             setShiftGroupVisible(false);
             LoggerFactory.getLogger("ABCD_SHIFT_MP").log();
-            new ShiftFetchTask(((ActionHolder) dataManager.localSource).createLocalDao(), new ContextHolder(repository, user, 1)).execute();
+            new ShiftFetchTask(((ActionHolder) dataManager.secondary).createLocalDao(), new ContextHolder(repository, user, 1)).execute();
         } else {
             setShiftGroupVisible(true);
         }
@@ -159,9 +158,9 @@ public class Menu extends BaseFragment implements ActivityListener {
     public void markAttendance() {
         ItemRepository repository = presenter;
         MultiRoleHandler dataManager = (MultiRoleHandler) repository.dataManager;
-        UserNew user = ((LocalDataSource) ((ActionHolder) dataManager.localSource).localDataSource).getUser();
+        UserNew user = ((TaskDispatcher) ((ActionHolder) dataManager.secondary).extra).getLoggedInUser();
         if (user != null) {
-            Attendance attendance = LocalDataSource.getTodayAttendance(user);
+            Attendance attendance = TaskDispatcher.getTodayAttendance(user);
             // Once checked in, marking again needs the network and, if required, the activity check
             if (attendance != null && attendance.getCheckIn() != null) {
                 if (!NetworkUtils.isNetworkAvailable((Context) repository.context)) {
@@ -175,7 +174,7 @@ public class Menu extends BaseFragment implements ActivityListener {
                     LoadingDialog.show("Please wait...");
                     OnlyTokenRequest request = new OnlyTokenRequest();
                     request.setAccessToken(user.getAccessToken());
-                    ((ApiService) ((ResponseHandler) dataManager.remoteSource).apiService).checkActivityStatus(request).enqueue(new ContextHolder(repository, user, 3));
+                    ((ApiService) ((ResponseHandler) dataManager.primary).payload).checkActivityStatus(request).enqueue(new ContextHolder(repository, user, 3));
                     return;
                 }
             }
@@ -217,7 +216,7 @@ public class Menu extends BaseFragment implements ActivityListener {
         } else {
             checkIn.setText("--:--");
         }
-        MapsHelper.setGrayscaleLayer(checkInLayout, s);
+        MapsHelper.setGrayscale(checkInLayout, s);
     }
 
     public void openAttendanceScreen(UserNew user) {
@@ -249,21 +248,21 @@ public class Menu extends BaseFragment implements ActivityListener {
         super.onResume();
         // The drawer indicator and lock mode are reset on every resume, so returning to the menu
         // always leaves the drawer usable.
-        BaseActivity baseActivity = (HostActivity) requireActivity();
+        HostActivity baseActivity = (HostActivity) requireActivity();
         if (baseActivity.getToolbar() != null) {
-            baseActivity.getToolbar().update();
+            baseActivity.getToolbar().setSubtitle(null);
         }
         HostActivity activity = ((HostActivity) requireActivity());
-        activity.drawerToggle.setIndicatorEnabled(true);
+        activity.drawerToggle.setDrawerIndicatorEnabled(true);
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         // refreshAll, syncAll and stopAll run on every resume. A missing user skips only the
         // assigned-activity query between them.
         presenter.refreshAll();
         ItemRepository repository = presenter;
         MultiRoleHandler dataManager = (MultiRoleHandler) repository.dataManager;
-        UserNew user = ((LocalDataSource) ((ActionHolder) dataManager.localSource).localDataSource).getUser();
+        UserNew user = ((TaskDispatcher) ((ActionHolder) dataManager.secondary).extra).getLoggedInUser();
         if (user != null) {
-            AssignedActivityDao dao = new AssignedActivityDao((Database) ((ActionHolder) dataManager.localSource).database);
+            LocalDataSource dao = new LocalDataSource((Database) ((ActionHolder) dataManager.secondary).payload);
             Integer userID = user.getUserID();
             ContextHolder callback = new ContextHolder(repository, user, 2);
             new ActivityRequestQuery(dao, callback, userID, 0).execute();

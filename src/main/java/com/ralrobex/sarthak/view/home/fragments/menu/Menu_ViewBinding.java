@@ -55,4 +55,8 @@ public class Menu_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tour, "method 'tour'");
     view.setOnClickListener(new ClickListener(target, 0));
   }
+
+  @Override
+  public void unbind() {
+  }
 }

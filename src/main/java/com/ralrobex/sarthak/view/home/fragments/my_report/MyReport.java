@@ -21,12 +21,12 @@ import butterknife.ButterKnife;
 import com.demogorgorn.monthpicker.a;
 import com.demogorgorn.monthpicker.b;
 import com.google.android.material.tabs.TabLayout;
-import com.ralrobex.sarthak.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.CalendarPicker;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.MonthChangeListener;
-import com.ralrobex.sarthak.OnMonthSelectedListener;
+import android.app.DatePickerDialog.OnDateSetListener;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ReportPagerAdapter;
 import com.ralrobex.sarthak.view.home.fragments.my_report.my_activity.MyActivity;
@@ -39,7 +39,7 @@ import java.util.Calendar;
  * "DATA_CHANGE" intent whose "DATE" extra is "month,year", with the month counted from 1.
  */
 @SuppressLint("NonConstantResourceId")
-public class MyReport extends BaseFragment implements OnMonthSelectedListener, MonthChangeListener {
+public class MyReport extends BaseFragment implements OnDateSetListener, MonthChangeListener {
 
     public b monthPickerDialog;
 
@@ -68,7 +68,7 @@ public class MyReport extends BaseFragment implements OnMonthSelectedListener, M
     }
 
     @Override
-    public final void onOptionsItemSelected(MenuItem menuItem) {
+    public final void onMenuItemSelected(MenuItem menuItem) {
         // monthPickerDialog is only assigned in onViewCreated and stays null until then.
         if (menuItem.getItemId() == R.id.calendar) {
             monthPickerDialog.show();
@@ -84,11 +84,11 @@ public class MyReport extends BaseFragment implements OnMonthSelectedListener, M
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
-        BaseDialogFragment picker = new CalendarPicker(this);
-        picker.showsDialog = false;
-        Dialog dialog = picker.dialog;
+        DialogFragment picker = new CalendarPicker(this);
+        picker.setCancelable(false);
+        Dialog dialog = picker.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -117,7 +117,7 @@ public class MyReport extends BaseFragment implements OnMonthSelectedListener, M
 
 
     @Override
-    public final void onMonthSelected(int month, int year) {
+    public final void onMonthChanged(int month, int year) {
 
         // The picker's month counts from 0. Adding 1 gives the form MyActivity loads with, so
         // month 0 is sent as "1,<year>".

@@ -20,16 +20,16 @@ import butterknife.ButterKnife;
 
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.AdapterHolder;
-import com.ralrobex.sarthak.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.CalendarPicker;
-import com.ralrobex.sarthak.FragmentManagerImpl;
-import com.ralrobex.sarthak.FragmentTransactionHelper;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.ralrobex.sarthak.HolidayItemAnimator;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.LoggerFactory;
 import com.ralrobex.sarthak.MultiRoleHandler;
-import com.ralrobex.sarthak.OnMonthSelectedListener;
+import android.app.DatePickerDialog.OnDateSetListener;
 import com.ralrobex.sarthak.PaginationScrollListener;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ResponseHandler;
@@ -45,7 +45,7 @@ import java.util.Locale;
  * scrolls and changes date through a calendar menu item.
  */
 @SuppressLint("NonConstantResourceId")
-public class MyTeam extends BaseFragment implements OnMonthSelectedListener
+public class MyTeam extends BaseFragment implements OnDateSetListener
 {
     @BindView(R.id.teamRecyclerView)
     public RecyclerView recyclerView;
@@ -64,22 +64,22 @@ public class MyTeam extends BaseFragment implements OnMonthSelectedListener
     @Override
     public final void setUpViews(View view, Bundle savedInstanceState)
     {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         requireContext();
         ResponseHandler responseHandler = ResponseHandler.getClient();
         presenter = new MultiRoleHandler(MultiRoleHandler.getInstance(responseHandler, new ActionHolder(requireContext(), 18)), this, 10, false);
 
         requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.a1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         // The scroll listener is given this fragment and the layout manager, so it can request
         // further pages near the end of the list.
         PaginationScrollListener paginationScrollListener = new PaginationScrollListener(this, layoutManager);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(paginationScrollListener);
+        recyclerView.addOnScrollListener(paginationScrollListener);
         recyclerView.setItemAnimator(new HolidayItemAnimator());
 
         Calendar cal = Calendar.getInstance();
@@ -150,18 +150,14 @@ public class MyTeam extends BaseFragment implements OnMonthSelectedListener
         if(menuItem.getItemId() == R.id.calendar)
         {
             // show the calendar picker as a dialog tagged "calendar"
-            BaseDialogFragment dialog = calendarPicker;
-            FragmentManagerImpl fragmentManager = getParentFragmentManager();
-            // These flags are set before the add, as DialogFragment.show does, so the picker
-            // counts as shown by this fragment.
-            dialog.dismissed = false;
-            dialog.shownByMe = true;
-            FragmentTransactionHelper transaction = new FragmentTransactionHelper(fragmentManager);
-            transaction.reorderingAllowed = true;
-            // Container id 0 gives the dialog no parent view, so it shows in its own window under
-            // the tag "calendar".
-            transaction.doAddOp(0, dialog, "calendar", 1);
-            transaction.commitInternal(false);
+            DialogFragment dialog = calendarPicker;
+            FragmentManager fragmentManager = getParentFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setReorderingAllowed(true);
+            // With no container view the dialog shows in its own window under the tag
+            // "calendar". show marks the picker as shown by this fragment before it adds and
+            // commits it.
+            dialog.show(transaction, "calendar");
         }
     }
 

@@ -24,7 +24,7 @@ public class MyTeamAdapter$EmptyViewHolder extends BaseViewHolder
     {
         super(view);
         this.adapter = adapter;
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
     }
 
     @Override

@@ -18,4 +18,9 @@ public class MyTeamAdapter$EmptyViewHolder_ViewBinding implements Unbinder
     {
         target.retryLayout = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

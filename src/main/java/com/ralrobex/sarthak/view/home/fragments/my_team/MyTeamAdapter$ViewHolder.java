@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.ralrobex.sarthak.AdapterHolder;
 import com.ralrobex.sarthak.BaseViewHolder;
-import com.ralrobex.sarthak.GlideRequestOptions;
-import com.ralrobex.sarthak.ImageRequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.data.modal.TeamInfo;
 
@@ -43,7 +43,7 @@ public class MyTeamAdapter$ViewHolder extends BaseViewHolder
     {
         super(view);
         this.adapter = adapter;
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
     }
 
     @Override
@@ -58,11 +58,11 @@ public class MyTeamAdapter$ViewHolder extends BaseViewHolder
         // Without a photo the image stays empty after clearViews; no placeholder is loaded.
         if(teamInfo.getPhoto() != null)
         {
-            GlideRequestOptions requestOptions = new GlideRequestOptions();
+            RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.ic_user);
             requestOptions.error(R.drawable.ic_user);
 
-            ImageRequestManager requestManager = Glide.with(itemView.getContext());
+            RequestManager requestManager = Glide.with(itemView.getContext());
             // The default options belong to the request manager for this context, not to this row.
             // Each bind resets them under the manager's lock before loading.
             synchronized (requestManager)

@@ -27,4 +27,9 @@ public class MyTeamAdapter$ViewHolder_ViewBinding implements Unbinder
         target.time = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'", TextView.class);
         target.attendanceLocation = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.attendanceLocation, "field 'attendanceLocation'"), R.id.attendanceLocation, "field 'attendanceLocation'", TextView.class);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

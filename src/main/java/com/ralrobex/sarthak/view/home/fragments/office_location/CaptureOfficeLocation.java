@@ -15,6 +15,8 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -27,25 +29,21 @@ import com.ralrobex.sarthak.MapRemoteException;
 import com.ralrobex.sarthak.LoadingDialog;
 import com.ralrobex.sarthak.CameraHelper;
 import com.ralrobex.sarthak.DialogUtils;
-import com.ralrobex.sarthak.MapProvider;
 import com.ralrobex.sarthak.NetworkUtils;
 import com.ralrobex.sarthak.OfficeLocationCallback;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewHost;
 import com.ralrobex.sarthak.ApiCallback;
-import com.ralrobex.sarthak.MapProviderImpl;
 import com.ralrobex.sarthak.data.modal.MarkOfficeLocationRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
-import com.ralrobex.sarthak.MapFragmentHolder;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.ResponseHandler;
 import com.ralrobex.sarthak.MultiRoleHandler;
-import com.ralrobex.sarthak.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.ralrobex.sarthak.RetryClickListener;
 import com.ralrobex.sarthak.LoggerFactory;
-import com.ralrobex.sarthak.GoogleMapDelegate;
-import com.ralrobex.sarthak.CameraUpdateParcel;
+import com.ralrobex.sarthak.tT;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.ralrobex.sarthak.CursorUtil;
 
 /**
@@ -73,24 +71,11 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
-            // getMapAsync must run on the main thread, so a call from any other thread fails here
-            // instead of registering the callback.
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("getMapAsync must be called on the main thread.");
-            }
-            MapFragmentHolder holder = mapFragment.c0;
-            MapProvider provider = holder.delegate;
-            // If the map delegate does not exist yet, this fragment is queued in pendingCallbacks
-            // so onMapReady still runs once the map is created.
-            if (provider != null) {
-                ((MapProviderImpl) provider).getMapAsync(this);
-            } else {
-                //map not created yet, keep the callback for later
-                holder.pendingCallbacks.add(this);
-            }
+            // getMapAsync must run on the main thread; onMapReady runs once the map is created.
+            mapFragment.getMapAsync(this);
         }
         // The presenter is built after the map request, so the map callbacks do not use it.
         this.presenter = new ForgotPresenter(requireContext(), MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18)),
@@ -118,8 +103,8 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
                     ApiCallback update = CameraHelper.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 16);
                     try {
                         //camera update sent straight to the map delegate
-                        zza delegate = (GoogleMapDelegate) this.googleMap.delegate;
-                        CameraUpdateParcel wrapper = (CameraUpdateParcel) update.objectWrapper;
+                        zza delegate = (tT) this.googleMap.payload;
+                        IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
                         // The parcel carries the camera update wrapper and goes to the delegate as
                         // call 5, the same call onLocationChanged makes.
                         Parcel parcel = delegate.zza();
@@ -134,8 +119,8 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
             }
             // checkSelfPermission returns 0 for a granted permission. With neither fine nor coarse
             // location granted, the method returns before resetRemoteState.
-            if (PermissionChecker.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0
-                    && PermissionChecker.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0
+                    && ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 return;
             }
             googleMap.resetRemoteState();
@@ -162,8 +147,8 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
             ApiCallback update = CameraHelper.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16);
             try {
                 //camera update sent straight to the map delegate
-                zza delegate = (GoogleMapDelegate) googleMap.delegate;
-                CameraUpdateParcel wrapper = (CameraUpdateParcel) update.objectWrapper;
+                zza delegate = (tT) googleMap.payload;
+                IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
                 Parcel parcel = delegate.zza();
                 zzc.zzg(parcel, wrapper);
                 delegate.zzc(5, parcel);
@@ -176,7 +161,7 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
         // The delegate is asked with call 21 and the reply is read as a boolean. The reply parcel
         // is recycled only on success.
         try {
-            zza delegate = (GoogleMapDelegate) googleMap.delegate;
+            zza delegate = (tT) googleMap.payload;
             Parcel parcel = delegate.zzJ(21, delegate.zza());
             myLocationEnabled = zzc.zzh(parcel);
             parcel.recycle();
@@ -184,8 +169,8 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
             throw new MapRemoteException(e);
         }
         //now check permission in case
-        if (myLocationEnabled || PermissionChecker.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                PermissionChecker.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (myLocationEnabled || ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+                ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             googleMap.resetRemoteState();
         }
     }
@@ -213,7 +198,7 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
             String message = getString(R.string.saving_your_office_location);
             // The loading dialog is shown before the connectivity check.
             LoadingDialog.show(message);
-            UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.handler).localSource).dispatcher).getUser();
+            UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.repository).secondary).extra).getLoggedInUser();
             MarkOfficeLocationRequest request = new MarkOfficeLocationRequest();
             request.setAccessToken(user.getAccessToken());
             // The numbers are sent as decimal strings, e.g. accuracy 12.5f becomes "12.5".
@@ -228,7 +213,7 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
             if (NetworkUtils.isConnected(context)) {
                 CursorUtil.fetchAddress(context, location, new OfficeLocationCallback(presenter, request));
             } else {
-                ViewHost view = (CaptureOfficeLocation) presenter.view;
+                Fragment view = (CaptureOfficeLocation) presenter.view;
                 DialogUtils.createDialog(view.requireActivity(), view.getResources().getString(R.string.network_not_available),
                         view.getResources().getString(R.string.internet_connection_not_available),
                         true,

@@ -18,7 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.a;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.ApiService;
 import com.ralrobex.sarthak.BaseFragment;
@@ -26,22 +32,16 @@ import com.ralrobex.sarthak.CameraHelper;
 import com.ralrobex.sarthak.DialogUtils;
 import com.ralrobex.sarthak.LoadingDialog;
 import com.ralrobex.sarthak.NetworkUtils;
-import com.ralrobex.sarthak.ColorHelper;
-import com.ralrobex.sarthak.PermissionRequester;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewHost;
 import com.ralrobex.sarthak.data.modal.UpdateProfilePictureRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
-import com.ralrobex.sarthak.GlideRequestOptions;
-import com.ralrobex.sarthak.CircleCropTransform;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.LocationCallback;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.ResponseHandler;
 import com.ralrobex.sarthak.MultiRoleHandler;
-import com.ralrobex.sarthak.PermissionChecker;
 import com.ralrobex.sarthak.LoggerFactory;
-import com.ralrobex.sarthak.ActivityRequestDao;
+import com.ralrobex.sarthak.ForgotPresenter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,7 +67,7 @@ public class Profile extends BaseFragment implements LocationCallback {
     @BindView(R.id.gender)
     public EditText gender;
 
-    public ActivityRequestDao presenter;
+    public ForgotPresenter presenter;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,12 +79,12 @@ public class Profile extends BaseFragment implements LocationCallback {
         super.onResume();
         ((HostActivity) (requireActivity())).setTitle(getString(R.string.my_profile));
         ((HostActivity) (requireActivity())).clearActionListener();
-        ((HostActivity) requireActivity()).resultCallback = this;
+        ((HostActivity) requireActivity()).locationCallback = this;
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bitmap bitmap = CameraHelper.bitmapFromResult(requireContext(), requestCode, resultCode, data);
+        Bitmap bitmap = CameraHelper.getImageFromResult(requireContext(), requestCode, resultCode, data);
         // A null bitmap, for example from a cancelled capture, leaves the profile untouched.
         if (bitmap != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -92,23 +92,23 @@ public class Profile extends BaseFragment implements LocationCallback {
             // e.g. 30,000 bytes become about 40,000 characters. DEFAULT also inserts line breaks.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);
             byte[] b = baos.toByteArray();
-            ActivityRequestDao presenter = this.presenter;
+            ForgotPresenter presenter = this.presenter;
             String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
             String message = requireActivity().getString(R.string.updating_profile_picture_please_wait);
             // Connectivity is checked only after the image has been compressed and encoded.
             // Offline, the encoded image is discarded and only a dialog is shown.
             if (NetworkUtils.isConnected((Context) presenter.context)) {
-                MultiRoleHandler handler = (MultiRoleHandler) presenter.handler;
-                UserNew user = ((TaskDispatcher) ((ActionHolder) handler.localSource).dispatcher).getUser();
+                MultiRoleHandler handler = (MultiRoleHandler) presenter.repository;
+                UserNew user = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
                 UpdateProfilePictureRequest request = new UpdateProfilePictureRequest();
                 request.setAccessToken(user.getAccessToken());
                 request.setBase64String(encodedImage);
                 // The loading dialog is shown only once the request is ready to be enqueued.
                 LoadingDialog.show(message);
-                ((ApiService) ((ResponseHandler) handler.remoteSource).delegate).updateProfilePicture(request)
+                ((ApiService) ((ResponseHandler) handler.primary).payload).updateProfilePicture(request)
                         .enqueue(new MultiRoleHandler(presenter, user, 16));
             } else {
-                ViewHost view = (Profile) presenter.view;
+                Fragment view = (Profile) presenter.view;
                 DialogUtils.createDialog(view.requireActivity(), view.getResources().getString(R.string.network_not_available),
                         view.getResources().getString(R.string.internet_connection_not_available),
                         true,
@@ -127,13 +127,13 @@ public class Profile extends BaseFragment implements LocationCallback {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         MultiRoleHandler handler;
-        this.presenter = new ActivityRequestDao(requireContext(),
+        this.presenter = new ForgotPresenter(requireContext(),
                 handler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18)),
                 this, 9);
         // With no stored user, every field keeps its layout default.
-        UserNew users = ((TaskDispatcher) ((ActionHolder) handler.localSource).dispatcher).getUser();
+        UserNew users = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
         if (users != null) {
 
             // Each field is set only when its value is non-null, so a missing value keeps whatever
@@ -179,17 +179,17 @@ public class Profile extends BaseFragment implements LocationCallback {
 
     public final void loadProfilePicture(String profilePicture) {
         //now load image to the profile
-        GlideRequestOptions requestOptions = (GlideRequestOptions) new GlideRequestOptions().transform(new CircleCropTransform(), true);
+        RequestOptions requestOptions = new RequestOptions().transform(new CircleCrop());
         // The placeholder avatar shows while the image loads.
-        requestOptions = (GlideRequestOptions) ((GlideRequestOptions) requestOptions.override(100, 0))
-                .placeholder(ColorHelper.getDrawable(this.requireActivity(), R.drawable.ic_avatar));
-        a.f(this)
-                .n(profilePicture)
-                .a(requestOptions)
-                .B(profilePhoto);
+        requestOptions = requestOptions.override(100, 0)
+                .placeholder(ContextCompat.getDrawable(this.requireActivity(), R.drawable.ic_avatar));
+        Glide.with(this)
+                .load(profilePicture)
+                .apply(requestOptions)
+                .into(profilePhoto);
         //load image to drawer also
         ((HostActivity) requireActivity()).setDrawerProfilePicture(profilePicture,
-                ColorHelper.getDrawable(requireActivity(), R.drawable.ic_avatar));
+                ContextCompat.getDrawable(requireActivity(), R.drawable.ic_avatar));
     }
 
     public final void showErrorDialog() {
@@ -205,16 +205,16 @@ public class Profile extends BaseFragment implements LocationCallback {
     @OnClick(R.id.profilePhoto)
     public void profilePicture() {
         //first check camera permission
-        int status = PermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
+        int status = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
         // 0 means granted. Without camera permission, only a request with code 408 is made. The
         // camera opens only on a tap made while permission is already granted.
         if (status != 0) {
-            PermissionRequester.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 408);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 408);
         } else {
             // The static limits are set on every tap before the camera opens, since CameraHelper
             // holds them across callers.
-            CameraHelper.maxHeight = 300;
-            CameraHelper.maxWidth = 300;
+            CameraHelper.imageHeight = 300;
+            CameraHelper.imageWidth = 300;
             CameraHelper.openCamera(this);
         }
     }

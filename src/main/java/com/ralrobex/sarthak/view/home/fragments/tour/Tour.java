@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -32,16 +35,14 @@ import com.ralrobex.sarthak.ActivityPresenter;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.CameraHelper;
 import com.ralrobex.sarthak.DialogUtils;
-import com.ralrobex.sarthak.GoogleMapDelegate;
+import com.ralrobex.sarthak.tT;
 import com.ralrobex.sarthak.HostActivity;
-import com.ralrobex.sarthak.LifecycleAction;
 import com.ralrobex.sarthak.LoadingDialog;
-import com.ralrobex.sarthak.LocalRepository;
+import com.ralrobex.sarthak.LocalDataSource;
 import com.ralrobex.sarthak.LocationCallback;
-import com.ralrobex.sarthak.MapLifecycleDelegate;
 import com.ralrobex.sarthak.MapMarker;
-import com.ralrobex.sarthak.MapMarkerOptions;
-import com.ralrobex.sarthak.MapReadyAction;
+import com.ralrobex.sarthak.MarkerOptions;
+import com.ralrobex.sarthak.MapReadyListener;
 import com.ralrobex.sarthak.MapRemoteException;
 import com.ralrobex.sarthak.MultiRoleHandler;
 import com.ralrobex.sarthak.NetworkUtils;
@@ -49,8 +50,9 @@ import com.ralrobex.sarthak.OfflineSaveCallback;
 import com.ralrobex.sarthak.OfflineSaveTask;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ResponseHandler;
-import com.ralrobex.sarthak.SessionManager;
-import com.ralrobex.sarthak.UserQueryTask;
+import com.ralrobex.sarthak.TaskDispatcher;
+import com.ralrobex.sarthak.TourRequestTask;
+import com.ralrobex.sarthak.Dispatcher2;
 import com.ralrobex.sarthak.data.modal.TourRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
@@ -61,15 +63,17 @@ import java.util.Objects;
 
 @SuppressLint("NonConstantResourceId")
 public class Tour extends BaseFragment implements TextWatcher, LocationCallback {
-    @BindView
-    public TextInputLayout activityLayout, remarkLayout;
-    @BindView
+    @BindView(R.id.activityLayout)
+    public TextInputLayout activityLayout;
+    @BindView(R.id.remarkLayout)
+    public TextInputLayout remarkLayout;
+    @BindView(R.id.locationProgressLayout)
     public LinearLayout locationProgressLayout;
-    @BindView
+    @BindView(R.id.address)
     public TextView address;
-    @BindView
+    @BindView(R.id.imageView)
     public ImageView imageView;
-    @BindView
+    @BindView(R.id.mapView)
     public MapView mapView;
     public String imageBase64 = "";
     public boolean isFirstLocationUpdate = true;
@@ -92,12 +96,12 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
         // The activity's last known location goes to the presenter straight away, so a submit can
         // succeed before a fresh fix arrives. Later fixes come through onLocationChanged because
         // this fragment is now the activity's location callback.
-        presenter.updateLocation(((HostActivity) getHostActivity()).lastLocation);
+        presenter.updateLocation(((HostActivity) getHostActivity()).currentLocation);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         presenter = new ActivityPresenter(getAppContext(), MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(getAppContext(), 18)), this, 7);
         // Both fields share this watcher, and onTextChanged tells them apart by which one has
@@ -108,16 +112,14 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
         // the view is rebuilt.
         isFirstLocationUpdate = true;
         mapView.setVisibility(View.VISIBLE);
-        mapView.b(savedInstanceState);
-        // forward a lifecycle step to the map view's delegate
-        MapLifecycleDelegate delegate = mapView.a;
-        delegate.dispatch(null, new LifecycleAction(delegate, 1));
-        mapView.a(new MapReadyAction(this, 1));
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
+        mapView.getMapAsync(new MapReadyListener(this, 1));
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bitmap bitmap = CameraHelper.getCapturedBitmap(getAppContext(), requestCode, resultCode, data);
+        Bitmap bitmap = CameraHelper.getImageFromResult(getAppContext(), requestCode, resultCode, data);
         if (bitmap != null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Quality is 30 out of 100, which keeps the Base64 payload small. Base64.DEFAULT
@@ -132,14 +134,14 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     @OnClick
     public void capturePhoto() {
         // Request code 408 must match the code checked in onRequestPermissionsResult.
-        if (PermissionChecker.checkSelfPermission(getAppContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-            PermissionRequester.request(getHostActivity(), new String[]{Manifest.permission.CAMERA}, 408);
+        if (ContextCompat.checkSelfPermission(getAppContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(getHostActivity(), new String[]{Manifest.permission.CAMERA}, 408);
         else {
             // These are static fields, so they are set right before each launch and apply to this
             // capture.
             CameraHelper.imageWidth = 300;
             CameraHelper.imageHeight = 300;
-            CameraHelper.launchCamera(this);
+            CameraHelper.openCamera(this);
         }
     }
 
@@ -147,7 +149,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The current permission state is checked, not grantResults. If the permission was
         // granted, the capture is retried; if it was denied, nothing happens.
-        if (requestCode == 408 && PermissionChecker.checkSelfPermission(getAppContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+        if (requestCode == 408 && ContextCompat.checkSelfPermission(getAppContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
             capturePhoto();
     }
 
@@ -200,13 +202,13 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
         if (googleMap != null && currentLatLng != null) {
             // direct call on the map's delegate (transaction code 14)
             try {
-                zza delegate = (GoogleMapDelegate) googleMap.mapDelegate;
+                zza delegate = (tT) googleMap.payload;
                 delegate.zzc(14, delegate.zza());
             } catch (RemoteException e) {
                 throw new MapRemoteException(e);
             }
             try {
-                MapMarkerOptions options = new MapMarkerOptions();
+                MarkerOptions options = new MarkerOptions();
                 LatLng latLng = currentLatLng;
                 if (latLng == null) {
                     throw new IllegalArgumentException("latlng cannot be null - a position is required.");
@@ -223,7 +225,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
                 // The camera moves only on the first fix, at zoom 17. Later fixes leave the camera
                 // where it is.
                 if (isFirstLocationUpdate) {
-                    googleMap.moveCamera(CameraHelper.newLatLngZoom(currentLatLng, 17f));
+                    googleMap.writeRemoteState(CameraHelper.newLatLngZoom(currentLatLng, 17f));
                     isFirstLocationUpdate = false;
                 }
             } catch (Exception e) {
@@ -284,7 +286,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
                 // to the callbacks.
                 LoadingDialog.show(loadingMessage);
                 MultiRoleHandler handler = (MultiRoleHandler) presenter.handler;
-                UserNew user = ((SessionManager) ((ActionHolder) handler.holder).session).getUser();
+                UserNew user = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
                 TourRequest request = new TourRequest();
                 request.setUserId(user.getUserID());
                 // Coordinates and accuracy come from the presenter's last Location, not from
@@ -296,18 +298,18 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
                 request.setRemark(remark);
                 request.setBase64String(image);
                 request.setAddress((String) presenter.address);
-                // Both paths use a LocalRepository over the session's database. When online, a
-                // UserQueryTask runs for this user id with a callback that carries the request.
+                // Both paths work on the session's database. When online, a TourRequestTask loads
+                // this user's stored tours with a callback that carries the request.
                 // When offline, the request goes to OfflineSaveTask.
                 boolean online = NetworkUtils.isNetworkAvailable((Context) presenter.context);
-                ActionHolder holder = (ActionHolder) handler.holder;
+                ActionHolder holder = (ActionHolder) handler.secondary;
                 if (online) {
-                    LocalRepository repository = new LocalRepository((Database) holder.database, 28);
+                    Dispatcher2 repository = new Dispatcher2((Database) holder.payload, 28);
                     Integer userId = user.getUserID();
                     MultiRoleHandler callback = new MultiRoleHandler(presenter, request, 27);
-                    new UserQueryTask(repository, callback, userId, 0).execute();
+                    new TourRequestTask(repository, callback, userId, 0).execute();
                 } else {
-                    LocalRepository repository = new LocalRepository((Database) holder.database, 28);
+                    LocalDataSource repository = new LocalDataSource((Database) holder.payload);
                     OfflineSaveCallback callback = new OfflineSaveCallback(presenter);
                     new OfflineSaveTask(repository, callback, request, 7).execute();
                 }

@@ -31,4 +31,9 @@ public class Tour_ViewBinding implements Unbinder {
         // The submit button has no field, only a click listener. Index 1 is submitForm.
         ViewFinder.findRequiredView(source, R.id.btnSubmit, "method 'submitForm'").setOnClickListener(new ClickHandler(target, 1));
     }
+
+    @Override
+    public void unbind() {
+        // Nothing to release
+    }
 }

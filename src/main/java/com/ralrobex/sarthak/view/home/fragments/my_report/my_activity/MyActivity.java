@@ -51,15 +51,15 @@ public class MyActivity extends BaseFragment implements ActivityListener {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(view, this);
-        currentFragment = this;
+        ButterKnife.bind(this, view);
+        activityListener = this;
         ActionHolder holder = new ActionHolder(getContext(), 18);
 
         MultiRoleHandler component = MultiRoleHandler.getInstance(ResponseHandler.getClient(), holder);
 
         presenter = new MultiRoleHandler(component, this, 8, false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new HolidayItemAnimator());
         Calendar calendar = Calendar.getInstance(); // gets a calendar using the default time zone and locale.

@@ -23,7 +23,7 @@ public class MyActivityAdapter$EmptyViewHolder extends BaseViewHolder {
   public MyActivityAdapter$EmptyViewHolder(AdapterHolder adapter, View view) {
     super(view);
     this.adapter = adapter;
-    ButterKnife.a(view, this);
+    ButterKnife.bind(this, view);
   }
 
   @Override

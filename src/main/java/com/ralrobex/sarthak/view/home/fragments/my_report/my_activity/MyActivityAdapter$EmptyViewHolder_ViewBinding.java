@@ -15,4 +15,8 @@ public class MyActivityAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
     // The retry view is required. A layout without R.id.retry fails when binding.
     target.retryLayout = ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.a;
-import com.ralrobex.sarthak.ActivityClickListener;
+import com.bumptech.glide.Glide;
+import com.ralrobex.sarthak.ItemClickListener;
 import com.ralrobex.sarthak.AdapterHolder;
 import com.ralrobex.sarthak.BaseViewHolder;
 import com.ralrobex.sarthak.DateFormatter;
-import com.ralrobex.sarthak.GlideRequestOptions;
-import com.ralrobex.sarthak.ImageRequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.data.modal.Activity;
 
@@ -39,7 +39,7 @@ public class MyActivityAdapter$ViewHolder extends BaseViewHolder {
   public MyActivityAdapter$ViewHolder(AdapterHolder adapter, View view) {
     super(view);
     this.adapter = adapter;
-    ButterKnife.a(view, this);
+    ButterKnife.bind(this, view);
   }
 
   /**
@@ -56,16 +56,16 @@ public class MyActivityAdapter$ViewHolder extends BaseViewHolder {
 
     if (activity.getPhoto() != null) {
 
-      GlideRequestOptions options = new GlideRequestOptions();
+      RequestOptions options = new RequestOptions();
       // The same image shows while loading and when loading fails.
       options.placeholder(R.drawable.image_not_available);
       options.error(R.drawable.image_not_available);
-      ImageRequestManager imageRequestManager = a.e(itemView.getContext());
+      RequestManager imageRequestManager = Glide.with(itemView.getContext());
       imageRequestManager.setDefaultRequestOptions(options);
       imageRequestManager
               .load(activity.getPhoto())
               .into(thumbnail);
-      thumbnail.setOnClickListener(new ActivityClickListener(this, activity, 0));
+      thumbnail.setOnClickListener(new ItemClickListener(this, activity, 0));
     } else {
       // With no photo, the listener is removed so a tap cannot act on a previous row's activity.
       thumbnail.setOnClickListener(null);
@@ -92,7 +92,7 @@ public class MyActivityAdapter$ViewHolder extends BaseViewHolder {
 
     // Set on every bind. The last argument, 1 here and 0 for the thumbnail, tells the two
     // listeners apart.
-    navigate.setOnClickListener(new ActivityClickListener(this, activity, 1));
+    navigate.setOnClickListener(new ItemClickListener(this, activity, 1));
 
   }
 

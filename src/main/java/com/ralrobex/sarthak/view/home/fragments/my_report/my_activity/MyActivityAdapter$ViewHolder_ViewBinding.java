@@ -23,4 +23,8 @@ public class MyActivityAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.address = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'", TextView.class);
     target.dateTextView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.date, "field 'dateTextView'"), R.id.date, "field 'dateTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class MyActivity_ViewBinding implements Unbinder {
     target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.activityRecyclerView, "field 'recyclerView'", RecyclerView.class);
     target.loading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

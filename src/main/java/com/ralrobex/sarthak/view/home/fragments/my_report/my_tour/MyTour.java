@@ -47,15 +47,15 @@ public class MyTour extends BaseFragment implements ActivityListener
     @Override
     public final void setUpViews(View view, Bundle savedInstanceState)
     {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         activityListener = this;
         requireContext();
         ResponseHandler responseHandler = ResponseHandler.getClient();
         presenter = new MultiRoleHandler(MultiRoleHandler.getInstance(responseHandler, new ActionHolder(requireContext(), 18)), this, 11, false);
 
         requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.a1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new HolidayItemAnimator());
@@ -65,7 +65,7 @@ public class MyTour extends BaseFragment implements ActivityListener
         // Calendar.MONTH counts from 0, so 1 is added to get 1 to 12. The month is not
         // zero-padded, so March is sent as "3".
         String month = String.valueOf(cal.get(Calendar.MONTH) + 1);
-        // These fields hold the period last requested; handleIntent overwrites them.
+        // These fields hold the period last requested; onNewIntent overwrites them.
         this.year = year;
         this.month = month;
 
@@ -79,7 +79,7 @@ public class MyTour extends BaseFragment implements ActivityListener
     }
 
     @Override
-    public final void handleIntent(Intent intent)
+    public final void onNewIntent(Intent intent)
     {
         // An intent without extras, or without a "DATE" string, leaves the shown month unchanged
         // and sends no request.

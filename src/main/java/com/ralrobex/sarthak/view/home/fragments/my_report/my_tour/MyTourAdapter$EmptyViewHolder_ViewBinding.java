@@ -18,4 +18,9 @@ public class MyTourAdapter$EmptyViewHolder_ViewBinding implements Unbinder
     {
         target.retryLayout = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

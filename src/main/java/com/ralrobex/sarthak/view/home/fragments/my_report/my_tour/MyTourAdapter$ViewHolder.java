@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide;
 import com.ralrobex.sarthak.AdapterHolder;
 import com.ralrobex.sarthak.BaseViewHolder;
 import com.ralrobex.sarthak.DateFormatter;
-import com.ralrobex.sarthak.GlideRequestOptions;
-import com.ralrobex.sarthak.ImageRequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.ralrobex.sarthak.ItemClickListener;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.data.modal.Tour;
@@ -44,7 +44,7 @@ public class MyTourAdapter$ViewHolder extends BaseViewHolder
     {
         super(view);
         this.adapter = adapter;
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class MyTourAdapter$ViewHolder extends BaseViewHolder
         View.OnClickListener imageClickListener = null;
         if(tour.getPhoto() != null)
         {
-            GlideRequestOptions requestOptions = new GlideRequestOptions();
+            RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.image_not_available);
             requestOptions.error(R.drawable.image_not_available);
 
-            ImageRequestManager requestManager = Glide.with(itemView.getContext());
+            RequestManager requestManager = Glide.with(itemView.getContext());
             // The default options belong to the request manager for this context, not to this row.
             // Each bind resets them under the manager's lock before loading.
             synchronized (requestManager)

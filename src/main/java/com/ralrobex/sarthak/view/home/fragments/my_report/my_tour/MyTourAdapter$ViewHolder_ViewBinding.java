@@ -25,4 +25,9 @@ public class MyTourAdapter$ViewHolder_ViewBinding implements Unbinder
         target.address = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'", TextView.class);
         target.dateTextView = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.date, "field 'dateTextView'"), R.id.date, "field 'dateTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

@@ -20,4 +20,9 @@ public class MyTour_ViewBinding implements Unbinder
         target.recyclerView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.activityRecyclerView, "field 'recyclerView'", RecyclerView.class);
         target.loading = (LinearLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

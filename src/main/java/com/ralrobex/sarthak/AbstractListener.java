@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Empty base of ListenerBase; it declares no members.
+ */
+public abstract class AbstractListener {
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * A contextual action mode.
+ */
+public abstract class ActionModeBase {
+}

@@ -1,0 +1,239 @@
+package com.ralrobex.sarthak;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Base64;
+import android.widget.Toast;
+
+import com.ralrobex.sarthak.data.modal.Response;
+import com.ralrobex.sarthak.data.modal.Update;
+import com.ralrobex.sarthak.data.modal.UpdateFaceRequest;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.view.face.FaceReset;
+import com.ralrobex.sarthak.view.forgot.Forgot;
+import com.ralrobex.sarthak.view.home.Home;
+import com.ralrobex.sarthak.view.home.fragments.activity.Activity;
+import com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance;
+import com.ralrobex.sarthak.view.login.Login;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * A single class serving several callbacks; kind decides the role and the cast of owner.
+ * Server replies: 5 device information (Home), 13 face reset (FaceReset presenter), 14 password
+ * reset (Forgot presenter). Database tasks: 3 offline activity save (ActivityPresenter), 6 assigned
+ * activities read (AssignedActivityCallback), 18 remarks save (MultiRoleHandler holding an
+ * AttendanceCallback2). 17 reports face analysis to the MarkAttendance fragment and 19 is the reply
+ * to its face registration (owner the fragment, user the picture sent). An instance built
+ * with an object wrapper only carries a camera update.
+ */
+public final class ApiCallback implements Callback, DataLoadCallback {
+    public final int kind;
+    public final Object owner;
+    public final Object view;
+    public final Object user;
+    // The remote camera update, for an instance made by CameraHelper
+    public final Object objectWrapper;
+
+    public ApiCallback(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.view = null;
+        this.user = null;
+        this.objectWrapper = null;
+    }
+
+    public ApiCallback(Object owner, Object view, Object user, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.view = view;
+        this.user = user;
+        this.objectWrapper = null;
+    }
+
+    public ApiCallback(Object objectWrapper) {
+        this.kind = 0;
+        this.owner = null;
+        this.view = null;
+        this.user = null;
+        this.objectWrapper = objectWrapper;
+    }
+
+    @Override
+    public void onResponse(Call call, retrofit2.Response response) {
+        Object body = response.body();
+        boolean success = response.isSuccessful() && body != null && ((Response) body).isSuccess();
+        switch (kind) {
+            case 5: {
+                // A new version is stored and shown; the reply changes nothing else on screen.
+                if (success && ((Response) body).getData() != null) {
+                    HomePresenter presenter = (HomePresenter) owner;
+                    TaskDispatcher store = presenter.getSessionStore();
+                    store.saveUpdate((Update) ((Response) body).getData());
+                    if (store.isUpdateRequired()) {
+                        ((Home) view).showAppUpdate();
+                    }
+                }
+                return;
+            }
+            case 13: {
+                LoadingDialog.dismiss();
+                ForgotPresenter presenter = (ForgotPresenter) owner;
+                FaceReset faceReset = (FaceReset) presenter.view;
+                if (success) {
+                    // The stored face is cleared, so the next attendance asks to register again.
+                    TaskDispatcher store = sessionStore(faceReset);
+                    UserNew loggedInUser = store.getLoggedInUser();
+                    if (loggedInUser != null) {
+                        loggedInUser.setFaceidentityPicture("");
+                        store.saveUser(loggedInUser);
+                    }
+                    Toast.makeText(faceReset, ((Response) body).getMessage(), Toast.LENGTH_LONG).show();
+                    faceReset.finish();
+                } else if (body != null && ((Response) body).getError() != null) {
+                    faceReset.showError(((Response) body).getError().getErrorMessage());
+                } else {
+                    faceReset.showServerError();
+                }
+                return;
+            }
+            case 14: {
+                LoadingDialog.dismiss();
+                Forgot forgot = (Forgot) ((ForgotPresenter) owner).view;
+                if (success) {
+                    // The new password is set: back to the login screen.
+                    Toast.makeText(forgot, ((Response) body).getMessage(), Toast.LENGTH_LONG).show();
+                    HostActivity.navigate(forgot, Login.class);
+                    forgot.finish();
+                } else if (body != null && ((Response) body).getError() != null) {
+                    forgot.showSuccess(((Response) body).getError().getErrorMessage());
+                } else {
+                    forgot.showServerError();
+                }
+                return;
+            }
+            case 19: {
+                LoadingDialog.dismiss();
+                MarkAttendance fragment = (MarkAttendance) owner;
+                if (success) {
+                    // The registered face is kept, and the screen switches to marking attendance.
+                    TaskDispatcher store = sessionStore(fragment.requireContext());
+                    UserNew loggedInUser = store.getLoggedInUser();
+                    loggedInUser.setFaceidentityPicture((String) user);
+                    store.saveUser(loggedInUser);
+                    fragment.initFaceRecognition();
+                    fragment.startCameraPreview();
+                } else if (body != null && ((Response) body).getError() != null) {
+                    fragment.showErrorDialog(((Response) body).getError().getErrorMessage());
+                } else {
+                    fragment.showServerTimeoutDialog();
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        switch (kind) {
+            case 13:
+                LoadingDialog.dismiss();
+                ((FaceReset) ((ForgotPresenter) owner).view).showNetworkError();
+                return;
+            case 14:
+                LoadingDialog.dismiss();
+                ((Forgot) ((ForgotPresenter) owner).view).showNetworkError();
+                return;
+            case 19:
+                LoadingDialog.dismiss();
+                ((MarkAttendance) owner).showNoNetworkDialog();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        switch (kind) {
+            case 3:
+                // The activity is queued offline; the form is cleared as after a send.
+                LoadingDialog.hide();
+                ((Activity) ((ActivityPresenter) owner).view).resetForm();
+                return;
+            case 6:
+                ((AssignedActivityCallback) owner).onActivitiesLoaded((List) result);
+                return;
+            case 18:
+                continueMarking();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        switch (kind) {
+            case 3:
+                LoadingDialog.hide();
+                ((Activity) ((ActivityPresenter) owner).view).showError(e.getMessage());
+                return;
+            case 6:
+                ((AssignedActivityCallback) owner).onActivitiesLoaded(null);
+                return;
+            case 18:
+                continueMarking();
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Kind 18: the remarks are kept (or could not be); marking goes on with the presenter.
+    private void continueMarking() {
+        AttendanceCallback2 callback = (AttendanceCallback2) ((MultiRoleHandler) owner).secondary;
+        ((AttendancePresenter) callback.presenter).markAttendance("");
+    }
+
+    // Kind 17: a status line for the user, posted to the screen's title.
+    public void showStatus(String status) {
+        MarkAttendance fragment = (MarkAttendance) owner;
+        fragment.textViewTitle.post(() -> fragment.textViewTitle.setText(status));
+    }
+
+    // Kind 17, registration mode: the save button is usable only while a face is found.
+    public void onEnrollResult(boolean faceFound) {
+        MarkAttendance fragment = (MarkAttendance) owner;
+        fragment.btnSavePic.post(() -> fragment.btnSavePic.setEnabled(faceFound));
+    }
+
+    // Kind 17, a matched face: the picture goes to the screen as a capture.
+    public void onFaceMatched(Bitmap picture) {
+        ((MarkAttendance) owner).onFacesDetected(null, picture);
+    }
+
+    // Kind 17, registration: the face crop is sent as the user's face picture (reply in kind 19).
+    public void saveFace(FaceMatch match, Bitmap faceCrop) {
+        MarkAttendance fragment = (MarkAttendance) owner;
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        faceCrop.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        String picture = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
+        TaskDispatcher store = sessionStore(fragment.requireContext());
+        UpdateFaceRequest request = new UpdateFaceRequest();
+        request.setAccessToken(store.getLoggedInUser().getAccessToken());
+        request.setBase64String(picture);
+        LoadingDialog.show("Please wait...");
+        ((ApiService) ResponseHandler.getClient().payload).updateFace(request).enqueue(new ApiCallback(fragment, null, picture, 19));
+    }
+
+    private static TaskDispatcher sessionStore(Context context) {
+        return new TaskDispatcher(context.getApplicationContext(), 11);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+import android.content.res.AssetManager;
+
+public interface AssetFetcherFactory {
+    ImageTarget openAsset(AssetManager assetManager, String assetPath);
+}

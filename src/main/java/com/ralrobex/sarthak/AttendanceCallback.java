@@ -1,0 +1,44 @@
+package com.ralrobex.sarthak;
+
+import com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reply of the location check made when the user marks attendance away from the office. owner
+ * is the mark-attendance presenter and payload the distance from the office. A reply with remarks
+ * is stored through ActionHolder kind 25 (office distance and remarks), which then lets the
+ * presenter go on; any other reply goes on at once with the distance.
+ */
+public final class AttendanceCallback implements Callback {
+    public final AttendancePresenter2 owner;
+    public final Object payload;
+
+    public AttendanceCallback(AttendancePresenter2 owner, Object payload) {
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        Object body = response.body();
+        if (response.isSuccessful() && body != null && ((com.ralrobex.sarthak.data.modal.Response) body).isSuccess()) {
+            Object data = ((com.ralrobex.sarthak.data.modal.Response) body).getData();
+            if (data instanceof List && !((List) data).isEmpty()) {
+                new ActionHolder(this, response, 25, true).onSuccess(data);
+                return;
+            }
+        }
+        AttendancePresenter2.continueMarking(owner, payload);
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        LoadingDialog.dismiss();
+        ((MarkAttendance) owner.view).showNetworkError();
+    }
+}

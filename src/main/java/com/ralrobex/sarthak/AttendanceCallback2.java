@@ -1,0 +1,41 @@
+package com.ralrobex.sarthak;
+
+import com.ralrobex.sarthak.data.modal.Response;
+import com.ralrobex.sarthak.view.notification.MarkRandom;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Reply of the location check of a random attendance (MarkRandom). A reply with remarks is
+ * stored by MultiRoleHandler kind 0; any other reply marks the attendance with the remark held
+ * so far. request is the distance from the office.
+ */
+public final class AttendanceCallback2 implements Callback {
+    public final AttendancePresenter presenter;
+    public final Object request;
+
+    public AttendanceCallback2(AttendancePresenter presenter, Object request) {
+        this.presenter = presenter;
+        this.request = request;
+    }
+
+    @Override
+    public void onResponse(Call call, retrofit2.Response response) {
+        Object body = response.body();
+        if (response.isSuccessful() && body != null && ((Response) body).isSuccess()
+                && ((Response) body).getData() != null && !((List) ((Response) body).getData()).isEmpty()) {
+            new MultiRoleHandler(this, response, 0).onResult(null);
+            return;
+        }
+        AttendancePresenter.handleFailure(presenter, request);
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        LoadingDialog.dismiss();
+        ((MarkRandom) presenter.view).showErrorDialog("Network Error");
+    }
+}

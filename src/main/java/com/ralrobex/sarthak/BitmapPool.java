@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Pool of reusable bitmaps.
+ */
+public interface BitmapPool {
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Marks a drawable that wraps another one.
+ */
+public interface DrawableWrapperBase {
+}

@@ -1,0 +1,4 @@
+package com.ralrobex.sarthak;
+
+public final class HolderOptions {
+}

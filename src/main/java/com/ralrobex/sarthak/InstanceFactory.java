@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Creates instances of one type.
+ */
+public interface InstanceFactory {
+}

@@ -1,0 +1,15 @@
+package com.ralrobex.sarthak;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+
+/**
+ * The interceptor of the API client; requests pass through unchanged.
+ */
+public final class JC implements Interceptor {
+    @Override
+    public okhttp3.Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}

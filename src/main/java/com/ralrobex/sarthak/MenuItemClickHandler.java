@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Marks the handler of menu item clicks.
+ */
+public interface MenuItemClickHandler {
+}

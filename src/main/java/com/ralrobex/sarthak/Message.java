@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * An encodable message.
+ */
+public interface Message {
+}

@@ -1,0 +1,9 @@
+package com.ralrobex.sarthak;
+
+public final class NoOps {
+    private NoOps() {
+    }
+
+    public static void accept(Object value) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralrobex.sarthak;
+
+public interface PermissionResultCallback {
+    void deliverPermissionResult(Object result);
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Open helper that copies a prepackaged database before first use. The app ships none.
+ */
+public class PrepackagedOpenHelper {
+}

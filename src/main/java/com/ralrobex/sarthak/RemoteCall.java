@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * A call whose result arrives later.
+ */
+public interface RemoteCall {
+}

@@ -1,0 +1,9 @@
+package com.ralrobex.sarthak;
+
+/**
+ * The map renderer to load.
+ */
+public enum RendererType {
+    LEGACY,
+    LATEST
+}

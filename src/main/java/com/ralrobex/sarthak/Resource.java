@@ -1,0 +1,8 @@
+package com.ralrobex.sarthak;
+
+/**
+ * A decoded resource.
+ */
+public interface Resource {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Decodes a resource.
+ */
+public interface ResourceDecoder {
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+public interface StreamRewinder {
+    Object resetAndGet();
+
+    void flushBuffer();
+}

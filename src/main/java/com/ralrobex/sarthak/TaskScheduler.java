@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Queue of tasks run on a looper.
+ */
+public interface TaskScheduler {
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+import android.net.Uri;
+
+public interface UriFetcherFactory {
+    ImageTarget openContentStream(Uri uri);
+}

@@ -1,0 +1,49 @@
+package com.ralrobex.sarthak;
+
+import android.view.WindowInsets;
+
+/**
+ * Window insets over the platform WindowInsets; impl holds them. d, b, c and a are the system
+ * window insets top, left, right and bottom.
+ */
+public class WindowInsetsCompat {
+    public final qO impl;
+
+    public WindowInsetsCompat(WindowInsets insets) {
+        this.impl = new qO(insets);
+    }
+
+    public static WindowInsetsCompat create(Object view, WindowInsets insets) {
+        return new WindowInsetsCompat(insets);
+    }
+
+    public WindowInsets toWindowInsets() {
+        return impl.insets;
+    }
+
+    public int a() {
+        return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetBottom();
+    }
+
+    public int b() {
+        return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetLeft();
+    }
+
+    public int c() {
+        return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetRight();
+    }
+
+    public int d() {
+        return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetTop();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof WindowInsetsCompat && java.util.Objects.equals(impl.insets, ((WindowInsetsCompat) o).impl.insets);
+    }
+
+    @Override
+    public int hashCode() {
+        return impl.insets == null ? 0 : impl.insets.hashCode();
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrobex.sarthak.data.modal;
+
+import com.ralrobex.sarthak.RemoteName;
+
+/**
+ * The error part of a Response: a code (403 means the session has expired) and a message to show.
+ */
+public class ResponseError {
+    @RemoteName("ErrorCode")
+    private int errorCode;
+    @RemoteName("ErrorMessage")
+    private String errorMessage;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralrobex.sarthak;
+
+/**
+ * A pending intent-sender launch: a is the fragment's who, b the request code.
+ */
+public class jl {
+    public String a;
+    public int b;
+}

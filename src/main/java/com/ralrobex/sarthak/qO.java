@@ -1,0 +1,37 @@
+package com.ralrobex.sarthak;
+
+import android.view.WindowInsets;
+
+import androidx.core.graphics.Insets;
+
+/**
+ * The implementation behind a WindowInsetsCompat: the platform insets and per-type insets set by
+ * a builder.
+ */
+public class qO {
+    public final WindowInsets insets;
+    public Insets[] typeInsets;
+
+    public qO(WindowInsets insets) {
+        this.insets = insets;
+    }
+
+    public void setInsets(Insets[] typeInsets) {
+        this.typeInsets = typeInsets;
+    }
+
+    // Whether the insets are consumed
+    public boolean m() {
+        return insets == null || insets.isConsumed();
+    }
+
+    // The system window insets
+    public Insets j() {
+        return insets == null ? Insets.NONE : Insets.of(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+    }
+
+    // The insets with the system window part consumed
+    public WindowInsetsCompat c() {
+        return new WindowInsetsCompat(insets == null ? null : insets.consumeSystemWindowInsets());
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralrobex.sarthak;
+
+/**
+ * Holds one value.
+ */
+public interface zv {
+    Object getValue();
+}
