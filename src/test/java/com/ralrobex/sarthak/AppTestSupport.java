@@ -1,0 +1,77 @@
+package com.ralrobex.sarthak;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.ralrobex.sarthak.data.modal.LoginRequest;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.data.repository.local.db.Database;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stub.AttendanceServer;
+
+/**
+ * Test rule: a fresh stub attendance server on a free port of this machine, the app pointed at it
+ * (sarthak.server), and the app's process-wide caches cleared so each test starts like a new install.
+ */
+public class AppTestSupport extends ExternalResource {
+    public AttendanceServer server;
+    public Path stateDir;
+
+    @Override
+    protected void before() throws IOException {
+        stateDir = Files.createTempDirectory("stub-server");
+        server = new AttendanceServer(0, Paths.get("stubs/server/data.json"), stateDir).start();
+        System.setProperty("sarthak.server", server.baseUrl());
+        ResponseHandler.client = null;
+        MultiRoleHandler.instance = null;
+        Database.instance = null;
+        TaskDispatcher.sharedInstance = null;
+        TaskDispatcher.prefs = null;
+        ComponentRegistry.instance = null;
+        ItemRepository.instance = null;
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("sarthak.server");
+    }
+
+    /** Logs in through the app's own ApiService and stores the user with the session store's saveUser. */
+    public UserNew logIn(String username, String password) throws IOException {
+        UserNew user = ((ApiService) ResponseHandler.getClient().payload)
+                .login(new LoginRequest(username, password, "test-token")).execute().body().getData();
+        sessionStore().saveUser(user);
+        return user;
+    }
+
+    public TaskDispatcher sessionStore() {
+        return (TaskDispatcher) ((ContextComponent) ComponentCache.getOrCreate(ComponentRegistry.getInstance(),
+                new ContextComponent(RuntimeEnvironment.getApplication(), 18)).value).value;
+    }
+
+    /** Runs the main looper (where Retrofit and the database tasks answer) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+}
