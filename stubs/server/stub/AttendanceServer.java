@@ -321,9 +321,8 @@ public final class AttendanceServer {
         if (user == null) {
             throw new Refusal(404, "Please enter correct username.");
         }
-        if (!str(user, "mobile").equals(str(req, "Mobileno"))) {
-            throw new Refusal(400, "The mobile number does not match this user.");
-        }
+        // Step 2 of the app lets the user verify or change the number: the OTP goes to the one sent.
+        user.addProperty("mobile", str(req, "Mobileno"));
         makeOtp(user);
         return null;
     }
@@ -564,9 +563,13 @@ public final class AttendanceServer {
     private JsonElement holidays() {
         JsonArray out = new JsonArray();
         String today = today();
+        // This year's calendar; the app adds the year to the "dd MMMM" date it receives.
         for (JsonElement e : data.getAsJsonArray("holidays")) {
             JsonObject h = e.getAsJsonObject();
             String date = str(h, "date");
+            if (!date.startsWith(today.substring(0, 4))) {
+                continue;
+            }
             Date day;
             try {
                 day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date);
@@ -577,7 +580,7 @@ public final class AttendanceServer {
             row.addProperty("HolidayId", h.get("id").getAsInt());
             row.addProperty("HolidayName", str(h, "name"));
             row.addProperty("HolidayType", str(h, "type"));
-            row.addProperty("HolidayDate", date);
+            row.addProperty("HolidayDate", new SimpleDateFormat("dd MMMM", Locale.ENGLISH).format(day));
             row.addProperty("HolidayDayName", new SimpleDateFormat("EEEE", Locale.ENGLISH).format(day));
             row.addProperty("HolidayMonthName", new SimpleDateFormat("MMMM", Locale.ENGLISH).format(day));
             row.addProperty("IsUpcomming", date.compareTo(today) >= 0);
