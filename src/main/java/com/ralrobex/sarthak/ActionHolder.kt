@@ -835,7 +835,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         when (kind) {
             // For the forgot flow, success needs an HTTP success, a body and isSuccess. A body
             // carrying an error shows its message. Every other case, including HTTP failure, ends
-            // in onForgotFailed.
+            // in showServerError.
             3 -> {
                 val successful = result.isSuccessful()
                 val presenter = extra as ForgotPresenter

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -129,7 +130,7 @@ public class LoginTest {
         Login login = open();
         signIn(login, "asha", "wrong");
         AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle() != null);
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertDialog("Something went wrong.", "Invalid username or password.");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(app.sessionStore().getLoggedInUser());
