@@ -563,13 +563,11 @@ public final class AttendanceServer {
     private JsonElement holidays() {
         JsonArray out = new JsonArray();
         String today = today();
-        // This year's calendar; the app adds the year to the "dd MMMM" date it receives.
+        // The data file's holidays fall on the same day each year ("MM-dd"): this year's calendar is
+        // sent, and the app adds the year to the "dd MMMM" date it receives.
         for (JsonElement e : data.getAsJsonArray("holidays")) {
             JsonObject h = e.getAsJsonObject();
-            String date = str(h, "date");
-            if (!date.startsWith(today.substring(0, 4))) {
-                continue;
-            }
+            String date = today.substring(0, 5) + str(h, "date");
             Date day;
             try {
                 day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date);

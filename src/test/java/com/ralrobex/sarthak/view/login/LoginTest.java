@@ -86,15 +86,12 @@ public class LoginTest {
         assertEquals(Home.class.getName(), waitForNextScreen(login).getComponent().getClassName());
         assertEquals("Asha Verma", app.sessionStore().getLoggedInUser().getUsername());
 
-        // This year's holidays of the data file, as yyyy-MM-dd in the HolidayList preference and as rows.
+        // The data file's holidays (MM-dd) in this year, as yyyy-MM-dd in the HolidayList preference and as rows.
         String year = String.valueOf(LocalDate.now().getYear());
         List<String> expected = new ArrayList<>();
         for (JsonElement h : new JsonParser().parse(Files.readString(Paths.get("stubs/server/data.json")))
                 .getAsJsonObject().getAsJsonArray("holidays")) {
-            String date = h.getAsJsonObject().get("date").getAsString();
-            if (date.startsWith(year)) {
-                expected.add(date);
-            }
+            expected.add(year + "-" + h.getAsJsonObject().get("date").getAsString());
         }
         assertEquals(String.join(",", expected), RuntimeEnvironment.getApplication()
                 .getSharedPreferences("USER_INFO_SARTHAK_NEW1", Context.MODE_PRIVATE).getString("HolidayList", null));
