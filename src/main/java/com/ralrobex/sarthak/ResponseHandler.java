@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
@@ -140,6 +142,8 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
             clientBuilder.addInterceptor(interceptor);
             OkHttpClient httpClient = clientBuilder.build();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).client(httpClient);
+            // Answers are handed to the callers on the main thread, as the platform's executor does on a device.
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             for (Object factory : converterFactories) {
                 retrofitBuilder.addConverterFactory((Converter.Factory) factory);
             }
