@@ -12,8 +12,8 @@ import com.ralrobex.sarthak.data.repository.local.db.Database;
 import java.util.ArrayList;
 
 /**
- * Background task on ActivityRequest rows for one userId. Kind 0 selects them; any other kind
- * deletes them.
+ * Background task on ActivityRequest rows. Kind 0 selects the rows of one userId; any other kind
+ * deletes the one row whose serId is given in place of the userId (a request the server accepted).
  */
 public final class ActivityRequestQuery extends BaseTask {
     public final int kind;

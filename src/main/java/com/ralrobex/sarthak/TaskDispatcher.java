@@ -785,8 +785,8 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 ActivityPresenter activityPresenter = (ActivityPresenter)this.secondary;
                 Object body = result.body();
                 // Success needs an HTTP success, a non-null body and a body reporting success.
-                // Only then are the activity requests for the serId of the first request in
-                // primary queried, so that list must not be empty.
+                // Only then is the stored request with the serId of the first request in
+                // primary deleted, so that list must not be empty.
                 if(successful && body != null && ((Response) body).isSuccess()) {
                     ActionHolder holder = (ActionHolder)((MultiRoleHandler)activityPresenter.handler).secondary;
                     LocalDataSource dataSource = new LocalDataSource((Database) holder.payload);

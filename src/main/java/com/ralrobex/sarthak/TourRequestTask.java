@@ -31,7 +31,7 @@ public final class TourRequestTask extends BaseTask
         this.userId = userId;
     }
 
-    // kind 0 loads the user's tour requests; any other kind runs the DAO's shared statement for the user
+    // kind 0 loads the user's tour requests; any other kind deletes the one tour request whose serId is given as userId
     @Override
     public final Object doInBackground()
     {
