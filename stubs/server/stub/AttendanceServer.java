@@ -577,7 +577,8 @@ public final class AttendanceServer {
             row.addProperty("HolidayId", h.get("id").getAsInt());
             row.addProperty("HolidayName", str(h, "name"));
             row.addProperty("HolidayType", str(h, "type"));
-            row.addProperty("HolidayDate", date);
+            // The app reads the day and the month's name ("26 January"), as the login's holiday list does.
+            row.addProperty("HolidayDate", new SimpleDateFormat("dd MMMM", Locale.ENGLISH).format(day));
             row.addProperty("HolidayDayName", new SimpleDateFormat("EEEE", Locale.ENGLISH).format(day));
             row.addProperty("HolidayMonthName", new SimpleDateFormat("MMMM", Locale.ENGLISH).format(day));
             row.addProperty("IsUpcomming", date.compareTo(today) >= 0);

@@ -33,6 +33,7 @@ public class AppTestSupport extends ExternalResource {
         stateDir = Files.createTempDirectory("stub-server");
         server = new AttendanceServer(0, Paths.get("stubs/server/data.json"), stateDir).start();
         System.setProperty("sarthak.server", server.baseUrl());
+        answerOnTheMainThread();
         ResponseHandler.client = null;
         MultiRoleHandler.instance = null;
         Database.instance = null;
@@ -46,6 +47,22 @@ public class AppTestSupport extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("sarthak.server");
+    }
+
+    /**
+     * On a device Retrofit hands every answer to the main thread; it knows the device by the VM's name,
+     * which under Robolectric is the host JVM's. The name is the device's while Retrofit picks its platform.
+     */
+    private static void answerOnTheMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Logs in through the app's own ApiService and stores the user with the session store's saveUser. */
