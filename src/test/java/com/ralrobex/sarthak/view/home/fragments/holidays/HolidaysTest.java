@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stub.AttendanceServer;
+
 /** Job 15: holidays from the drawer, the cache, the search box and the greyed past ones. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidaysTest {
@@ -72,11 +74,17 @@ public class HolidaysTest {
     @Test
     public void drawerShowsTheServersHolidaysStoresThemAndGreysPastOnes() throws Exception {
         Home home = HomeStart.open(app, "asha", "asha123");
+        Holiday stale = new Holiday();
+        stale.setHolidayId(99);
+        stale.setHolidayName("Old Day");
+        stale.setHolidayDate("01 April");
+        CompletableFuture.runAsync(() -> Database.instance.getHolidayDao().insertAll(List.of(stale))).join();
         Holidays holidays = openFromDrawer(home);
         AppTestSupport.waitFor(() -> holidays.adapter.items.size() == 6);
         layOut(holidays.recyclerView);
         assertEquals(dataFile("name"), names(holidays.recyclerView));
         assertEquals(6, stored().size());
+        assertEquals(0, stored().stream().filter(h -> h.getHolidayId() == 99).count());
         assertEquals(View.GONE, holidays.loading.getVisibility());
         List<String> dates = dataFile("date");
         String today = LocalDate.now().toString();
@@ -88,5 +96,49 @@ public class HolidaysTest {
         TextView day = holidays.recyclerView.getChildAt(0).findViewById(R.id.day);
         TextView month = holidays.recyclerView.getChildAt(0).findViewById(R.id.month);
         assertEquals("26 Jan", day.getText() + " " + month.getText());
+    }
+
+    @Test
+    public void withTheServerDownTheMenuTileShowsTheCacheAndTheSearchBoxFiltersIt() throws Exception {
+        Home home = HomeStart.open(app, "asha", "asha123");
+        Holidays first = openFromDrawer(home);
+        AppTestSupport.waitFor(() -> first.adapter.items.size() == 6);
+        home.onBackPressed();
+        AppTestSupport.waitFor(() -> home.menuFragment.isShowing());
+        app.server.stop();
+
+        home.menuFragment.requireView().findViewById(R.id.holidays).performClick();
+        AppTestSupport.waitFor(() -> HomeStart.shown(home) instanceof Holidays);
+        Holidays holidays = (Holidays) HomeStart.shown(home);
+        AppTestSupport.waitFor(() -> holidays.adapter != null && holidays.adapter.items.size() == 6);
+        // the server's refusal arrives at once; give it time to reach the screen
+        long end = System.currentTimeMillis() + 500;
+        AppTestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        layOut(holidays.recyclerView);
+        assertEquals(dataFile("name"), names(holidays.recyclerView));
+        assertEquals(View.GONE, holidays.loading.getVisibility());
+
+        holidays.searchView.setQuery("DAY", false);
+        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == 3);
+        layOut(holidays.recyclerView);
+        assertEquals(List.of("Republic Day", "Independence Day", "Republic Day"), names(holidays.recyclerView));
+        holidays.searchView.setQuery("", false);
+        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == 6);
+    }
+
+    @Test
+    public void withNothingCachedAndTheServerDownTheRetryRowLoadsOnceItIsBack() throws Exception {
+        Home home = HomeStart.open(app, "asha", "asha123");
+        int port = java.net.URI.create(app.server.baseUrl()).getPort();
+        app.server.stop();
+        Holidays holidays = openFromDrawer(home);
+        AppTestSupport.waitFor(() -> holidays.adapter.fragment != null && holidays.loading.getVisibility() == View.GONE);
+        layOut(holidays.recyclerView);
+        assertEquals(List.of("<empty row>"), names(holidays.recyclerView));
+
+        app.server = new AttendanceServer(port, Paths.get("stubs/server/data.json"), app.stateDir).start();
+        app.logIn("asha", "asha123");
+        holidays.recyclerView.getChildAt(0).findViewById(R.id.retry).performClick();
+        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == 6);
     }
 }
