@@ -513,6 +513,17 @@ public final class AttendanceServer {
         JsonObject item = req.deepCopy();
         item.addProperty("user", user.get("id").getAsInt());
         item.addProperty("time", now());
+        if (!str(req, "Base64String").isEmpty()) {
+            // the photo is kept as a file and served at the path the reports give
+            String file = (into == tours ? "tour-" : "activity-") + user.get("id").getAsInt() + "-" + System.nanoTime() + ".jpg";
+            try {
+                Files.write(stateDir.resolve(file), Base64.getMimeDecoder().decode(str(req, "Base64String")));
+            } catch (IOException | IllegalArgumentException e) {
+                throw new Refusal(400, "The picture could not be read.");
+            }
+            item.remove("Base64String");
+            item.addProperty("Photo", baseUrl() + "photos/" + file);
+        }
         into.add(item);
         String assigned = str(req, "AssignedActivityId");
         if (!assigned.isEmpty()) {
@@ -537,7 +548,7 @@ public final class AttendanceServer {
                 row.addProperty("Date", str(item, "time"));
                 row.addProperty("Latitude", str(item, "Latitude"));
                 row.addProperty("Longitude", str(item, "Longitude"));
-                row.addProperty("Photo", "");
+                row.addProperty("Photo", str(item, "Photo"));
                 out.add(row);
             }
         }
