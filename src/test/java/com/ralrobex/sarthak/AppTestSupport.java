@@ -8,6 +8,8 @@ import com.ralrobex.sarthak.data.modal.LoginRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.AttendanceServer;
 
@@ -41,6 +44,11 @@ public class AppTestSupport extends ExternalResource {
         TaskDispatcher.prefs = null;
         ComponentRegistry.instance = null;
         ItemRepository.instance = null;
+        // A click turns Butter Knife's debounce off until the main looper runs its "enable again"; a looper
+        // reset between tests drops that, so a new process's state is put back.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "dialog", null);
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "activity", null);
     }
 
     @Override
