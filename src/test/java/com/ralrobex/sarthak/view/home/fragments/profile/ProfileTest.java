@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -107,9 +108,11 @@ public class ProfileTest {
         Home home = HomeStart.open(app, "asha", "asha123");
         Profile profile = openFromDrawer(home);
         app.server.stop();
+        Dialog before = ShadowAlertDialog.getLatestDialog();
         profile.profilePhoto.performClick();
         takePicture(home);
-        AppTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
+        AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestDialog() != before
+                && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog error = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(error.isShowing());
         assertEquals(home.getString(R.string.server_unavailable), shadowOf(error).getMessage().toString());
