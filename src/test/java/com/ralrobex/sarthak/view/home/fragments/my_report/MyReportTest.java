@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 13: My report's two tabs for a month, the month picker, and the rows' photo, place and retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,11 @@ public class MyReportTest {
             out.add(name == null ? EMPTY : name.getText().toString());
         }
         return out;
+    }
+
+    /** What Glide was last asked to load into the view. */
+    private static Object loading(View view) {
+        return ReflectionHelpers.getField(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag), "model");
     }
 
     /** Sends an activity and a tour the way the app's Activity and Tour screens do. */
@@ -148,10 +154,13 @@ public class MyReportTest {
         openReport(true);
         rows(activities().recyclerView, activities().loading);
         View row = activities().recyclerView.getChildAt(0);
+        String photo = app.server.activities.get(0).get("Photo").getAsString();
+        assertTrue(photo.startsWith(app.server.baseUrl() + "photos/"));
+        assertEquals(photo, loading(row.findViewById(R.id.thumbnail)));
         row.findViewById(R.id.thumbnail).performClick();
         AlertDialog picture = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(picture.isShowing());
-        assertTrue(shadowOf(picture).getView() instanceof ImageView);
+        assertEquals(photo, loading((ImageView) shadowOf(picture).getView()));
 
         row.findViewById(R.id.navigate).performClick();
         Intent place = shadowOf(home).getNextStartedActivity();

@@ -21,8 +21,8 @@ import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.view.home.Home;
 import com.ralrobex.sarthak.view.home.fragments.HomeStart;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,8 +85,9 @@ public class ProfileTest {
         String path = app.sessionStore().getLoggedInUser().getProfilePicture();
         assertEquals(app.server.user("asha").get("photo").getAsString(), path);
         assertTrue(path.startsWith(app.server.baseUrl() + "photos/"));
-        byte[] stored = Files.readAllBytes(app.stateDir.resolve(Paths.get(path).getFileName().toString()));
-        assertTrue(stored.length > 0);
+        HttpURLConnection served = (HttpURLConnection) new URL(path).openConnection();
+        assertEquals(200, served.getResponseCode());
+        assertTrue(served.getInputStream().readAllBytes().length > 0);
         assertEquals(path, loading(profile.profilePhoto));
         assertEquals(path, loading(home.profilePhotoView));
     }
