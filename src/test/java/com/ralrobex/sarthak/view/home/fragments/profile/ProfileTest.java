@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.R;
