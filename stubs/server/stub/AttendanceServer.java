@@ -520,7 +520,6 @@ public final class AttendanceServer {
             } catch (IOException | IllegalArgumentException e) {
                 throw new Refusal(400, "The picture could not be read.");
             }
-            item.remove("Base64String");
             item.addProperty("Photo", baseUrl() + "photos/" + file);
         }
         into.add(item);

@@ -33,6 +33,8 @@ import stub.AttendanceServer;
 /** Job 15: holidays from the drawer, the cache, the search box and the greyed past ones. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidaysTest {
+    /** The holidays in the data file (each sent for this year). */
+    private static final int ALL = 5;
     @Rule
     public AppTestSupport app = new AppTestSupport();
 
@@ -80,13 +82,16 @@ public class HolidaysTest {
         stale.setHolidayDate("01 April");
         CompletableFuture.runAsync(() -> Database.instance.getHolidayDao().insertAll(List.of(stale))).join();
         Holidays holidays = openFromDrawer(home);
-        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == 6);
+        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == ALL);
         layOut(holidays.recyclerView);
         assertEquals(dataFile("name"), names(holidays.recyclerView));
-        assertEquals(6, stored().size());
+        assertEquals(ALL, stored().size());
         assertEquals(0, stored().stream().filter(h -> h.getHolidayId() == 99).count());
         assertEquals(View.GONE, holidays.loading.getVisibility());
-        List<String> dates = dataFile("date");
+        List<String> dates = new ArrayList<>();
+        for (String monthDay : dataFile("date")) {
+            dates.add(LocalDate.now().getYear() + "-" + monthDay);
+        }
         String today = LocalDate.now().toString();
         for (int i = 0; i < dates.size(); i++) {
             View card = holidays.recyclerView.getChildAt(i).findViewById(R.id.holidayItem);
@@ -102,7 +107,7 @@ public class HolidaysTest {
     public void withTheServerDownTheMenuTileShowsTheCacheAndTheSearchBoxFiltersIt() throws Exception {
         Home home = HomeStart.open(app, "asha", "asha123");
         Holidays first = openFromDrawer(home);
-        AppTestSupport.waitFor(() -> first.adapter.items.size() == 6);
+        AppTestSupport.waitFor(() -> first.adapter.items.size() == ALL);
         home.onBackPressed();
         AppTestSupport.waitFor(() -> home.menuFragment.isShowing());
         app.server.stop();
@@ -110,7 +115,7 @@ public class HolidaysTest {
         home.menuFragment.requireView().findViewById(R.id.holidays).performClick();
         AppTestSupport.waitFor(() -> HomeStart.shown(home) instanceof Holidays);
         Holidays holidays = (Holidays) HomeStart.shown(home);
-        AppTestSupport.waitFor(() -> holidays.adapter != null && holidays.adapter.items.size() == 6);
+        AppTestSupport.waitFor(() -> holidays.adapter != null && holidays.adapter.items.size() == ALL);
         // the server's refusal arrives at once; give it time to reach the screen
         long end = System.currentTimeMillis() + 500;
         AppTestSupport.waitFor(() -> System.currentTimeMillis() > end);
@@ -119,11 +124,11 @@ public class HolidaysTest {
         assertEquals(View.GONE, holidays.loading.getVisibility());
 
         holidays.searchView.setQuery("DAY", false);
-        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == 3);
+        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == 2);
         layOut(holidays.recyclerView);
-        assertEquals(List.of("Republic Day", "Independence Day", "Republic Day"), names(holidays.recyclerView));
+        assertEquals(List.of("Republic Day", "Independence Day"), names(holidays.recyclerView));
         holidays.searchView.setQuery("", false);
-        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == 6);
+        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == ALL);
     }
 
     @Test
@@ -139,6 +144,6 @@ public class HolidaysTest {
         app.server = new AttendanceServer(port, Paths.get("stubs/server/data.json"), app.stateDir).start();
         app.logIn("asha", "asha123");
         holidays.recyclerView.getChildAt(0).findViewById(R.id.retry).performClick();
-        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == 6);
+        AppTestSupport.waitFor(() -> holidays.adapter.items.size() == ALL);
     }
 }
