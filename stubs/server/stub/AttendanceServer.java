@@ -5,6 +5,8 @@
  * photos, faces, tokens, passwords) and checks access tokens. Each call answers the app's Response
  * envelope {IsSuccess, Message, Data, Error{ErrorCode, ErrorMessage}}; an unknown token answers 403.
  * The OTP that a real SMS gateway would send is written to <state dir>/otp-<username>.txt.
+ * A random attendance check is issued with issueRandomCheck, the server's side of the push message
+ * that asks a user for one; GetRandomAttendance then lists it until it is answered.
  *
  * Run: java -cp <gson.jar> stubs/server/stub/AttendanceServer.java [port] [data.json] [state dir]
  */
@@ -47,8 +49,9 @@ public final class AttendanceServer {
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, BiFunction<JsonObject, JsonObject, JsonElement>> calls = new HashMap<>();
-    /** Every mark, activity and tour received, each with its user id. */
+    /** Every mark, random-check answer, activity and tour received, each with its user id. */
     public final List<JsonObject> marks = new ArrayList<>();
+    public final List<JsonObject> randomMarks = new ArrayList<>();
     public final List<JsonObject> activities = new ArrayList<>();
     public final List<JsonObject> tours = new ArrayList<>();
     /** Pending random checks by user id. */
@@ -432,7 +435,10 @@ public final class AttendanceServer {
         m.addProperty("shift", shift);
         m.addProperty("time", now());
         if (notification != null) {
+            // A random check's answer is kept apart: it is not the day's check-in or check-out.
             m.addProperty("notification", notification);
+            randomMarks.add(m);
+            return null;
         }
         marks.add(m);
         JsonObject day = day(user, shift);
@@ -448,17 +454,28 @@ public final class AttendanceServer {
         if (!id.equals(pendingChecks.get(user.get("id").getAsInt()))) {
             throw new Refusal(404, "No such random attendance check.");
         }
-        pendingChecks.remove(user.get("id").getAsInt());
         mark(user, req, id);
+        pendingChecks.remove(user.get("id").getAsInt());
         return null;
     }
 
+    /**
+     * Issues a random attendance check for the user, as the server does before it sends the push
+     * message that asks for it: one pending check per user, answered by MarkRandomAttendance.
+     */
+    public synchronized String issueRandomCheck(String username) {
+        return pendingChecks.computeIfAbsent(user(username).get("id").getAsInt(), k -> String.valueOf(1000 + random.nextInt(9000)));
+    }
+
+    /** The user's pending random check, or an empty list when none is pending. */
     private JsonElement randomCheck(JsonObject user, JsonObject req) {
-        String id = pendingChecks.computeIfAbsent(user.get("id").getAsInt(), k -> String.valueOf(1000 + random.nextInt(9000)));
         JsonArray out = new JsonArray();
-        JsonObject check = new JsonObject();
-        check.addProperty("NotificationToken", id);
-        out.add(check);
+        String id = pendingChecks.get(user.get("id").getAsInt());
+        if (id != null) {
+            JsonObject check = new JsonObject();
+            check.addProperty("NotificationToken", id);
+            out.add(check);
+        }
         return out;
     }
 

@@ -17,7 +17,8 @@ import java.util.Locale;
 /**
  * Presenter of the Activity (kind 1) and Tour (kind 7) forms: keeps the last fix and its address,
  * and sends the stored requests one at a time, oldest first. Each sent request is deleted from the
- * device and the rest follow; when none is left the form is cleared.
+ * device and the rest follow; when none is left the form is cleared. The face attendance screen's
+ * location tracker is the form without a kind: it hands each fix to its AttendancePresenter2.
  */
 public final class ActivityPresenter {
     public static final int KIND_ACTIVITY = 1;
@@ -29,6 +30,8 @@ public final class ActivityPresenter {
     public final int kind;
     public Object location;
     public Object address;
+    /** The face screen's form (built without a kind): its marks go through this presenter. */
+    public AttendancePresenter2 marking;
 
     public ActivityPresenter(Context context, MultiRoleHandler handler, Object view, int kind) {
         this.context = context;
@@ -39,6 +42,7 @@ public final class ActivityPresenter {
 
     public ActivityPresenter(Context context, MultiRoleHandler handler, Object view) {
         this(context, handler, view, 0);
+        this.marking = new AttendancePresenter2(context, handler, view);
     }
 
     /**
@@ -46,6 +50,10 @@ public final class ActivityPresenter {
      * the coordinates when none is found. A null fix is ignored.
      */
     public void updateLocation(Location location) {
+        if (this.marking != null) {
+            this.marking.setLocation(location);
+            return;
+        }
         if (location == null) {
             return;
         }

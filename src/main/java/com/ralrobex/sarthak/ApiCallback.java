@@ -1,10 +1,14 @@
 package com.ralrobex.sarthak;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.location.Location;
 import android.util.Base64;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.ralrobex.sarthak.data.modal.OnlyTokenRequest;
 import com.ralrobex.sarthak.data.modal.Response;
 import com.ralrobex.sarthak.data.modal.Update;
 import com.ralrobex.sarthak.data.modal.UpdateFaceRequest;
@@ -15,6 +19,7 @@ import com.ralrobex.sarthak.view.home.Home;
 import com.ralrobex.sarthak.view.home.fragments.activity.Activity;
 import com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance;
 import com.ralrobex.sarthak.view.login.Login;
+import com.ralrobex.sarthak.view.notification.MarkRandom;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -125,8 +130,12 @@ public final class ApiCallback implements Callback, DataLoadCallback {
                     UserNew loggedInUser = store.getLoggedInUser();
                     loggedInUser.setFaceidentityPicture((String) user);
                     store.saveUser(loggedInUser);
+                    // The registration camera closes before the marking one opens; the logout
+                    // item goes, as a face is now stored.
+                    fragment.mPreview.stop();
                     fragment.initFaceRecognition();
                     fragment.startCameraPreview();
+                    fragment.requireActivity().invalidateOptionsMenu();
                 } else if (body != null && ((Response) body).getError() != null) {
                     fragment.showErrorDialog(((Response) body).getError().getErrorMessage());
                 } else {
@@ -196,10 +205,17 @@ public final class ApiCallback implements Callback, DataLoadCallback {
         }
     }
 
-    // Kind 18: the remarks are kept (or could not be); marking goes on with the presenter.
+    // Kind 18: the remarks are kept (or could not be). Within the (possibly updated) office
+    // distance the check is marked at once; farther away the user picks a remark first.
     private void continueMarking() {
         AttendanceCallback2 callback = (AttendanceCallback2) ((MultiRoleHandler) owner).secondary;
-        ((AttendancePresenter) callback.presenter).markAttendance("");
+        AttendancePresenter presenter = callback.presenter;
+        TaskDispatcher store = (TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.multiRoleHandler).secondary).extra;
+        if (((Number) callback.request).doubleValue() <= Double.parseDouble(((SharedPreferences) store.primary).getString("OFFICE_DISTANCE", "100"))) {
+            presenter.markAttendance("");
+            return;
+        }
+        RemarkChoice.ask((MarkRandom) presenter.view, presenter::markAttendance);
     }
 
     // Kind 17: a status line for the user, posted to the screen's title.
@@ -214,9 +230,39 @@ public final class ApiCallback implements Callback, DataLoadCallback {
         fragment.btnSavePic.post(() -> fragment.btnSavePic.setEnabled(faceFound));
     }
 
-    // Kind 17, a matched face: the picture goes to the screen as a capture.
+    // Kind 17, a matched face: the camera stops (one mark per match) and the frame is the
+    // attendance picture. Within the office distance it is marked at once; farther away the
+    // location check (PendingRemarkSync) brings the remarks first, as on the photo screen.
     public void onFaceMatched(Bitmap picture) {
-        ((MarkAttendance) owner).onFacesDetected(null, picture);
+        MarkAttendance fragment = (MarkAttendance) owner;
+        if (fragment.previewStopped) {
+            return;
+        }
+        fragment.previewStopped = true;
+        fragment.mPreview.stop();
+        AttendancePresenter2 presenter = fragment.locationTracker.marking;
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        String encoded = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+        LoadingDialog.show("Marking attendance please wait..");
+        Location fix = (Location) presenter.location;
+        if (fix == null) {
+            // markAttendance reports the missing location.
+            presenter.encodedImage = encoded;
+            presenter.markAttendance("");
+            return;
+        }
+        TaskDispatcher store = presenter.getSessionStore();
+        UserNew loggedInUser = store.getLoggedInUser();
+        double distance = LocationUtils.distance(new LatLng(Double.parseDouble(loggedInUser.getLat()), Double.parseDouble(loggedInUser.get_long())),
+                fix.getLatitude(), fix.getLongitude());
+        if (distance <= Double.parseDouble(((SharedPreferences) store.primary).getString("OFFICE_DISTANCE", "100"))) {
+            AttendancePresenter2.continueMarking(presenter, distance, encoded);
+        } else {
+            OnlyTokenRequest request = new OnlyTokenRequest();
+            request.setAccessToken(loggedInUser.getAccessToken());
+            ((ApiService) ResponseHandler.getClient().payload).requestWithToken(request).enqueue(new PendingRemarkSync(presenter, distance, encoded));
+        }
     }
 
     // Kind 17, registration: the face crop is sent as the user's face picture (reply in kind 19).

@@ -6,11 +6,11 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.data.modal.MarkAttendance;
-import com.ralrobex.sarthak.data.modal.Remark;
 import com.ralrobex.sarthak.data.modal.UserNew;
-import com.ralrobex.sarthak.data.repository.local.db.Database;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -122,7 +122,7 @@ public final class AttendancePresenter2 {
 
     /**
      * After the location check: inside the (possibly updated) office distance the mark goes
-     * without a remark; farther away it carries the first stored remark.
+     * without a remark; farther away the user first picks one of the stored remarks.
      */
     public static void continueMarking(AttendancePresenter2 presenter, Object distance) {
         SharedPreferences preferences = (SharedPreferences) presenter.getSessionStore().primary;
@@ -131,23 +131,7 @@ public final class AttendancePresenter2 {
             presenter.markAttendance("");
             return;
         }
-        new BaseTask(new DataLoadCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                List remarks = (List) result;
-                presenter.markAttendance(remarks.isEmpty() ? "" : ((Remark) remarks.get(0)).getRemarkName());
-            }
-
-            @Override
-            public void onError(Exception e) {
-                presenter.markAttendance("");
-            }
-        }) {
-            @Override
-            public Object doInBackground() throws Exception {
-                return Database.instance.getRemarkDao().getAll();
-            }
-        }.execute();
+        RemarkChoice.ask(((Fragment) presenter.view).requireActivity(), presenter::markAttendance);
     }
 
     /**

@@ -44,6 +44,10 @@ public class AppTestSupport extends ExternalResource {
 
     @Override
     protected void after() {
+        // Process-wide state outlives a test: the click debouncer re-enables clicks from the main
+        // looper, and the wait dialog left showing would belong to this test's screens.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LoadingDialog.dismiss();
         server.stop();
         System.clearProperty("sarthak.server");
     }

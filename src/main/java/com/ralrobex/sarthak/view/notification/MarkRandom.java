@@ -295,6 +295,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         view.capturedImage.setImageBitmap(null);
         view.capturedImage.setVisibility(View.GONE);
         view.captureConfirmationOptionView.setVisibility(View.GONE);
+        view.btnCapture.setVisibility(View.VISIBLE);
         presenter.updateLocation((Location) presenter.lastLocation);
     }
 

@@ -244,6 +244,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         view.capturedImage.setImageBitmap(null);
         view.capturedImage.setVisibility(View.GONE);
         view.captureConfirmationOptionView.setVisibility(View.GONE);
+        view.btnCapture.setVisibility(View.VISIBLE);
         presenter.setLocation((Location) presenter.location);
     }
 

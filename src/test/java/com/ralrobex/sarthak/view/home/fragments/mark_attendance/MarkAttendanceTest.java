@@ -1,0 +1,116 @@
+package com.ralrobex.sarthak.view.home.fragments.mark_attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.ralrobex.sarthak.AppTestSupport;
+import com.ralrobex.sarthak.CameraTestSupport;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.TaskDispatcher;
+import com.ralrobex.sarthak.data.modal.Attendance;
+import com.ralrobex.sarthak.view.home.Home;
+import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 7: marking attendance with a photo and the location, from the Menu's tile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CameraTestSupport.YuvImageShadow.class, CameraTestSupport.MatrixBitmapShadow.class,
+        CameraTestSupport.MatrixCanvasShadow.class})
+public class MarkAttendanceTest {
+    @Rule
+    public AppTestSupport app = new AppTestSupport();
+    private Home home;
+
+    @Before
+    public void openHome() throws Exception {
+        app.logIn("asha", "asha123");
+        CameraTestSupport.setUpDevice();
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Menu);
+    }
+
+    /** Taps the Menu's tile, lets the camera come up at the given distance, captures a face and confirms. */
+    private MarkAttendance captureAndConfirm(double metresFromOffice) {
+        home.findViewById(R.id.mark_attendance).performClick();
+        AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MarkAttendance);
+        MarkAttendance screen = (MarkAttendance) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppTestSupport.waitFor(screen::isResumed);
+        CameraTestSupport.surfaceReady(screen.mPreview);
+        CameraTestSupport.moveTo(metresFromOffice);
+        CameraTestSupport.show(screen.cameraSource, CameraTestSupport.face(true, false));
+        screen.btnCapture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.capturedImage.getVisibility());
+        assertEquals(View.VISIBLE, screen.captureConfirmationOptionView.getVisibility());
+        home.findViewById(R.id.confirmPicture).performClick();
+        return screen;
+    }
+
+    /** Waits for the server to record the mark and the screen to show its answer. */
+    private JsonObject waitForMark(int count) {
+        AppTestSupport.waitFor(() -> app.server.marks.size() == count);
+        CameraTestSupport.waitForDialog();
+        return app.server.marks.get(count - 1);
+    }
+
+    private Attendance today() {
+        return TaskDispatcher.getTodayAttendance(app.sessionStore().getLoggedInUser());
+    }
+
+    @Test
+    public void checksInThenOutAtTheOffice() {
+        captureAndConfirm(20);
+        JsonObject in = waitForMark(1);
+        assertEquals("IN", in.get("AttendanceType").getAsString());
+        assertEquals("", in.get("Remark").getAsString());
+        assertTrue(in.get("Base64String").getAsString().length() > 1000);
+        assertEquals(in.get("time").getAsString(), today().getCheckIn().getCaptureDateTime());
+        CameraTestSupport.waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Menu);
+        Menu menu = (Menu) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(in.get("time").getAsString(), menu.checkIn.getText().toString());
+
+        captureAndConfirm(20);
+        JsonObject out = waitForMark(2);
+        assertEquals("OUT", out.get("AttendanceType").getAsString());
+        assertEquals(out.get("time").getAsString(), today().getCheckOut().getCaptureDateTime());
+    }
+
+    @Test
+    public void fartherThanTheOfficeDistanceTheUserPicksARemark() {
+        captureAndConfirm(1000);
+        AlertDialog remarks = CameraTestSupport.waitForDialog();
+        assertEquals(home.getString(R.string.select_remark), shadowOf(remarks).getTitle().toString());
+        assertEquals(3, remarks.getListView().getCount());
+        assertEquals("100", ((SharedPreferences) app.sessionStore().primary).getString("OFFICE_DISTANCE", ""));
+        assertTrue(app.server.marks.isEmpty());
+        shadowOf(remarks).clickOnItem(1);
+        JsonObject in = waitForMark(1);
+        assertEquals("Meeting outside office", in.get("Remark").getAsString());
+        assertEquals("IN", in.get("AttendanceType").getAsString());
+    }
+
+    @Test
+    public void withoutTheServerTheNetworkDialogShowsAndNothingIsStored() {
+        app.server.stop();
+        captureAndConfirm(20);
+        assertEquals(home.getString(R.string.internet_connection_not_available),
+                shadowOf(CameraTestSupport.waitForDialog()).getMessage().toString());
+        assertEquals(null, today());
+    }
+}
