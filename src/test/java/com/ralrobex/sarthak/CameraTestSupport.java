@@ -133,14 +133,14 @@ public final class CameraTestSupport {
     /**
      * A person facing the camera: a skin-coloured face of 200x240 in the middle, two eyes (open: a
      * dark iris; closed: a thin lash line) and a mouth. The other person has a darker skin, eyes set
-     * lower and wider, and a beard.
+     * higher and wider apart, and a beard.
      */
     public static int[] face(boolean eyesOpen, boolean otherPerson) {
         int[] p = wall();
         int left = 220, top = 120, right = 420, bottom = 360;
         fill(p, left, top, right, bottom, otherPerson ? Color.rgb(170, 110, 80) : Color.rgb(225, 175, 145));
-        int eyeTop = otherPerson ? 200 : 180;
-        int[] eyeLefts = otherPerson ? new int[]{240, 360} : new int[]{258, 346};
+        int eyeTop = otherPerson ? 165 : 180;
+        int[] eyeLefts = otherPerson ? new int[]{252, 352} : new int[]{258, 346};
         for (int eyeLeft : eyeLefts) {
             if (eyesOpen) {
                 fill(p, eyeLeft, eyeTop, eyeLeft + 36, eyeTop + 14, Color.rgb(30, 25, 25));
