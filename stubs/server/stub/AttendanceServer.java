@@ -54,6 +54,8 @@ public final class AttendanceServer {
     public final List<JsonObject> randomMarks = new ArrayList<>();
     public final List<JsonObject> activities = new ArrayList<>();
     public final List<JsonObject> tours = new ArrayList<>();
+    /** The name of every call received, in order. */
+    public final List<String> received = java.util.Collections.synchronizedList(new ArrayList<>());
     /** Pending random checks by user id. */
     private final Map<Integer, String> pendingChecks = new HashMap<>();
     private final Map<String, String> otps = new HashMap<>();
@@ -133,6 +135,7 @@ public final class AttendanceServer {
             return;
         }
         BiFunction<JsonObject, JsonObject, JsonElement> call = calls.get(name);
+        received.add(name);
         if (call == null) {
             send(exchange, 404, new byte[0], "text/plain");
             return;

@@ -44,21 +44,29 @@ public class MarkAttendanceTest {
         AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Menu);
     }
 
-    /** Taps the Menu's tile, lets the camera come up at the given distance, captures a face and confirms. */
-    private MarkAttendance captureAndConfirm(double metresFromOffice) {
+    /** Taps the Menu's tile and lets the camera come up. */
+    private MarkAttendance open() {
         home.findViewById(R.id.mark_attendance).performClick();
         AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MarkAttendance);
         MarkAttendance screen = (MarkAttendance) home.getSupportFragmentManager().findFragmentById(R.id.container);
         AppTestSupport.waitFor(screen::isResumed);
         CameraTestSupport.surfaceReady(screen.mPreview);
+        return screen;
+    }
+
+    /** A fix at the given distance, the user's face in the preview, the capture button. */
+    private void capture(MarkAttendance screen, double metresFromOffice) {
         CameraTestSupport.moveTo(metresFromOffice);
         CameraTestSupport.show(screen.cameraSource, CameraTestSupport.face(true, false));
         screen.btnCapture.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.capturedImage.getVisibility());
         assertEquals(View.VISIBLE, screen.captureConfirmationOptionView.getVisibility());
+    }
+
+    private void captureAndConfirm(double metresFromOffice) {
+        capture(open(), metresFromOffice);
         home.findViewById(R.id.confirmPicture).performClick();
-        return screen;
     }
 
     /** Waits for the server to record the mark and the screen to show its answer. */
@@ -74,7 +82,14 @@ public class MarkAttendanceTest {
 
     @Test
     public void checksInThenOutAtTheOffice() {
-        captureAndConfirm(20);
+        MarkAttendance screen = open();
+        capture(screen, 20);
+        home.findViewById(R.id.reTakePicture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.capturedImage.getVisibility());
+        assertEquals(View.VISIBLE, screen.btnCapture.getVisibility());
+        capture(screen, 20);
+        home.findViewById(R.id.confirmPicture).performClick();
         JsonObject in = waitForMark(1);
         assertEquals("IN", in.get("AttendanceType").getAsString());
         assertEquals("", in.get("Remark").getAsString());
