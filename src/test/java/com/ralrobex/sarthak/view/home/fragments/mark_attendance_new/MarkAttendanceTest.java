@@ -120,6 +120,18 @@ public class MarkAttendanceTest {
     }
 
     @Test
+    public void awayFromTheOfficeTheFaceMarkTakesARemark() {
+        CameraTestSupport.moveTo(1000);
+        MarkAttendance screen = register();
+        blink(screen, false);
+        AlertDialog remarks = CameraTestSupport.waitForDialog();
+        assertEquals(home.getString(R.string.select_remark), shadowOf(remarks).getTitle().toString());
+        assertTrue(app.server.marks.isEmpty());
+        shadowOf(remarks).clickOnItem(2);
+        assertEquals("Other", waitForMark(1).get("Remark").getAsString());
+    }
+
+    @Test
     public void aFailedMarkShowsItsDialogAndTheCameraComesBack() {
         MarkAttendance screen = register();
         blink(screen, false);
