@@ -59,6 +59,10 @@ public final class AttendanceServer {
         this.data = new JsonParser().parse(Files.readString(dataFile)).getAsJsonObject();
         this.stateDir = Files.createDirectories(stateDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        if (data.has("marks")) {
+            // Earlier marks the data file ships, in the form mark() keeps them.
+            data.getAsJsonArray("marks").forEach(m -> marks.add(m.getAsJsonObject().deepCopy()));
+        }
         register();
         http.createContext("/", this::handle);
     }
@@ -206,7 +210,7 @@ public final class AttendanceServer {
         return null;
     }
 
-    private JsonObject office(JsonObject user) {
+    public JsonObject office(JsonObject user) {
         for (JsonElement o : data.getAsJsonArray("offices")) {
             if (o.getAsJsonObject().get("id").getAsInt() == user.get("office").getAsInt()) {
                 return o.getAsJsonObject();
@@ -497,6 +501,7 @@ public final class AttendanceServer {
                     d.addProperty("AttendanceId", String.valueOf(days.size()));
                     d.addProperty("AttendanceDate", time);
                     d.addProperty("CheckIn", time);
+                    d.addProperty("CheckOut", "");
                 } else {
                     d.addProperty("CheckOut", time);
                 }
@@ -587,7 +592,14 @@ public final class AttendanceServer {
     }
 
     private JsonElement teamStatus(JsonObject user, JsonObject req) {
-        String date = str(req, "QueryDate").replace('/', '-');
+        String date;
+        try {
+            // The app sends yyyy/MM/dd, or yyyy/M/d once a date is picked.
+            date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(
+                    new SimpleDateFormat("yyyy/M/d", Locale.ENGLISH).parse(str(req, "QueryDate")));
+        } catch (java.text.ParseException e) {
+            throw new Refusal(400, "Bad date " + str(req, "QueryDate"));
+        }
         int start = Integer.parseInt(str(req, "StartIndex"));
         int count = Integer.parseInt(str(req, "Count"));
         JsonObject office = office(user);

@@ -1,5 +1,5 @@
 // Stand-in for the month picker library's dialog builder (com.demogorgorn.monthpicker), which no
-// registry serves. Only the members the app calls; later issues may fill behaviour.
+// registry serves. Only the members the app calls.
 package com.demogorgorn.monthpicker;
 
 import android.app.Activity;
@@ -9,7 +9,8 @@ import com.ralrobex.sarthak.MonthChangeListener;
 public class a {
     public final Activity activity;
     public final MonthChangeListener listener;
-    public final int year;
+    /** Year of the selected month; the dialog opens on it. */
+    public int year;
     public final int month;
     /** Month selected when the dialog opens, 0 to 11. */
     public int e;

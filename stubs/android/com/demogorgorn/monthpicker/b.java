@@ -1,5 +1,6 @@
 // Stand-in for the month picker library's dialog (com.demogorgorn.monthpicker), which no registry
-// serves. It lists the twelve months of the builder's year and reports the picked one.
+// serves. It lists the twelve months of one year, with buttons to the year before and after, and
+// reports the picked month and year to the builder's listener.
 package com.demogorgorn.monthpicker;
 
 import android.app.AlertDialog;
@@ -9,19 +10,36 @@ import java.util.Arrays;
 
 public class b {
     public final a builder;
+    /** The year whose months the dialog lists. */
+    public int shownYear;
+    public AlertDialog dialog;
 
     public b(a builder) {
         this.builder = builder;
     }
 
     public void show() {
+        shownYear = builder.year;
+        open();
+    }
+
+    private void open() {
         String[] months = Arrays.copyOf(new DateFormatSymbols().getMonths(), 12);
-        new AlertDialog.Builder(builder.activity)
-                .setTitle(String.valueOf(builder.year))
-                .setSingleChoiceItems(months, builder.e, (dialog, which) -> {
+        dialog = new AlertDialog.Builder(builder.activity)
+                .setTitle(String.valueOf(shownYear))
+                .setSingleChoiceItems(months, shownYear == builder.year ? builder.e : -1, (d, which) -> {
                     builder.e = which;
-                    dialog.dismiss();
-                    builder.listener.onMonthChanged(which, builder.year);
+                    builder.year = shownYear;
+                    d.dismiss();
+                    builder.listener.onMonthChanged(which, shownYear);
+                })
+                .setNegativeButton("< " + (shownYear - 1), (d, which) -> {
+                    shownYear--;
+                    open();
+                })
+                .setPositiveButton((shownYear + 1) + " >", (d, which) -> {
+                    shownYear++;
+                    open();
                 })
                 .show();
     }

@@ -125,6 +125,12 @@ public class HostActivity extends AppCompatActivity {
         if (callback != null && callback != this) {
             callback.onLocationChanged(location);
         }
+        // The screen shown in the container hears every fix too (CaptureOfficeLocation follows
+        // them without registering), unless it is the registered callback that already heard it.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (shown instanceof BaseFragment && shown != callback && shown.isResumed()) {
+            ((BaseFragment) shown).onLocationChanged(location);
+        }
     }
 
     /**

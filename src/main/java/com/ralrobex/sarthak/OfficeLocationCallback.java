@@ -1,7 +1,11 @@
 package com.ralrobex.sarthak;
 
+import android.widget.Toast;
+
 import com.ralrobex.sarthak.data.modal.MarkOfficeLocationRequest;
 import com.ralrobex.sarthak.data.modal.Response;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
 import com.ralrobex.sarthak.view.home.fragments.office_location.CaptureOfficeLocation;
 
 import retrofit2.Call;
@@ -9,7 +13,8 @@ import retrofit2.Callback;
 
 /**
  * Completes a MarkOfficeLocationRequest with the looked-up address, sends it, and reports the
- * outcome on the CaptureOfficeLocation screen. The loading dialog is closed on every outcome.
+ * outcome on the CaptureOfficeLocation screen. The loading dialog is closed on every outcome. On
+ * success the stored user is marked as having an office location and the Menu replaces the screen.
  */
 public class OfficeLocationCallback implements Callback {
     public final ForgotPresenter presenter;
@@ -35,7 +40,15 @@ public class OfficeLocationCallback implements Callback {
         CaptureOfficeLocation view = (CaptureOfficeLocation) presenter.view;
         Response body = (Response) response.body();
         if (response.isSuccessful() && body != null && body.isSuccess()) {
-            DialogUtils.createDialog(view.requireActivity(), "", body.getMessage(), true, "Ok", "", null, null).show();
+            TaskDispatcher session = (TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.repository).secondary).extra;
+            UserNew user = session.getLoggedInUser();
+            user.setIsOfficeLocationMarked(true);
+            session.saveUser(user);
+            Toast.makeText(view.requireContext(), body.getMessage(), Toast.LENGTH_LONG).show();
+            // The capture screen leaves the back stack, so back on the Menu asks to exit.
+            HostActivity host = (HostActivity) view.requireActivity();
+            host.getSupportFragmentManager().popBackStack();
+            host.navigateTo(new Menu(), false);
         } else if (body != null && body.getError() != null) {
             DialogUtils.createDialog(view.requireActivity(), "", body.getError().getErrorMessage(), true, "Ok", "", null, null).show();
         } else {

@@ -2,11 +2,15 @@ package com.ralrobex.sarthak;
 
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.ralrobex.sarthak.data.modal.LoginRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
+import com.ralrobex.sarthak.view.home.Home;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -15,8 +19,10 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import stub.AttendanceServer;
 
@@ -54,6 +60,23 @@ public class AppTestSupport extends ExternalResource {
                 .login(new LoginRequest(username, password, "test-token")).execute().body().getData();
         sessionStore().saveUser(user);
         return user;
+    }
+
+    /**
+     * Starts Home for the stored user as the app does after login, on a device that granted what
+     * Home asks for and has location on, and waits for its first screen.
+     */
+    public Home startHome() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WAKE_LOCK,
+                Manifest.permission.DISABLE_KEYGUARD, Manifest.permission.VIBRATE, Manifest.permission.CAMERA);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locationManager).setLocationEnabled(true);
+        Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        return home;
     }
 
     public TaskDispatcher sessionStore() {

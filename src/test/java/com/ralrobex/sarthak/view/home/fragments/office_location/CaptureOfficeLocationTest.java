@@ -1,0 +1,70 @@
+package com.ralrobex.sarthak.view.home.fragments.office_location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.ralrobex.sarthak.AppTestSupport;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.view.home.Home;
+import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5: a user whose office is not marked captures it from the location fixes and lands on Menu. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureOfficeLocationTest {
+    @Rule
+    public AppTestSupport app = new AppTestSupport();
+
+    private static Location fix(double latitude, double longitude, float accuracy) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(accuracy);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    private static void simulate(Location location) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shown(Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void marksTheOfficeFromAnAccurateFixAndOpensMenu() throws Exception {
+        app.logIn("neha", "neha123");
+        Home home = app.startHome();
+        CaptureOfficeLocation capture = (CaptureOfficeLocation) shown(home);
+        AppTestSupport.waitFor(() -> capture.googleMap != null);
+
+        simulate(fix(27.5750, 80.6650, 35f));
+        simulate(fix(27.9000, 80.9000, 150f));
+        capture.requireView().findViewById(R.id.markOfficeLocation).performClick();
+
+        AppTestSupport.waitFor(() -> shown(home) instanceof Menu);
+        JsonObject office = app.server.office(app.server.user("neha"));
+        assertEquals("27.575", office.get("lat").getAsString());
+        assertEquals("80.665", office.get("long").getAsString());
+        assertTrue(app.sessionStore().getLoggedInUser().getIsOfficeLocationMarked());
+    }
+}
