@@ -12,6 +12,8 @@ import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
 import com.ralrobex.sarthak.view.home.Home;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.AttendanceServer;
 
@@ -46,6 +49,11 @@ public class AppTestSupport extends ExternalResource {
         TaskDispatcher.prefs = null;
         ComponentRegistry.instance = null;
         ItemRepository.instance = null;
+        // A click turns Butter Knife's debounce off until the main looper runs its "enable again"; a looper
+        // reset between tests drops that, so a new process's state is put back.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "dialog", null);
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "activity", null);
     }
 
     @Override

@@ -2,8 +2,13 @@
 // Written from the app's caller: CaptureOfficeLocation (declared in capture_office_location_fragment).
 package com.google.android.gms.maps;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +26,12 @@ public class SupportMapFragment extends Fragment {
     public ResponseHandler map;
 
     public SupportMapFragment() {
+    }
+
+    /** A blank view where the map would be drawn. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
     }
 
     public void getMapAsync(MapReadyCallback callback) {
