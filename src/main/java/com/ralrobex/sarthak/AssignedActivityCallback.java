@@ -3,6 +3,7 @@ package com.ralrobex.sarthak;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ralrobex.sarthak.data.repository.local.db.Database;
 import com.ralrobex.sarthak.view.home.fragments.assigned_activity.AssignedActivityList;
 
 import org.json.JSONArray;
@@ -14,7 +15,8 @@ import java.util.List;
 /**
  * A single class serving several roles; kind decides which. Kind 0 presents the assigned
  * activities of an AssignedActivityList (dataManager, view). Kind 1 reads the notification fields
- * of a push message bundle. Kinds 3, 22 and 23 are database-task callbacks, kind 24 the month
+ * of a push message bundle. Kinds 3, 22 (assigned activities stored for the Menu, whose badge is
+ * then refreshed) and 23 are database-task callbacks, kind 24 the month
  * cell click listener of a MonthAdapter; kind 10 an instance factory.
  */
 public final class AssignedActivityCallback implements DataLoadCallback, View.OnClickListener, InstanceFactory {
@@ -75,6 +77,15 @@ public final class AssignedActivityCallback implements DataLoadCallback, View.On
                 List queue = (List) sync.primary;
                 queue.remove(0);
                 ActivityPresenter.onActivitiesLoaded((ActivityPresenter) sync.secondary, queue);
+                return;
+            }
+            case 22: {
+                // The assigned activities the Menu asked for are stored: its badge counts them.
+                MultiRoleHandler stored = (MultiRoleHandler) owner;
+                ContextHolder menuCallbacks = (ContextHolder) ((MultiRoleHandler) ((MultiRoleHandler) stored.secondary).secondary).secondary;
+                ActionHolder local = (ActionHolder) ((MultiRoleHandler) menuCallbacks.repository.dataManager).secondary;
+                new ActivityFetchTask(new LocalDataSource((Database) local.payload),
+                        new ContextHolder(menuCallbacks.repository, menuCallbacks.user, 2), menuCallbacks.user.getUserID()).execute();
                 return;
             }
             default:

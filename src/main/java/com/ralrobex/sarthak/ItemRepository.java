@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.Fragment;
 
 import com.ralrobex.sarthak.data.modal.Attendance;
+import com.ralrobex.sarthak.data.modal.OnlyTokenRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
 
@@ -88,9 +89,19 @@ public class ItemRepository {
     }
 
     /**
-     * Called on every resume after the refresh; no sync step is known for the Menu yet.
+     * Called on every resume after the refresh: asks the server for the user's assigned
+     * activities. MultiRoleHandler kind 2 stores them and re-sends a check-in stored offline.
      */
     public void syncAll() {
+        UserNew user = session().getLoggedInUser();
+        if (user == null) {
+            return;
+        }
+        OnlyTokenRequest request = new OnlyTokenRequest();
+        request.setAccessToken(user.getAccessToken());
+        ContextHolder menuCallbacks = new ContextHolder(this, user, 3);
+        ((ApiService) ((ResponseHandler) ((MultiRoleHandler) dataManager).primary).payload).checkActivityStatus(request)
+                .enqueue(new MultiRoleHandler(new MultiRoleHandler(menuCallbacks, 3), user, 2));
     }
 
     /**

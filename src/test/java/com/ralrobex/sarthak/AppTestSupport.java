@@ -6,6 +6,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.ralrobex.sarthak.data.modal.LoginRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
@@ -72,19 +73,48 @@ public class AppTestSupport extends ExternalResource {
 
     /**
      * Starts Home for the stored user as the app does after login, on a device that granted what
-     * Home asks for and has location on, and waits for its first screen.
+     * Home asks for, has location on and sets its time automatically, and waits for its first screen.
      */
     public Home startHome() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WAKE_LOCK,
                 Manifest.permission.DISABLE_KEYGUARD, Manifest.permission.VIBRATE, Manifest.permission.CAMERA);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locationManager).setLocationEnabled(true);
         Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         return home;
+    }
+
+    /**
+     * Stores the user's shifts from the login reply in the MultiShift table, where Home's
+     * device-information reply keeps them, on the app's database thread.
+     */
+    public void storeShifts(UserNew user) {
+        Database database = (Database) new ActionHolder(RuntimeEnvironment.getApplication(), 18).payload;
+        boolean[] done = new boolean[1];
+        new BaseTask(new DataLoadCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        }) {
+            @Override
+            public Object doInBackground() {
+                database.getMultiShiftDao().replaceAll(user.getMultiShift());
+                return null;
+            }
+        }.execute();
+        waitFor(() -> done[0]);
     }
 
     public TaskDispatcher sessionStore() {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrobex.sarthak.ActionHolder;
+import com.ralrobex.sarthak.ActivityFetchTask;
 import com.ralrobex.sarthak.ActivityListener;
 import com.ralrobex.sarthak.ActivityRequestQuery;
 import com.ralrobex.sarthak.ApiService;
@@ -265,7 +266,7 @@ public class Menu extends BaseFragment implements ActivityListener {
             LocalDataSource dao = new LocalDataSource((Database) ((ActionHolder) dataManager.secondary).payload);
             Integer userID = user.getUserID();
             ContextHolder callback = new ContextHolder(repository, user, 2);
-            new ActivityRequestQuery(dao, callback, userID, 0).execute();
+            new ActivityFetchTask(dao, callback, userID).execute();
         }
         presenter.syncAll();
         presenter.stopAll();

@@ -1,6 +1,8 @@
 package com.ralrobex.sarthak.view.home.fragments.office_location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.MapDelegateStandIn;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.R;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: a user whose office is not marked captures it from the location fixes and lands on Menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,10 @@ public class CaptureOfficeLocationTest {
 
         simulate(fix(27.5750, 80.6650, 35f));
         simulate(fix(27.9000, 80.9000, 150f));
+        // The map follows the accurate fix only.
+        MapDelegateStandIn map = ((SupportMapFragment) capture.getChildFragmentManager().findFragmentById(R.id.map)).delegate;
+        assertEquals(27.575, map.cameraTarget.latitude, 1e-9);
+        assertEquals(16f, map.cameraZoom, 0f);
         capture.requireView().findViewById(R.id.markOfficeLocation).performClick();
 
         AppTestSupport.waitFor(() -> shown(home) instanceof Menu);
@@ -66,5 +75,22 @@ public class CaptureOfficeLocationTest {
         assertEquals("27.575", office.get("lat").getAsString());
         assertEquals("80.665", office.get("long").getAsString());
         assertTrue(app.sessionStore().getLoggedInUser().getIsOfficeLocationMarked());
+    }
+
+    @Test
+    public void aFixWiderThan100mIsNotAvailableToMark() throws Exception {
+        app.logIn("neha", "neha123");
+        Home home = app.startHome();
+        CaptureOfficeLocation capture = (CaptureOfficeLocation) shown(home);
+        AppTestSupport.waitFor(() -> capture.googleMap != null);
+
+        simulate(fix(27.5750, 80.6650, 101f));
+        capture.requireView().findViewById(R.id.markOfficeLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(home.getString(R.string.location_not_available), ShadowToast.getTextOfLatestToast());
+        assertSame(capture, shown(home));
+        assertEquals("", app.server.office(app.server.user("neha")).get("lat").getAsString());
+        assertFalse(app.sessionStore().getLoggedInUser().getIsOfficeLocationMarked());
     }
 }

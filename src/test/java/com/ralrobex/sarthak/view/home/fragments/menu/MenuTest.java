@@ -1,0 +1,150 @@
+package com.ralrobex.sarthak.view.home.fragments.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.ralrobex.sarthak.AppTestSupport;
+import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.TaskDispatcher;
+import com.ralrobex.sarthak.data.modal.Attendance;
+import com.ralrobex.sarthak.data.modal.MarkAttendance;
+import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.view.home.Home;
+import com.ralrobex.sarthak.view.home.fragments.activity.Activity;
+import com.ralrobex.sarthak.view.home.fragments.assigned_activity.AssignedActivityList;
+import com.ralrobex.sarthak.view.home.fragments.change_password.ChangePassword;
+import com.ralrobex.sarthak.view.home.fragments.holidays.Holidays;
+import com.ralrobex.sarthak.view.home.fragments.my_report.MyReport;
+import com.ralrobex.sarthak.view.home.fragments.my_team.MyTeam;
+import com.ralrobex.sarthak.view.home.fragments.profile.Profile;
+import com.ralrobex.sarthak.view.home.fragments.tour.Tour;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: the Menu dashboard, its tiles, the shift choice, the assigned-activity badge and the resend on resume. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    @Rule
+    public AppTestSupport app = new AppTestSupport();
+
+    private static Fragment shown(Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static Menu menuOf(Home home) {
+        AppTestSupport.waitFor(() -> shown(home) instanceof Menu && shown(home).isResumed());
+        return (Menu) shown(home);
+    }
+
+    @Test
+    public void eachTileOpensItsScreen() throws Exception {
+        app.logIn("asha", "asha123");
+        Home home = app.startHome();
+        assertEquals(View.GONE, menuOf(home).radioGroupShift.getVisibility());
+
+        int[] tiles = {R.id.mark_attendance, R.id.assigned_activity, R.id.myReport, R.id.change_password, R.id.my_team,
+                R.id.my_profile, R.id.holidays, R.id.my_attendance, R.id.activity, R.id.tour};
+        Class<?>[] screens = {com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance.class,
+                AssignedActivityList.class, MyReport.class, ChangePassword.class, MyTeam.class, Profile.class,
+                Holidays.class, com.ralrobex.sarthak.view.home.fragments.attendance.Attendance.class, Activity.class, Tour.class};
+        for (int i = 0; i < tiles.length; i++) {
+            menuOf(home).requireView().findViewById(tiles[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i], shown(home).getClass());
+            home.getSupportFragmentManager().popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void multiShiftUsersPickTheirShift() throws Exception {
+        app.server.user("ravi").addProperty("face", "registered-face");
+        UserNew ravi = app.logIn("ravi", "ravi123");
+        app.storeShifts(ravi);
+        Home home = app.startHome();
+        Menu menu = menuOf(home);
+        AppTestSupport.waitFor(() -> menu.shiftSetupDone);
+
+        RadioButton morning = (RadioButton) menu.radioGroupShift.getChildAt(0);
+        RadioButton evening = (RadioButton) menu.radioGroupShift.getChildAt(1);
+        assertEquals(View.VISIBLE, menu.radioGroupShift.getVisibility());
+        assertEquals("MORNING (08:00 AM - 12:00 PM)", morning.getText().toString());
+        assertEquals("EVENING (01:00 PM - 05:00 PM)", evening.getText().toString());
+        assertEquals(View.GONE, menu.radioGroupShift.getChildAt(2).getVisibility());
+        assertTrue(morning.isChecked());
+
+        evening.performClick();
+        assertEquals(2, app.sessionStore().getLoggedInUser().getSelectedShift());
+    }
+
+    @Test
+    public void assignedActivitiesFromTheServerAreStoredAndCountedInTheBadge() throws Exception {
+        app.logIn("asha", "asha123");
+        Home home = app.startHome();
+        Menu menu = menuOf(home);
+
+        AppTestSupport.waitFor(() -> menu.assignedActivityBadgeLayout.getVisibility() == View.VISIBLE);
+        assertEquals("1", menu.assignedActivityCount.getText().toString());
+    }
+
+    @Test
+    public void aCheckInStoredOfflineIsSentOnResume() throws Exception {
+        UserNew asha = app.logIn("asha", "asha123");
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 150, 120));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        MarkAttendance checkIn = new MarkAttendance();
+        checkIn.setAccessToken(asha.getAccessToken());
+        checkIn.setBase64String(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
+        checkIn.setCaptureDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        checkIn.setLatitude("27.5680");
+        checkIn.setLongitude("80.6790");
+        checkIn.setAddress("Block Office Rampur");
+        Attendance offline = new Attendance();
+        offline.setCheckIn(checkIn);
+        app.sessionStore();
+        TaskDispatcher.saveAttendance(asha, offline);
+
+        Home home = app.startHome();
+        Menu menu = menuOf(home);
+
+        AppTestSupport.waitFor(() -> sentCheckIn() != null);
+        JsonObject sent = sentCheckIn();
+        assertEquals("IN", sent.get("AttendanceType").getAsString());
+        AppTestSupport.waitFor(() -> menu.checkIn.getText().toString().equals(sent.get("time").getAsString()));
+        assertNull(TaskDispatcher.getTodayAttendance(app.sessionStore().getLoggedInUser()).getCheckIn().getBase64String());
+    }
+
+    /** The mark the app sent for asha (101); the data file's earlier marks carry no AttendanceType. */
+    private JsonObject sentCheckIn() {
+        synchronized (app.server) {
+            for (JsonObject mark : app.server.marks) {
+                if (mark.get("user").getAsInt() == 101 && mark.has("AttendanceType")) {
+                    return mark;
+                }
+            }
+        }
+        return null;
+    }
+}
