@@ -44,7 +44,7 @@ public final class AttendanceServer {
 
     private final JsonObject data;
     private final Path stateDir;
-    private final HttpServer http;
+    private HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, BiFunction<JsonObject, JsonObject, JsonElement>> calls = new HashMap<>();
     /** Every mark, activity and tour received, each with its user id. */
@@ -82,6 +82,19 @@ public final class AttendanceServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The server goes down (connections are refused) until comeBack(); what it holds is kept. */
+    public void goOffline() {
+        http.stop(0);
+    }
+
+    /** The server answers again on the same address. */
+    public void comeBack() throws IOException {
+        InetSocketAddress address = http.getAddress();
+        http = HttpServer.create(address, 0);
+        http.createContext("/", this::handle);
+        http.start();
     }
 
     /** The base URL to give the app (the sarthak.server system property). */
