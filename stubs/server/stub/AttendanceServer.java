@@ -49,6 +49,8 @@ public final class AttendanceServer {
     private final Map<String, BiFunction<JsonObject, JsonObject, JsonElement>> calls = new HashMap<>();
     /** Every mark, activity and tour received, each with its user id. */
     public final List<JsonObject> marks = new ArrayList<>();
+    /** Marks made before this run, from the data file, in the form mark() keeps them. */
+    private final List<JsonObject> earlierMarks = new ArrayList<>();
     public final List<JsonObject> activities = new ArrayList<>();
     public final List<JsonObject> tours = new ArrayList<>();
     /** Pending random checks by user id. */
@@ -59,9 +61,8 @@ public final class AttendanceServer {
         this.data = new JsonParser().parse(Files.readString(dataFile)).getAsJsonObject();
         this.stateDir = Files.createDirectories(stateDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        if (data.has("marks")) {
-            // Earlier marks the data file ships, in the form mark() keeps them.
-            data.getAsJsonArray("marks").forEach(m -> marks.add(m.getAsJsonObject().deepCopy()));
+        if (data.has("earlierMarks")) {
+            data.getAsJsonArray("earlierMarks").forEach(m -> earlierMarks.add(m.getAsJsonObject()));
         }
         register();
         http.createContext("/", this::handle);
@@ -501,11 +502,18 @@ public final class AttendanceServer {
         return out;
     }
 
+    /** The data file's earlier marks, then those received, in time order per user. */
+    private List<JsonObject> allMarks() {
+        List<JsonObject> all = new ArrayList<>(earlierMarks);
+        all.addAll(marks);
+        return all;
+    }
+
     private JsonElement attendanceByMonth(JsonObject user, JsonObject req) {
         String month = String.format(Locale.ENGLISH, "%s-%02d", str(req, "Year"), Integer.parseInt(str(req, "Month")));
         int shift = user.has("shifts") && req.has("Shift_id") ? req.get("Shift_id").getAsInt() : 0;
         Map<String, JsonObject> days = new java.util.TreeMap<>();
-        for (JsonObject m : marks) {
+        for (JsonObject m : allMarks()) {
             String time = str(m, "time");
             if (m.get("user").getAsInt() == user.get("id").getAsInt() && m.get("shift").getAsInt() == shift
                     && time.startsWith(month)) {
@@ -627,7 +635,7 @@ public final class AttendanceServer {
             JsonObject member = team.get(i);
             JsonObject last = null;
             int count0 = 0;
-            for (JsonObject m : marks) {
+            for (JsonObject m : allMarks()) {
                 if (m.get("user").getAsInt() == member.get("id").getAsInt() && str(m, "time").startsWith(date)) {
                     last = m;
                     count0++;

@@ -131,20 +131,16 @@ public class MenuTest {
 
         AppTestSupport.waitFor(() -> sentCheckIn() != null);
         JsonObject sent = sentCheckIn();
+        assertEquals(101, sent.get("user").getAsInt());
         assertEquals("IN", sent.get("AttendanceType").getAsString());
         AppTestSupport.waitFor(() -> menu.checkIn.getText().toString().equals(sent.get("time").getAsString()));
         assertNull(TaskDispatcher.getTodayAttendance(app.sessionStore().getLoggedInUser()).getCheckIn().getBase64String());
     }
 
-    /** The mark the app sent for asha (101); the data file's earlier marks carry no AttendanceType. */
+    /** The first mark the server received. */
     private JsonObject sentCheckIn() {
         synchronized (app.server) {
-            for (JsonObject mark : app.server.marks) {
-                if (mark.get("user").getAsInt() == 101 && mark.has("AttendanceType")) {
-                    return mark;
-                }
-            }
+            return app.server.marks.isEmpty() ? null : app.server.marks.get(0);
         }
-        return null;
     }
 }
