@@ -105,6 +105,15 @@ public class MenuTest {
 
         AppTestSupport.waitFor(() -> menu.assignedActivityBadgeLayout.getVisibility() == View.VISIBLE);
         assertEquals("1", menu.assignedActivityCount.getText().toString());
+
+        // Back on the Menu with the server down, the badge counts the stored ones.
+        app.server.goOffline();
+        menu.requireView().findViewById(R.id.holidays).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().popBackStack();
+        Menu again = menuOf(home);
+        AppTestSupport.waitFor(() -> again.assignedActivityBadgeLayout.getVisibility() == View.VISIBLE);
+        assertEquals("1", again.assignedActivityCount.getText().toString());
     }
 
     @Test
