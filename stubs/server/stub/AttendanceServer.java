@@ -46,12 +46,14 @@ public final class AttendanceServer {
 
     private final JsonObject data;
     private final Path stateDir;
-    private final HttpServer http;
+    private HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, BiFunction<JsonObject, JsonObject, JsonElement>> calls = new HashMap<>();
     /** Every mark, random-check answer, activity and tour received, each with its user id. */
     public final List<JsonObject> marks = new ArrayList<>();
     public final List<JsonObject> randomMarks = new ArrayList<>();
+    /** Marks made before this run, from the data file, in the form mark() keeps them. */
+    private final List<JsonObject> earlierMarks = new ArrayList<>();
     public final List<JsonObject> activities = new ArrayList<>();
     public final List<JsonObject> tours = new ArrayList<>();
     /** The name of every call received, in order. */
@@ -64,6 +66,9 @@ public final class AttendanceServer {
         this.data = new JsonParser().parse(Files.readString(dataFile)).getAsJsonObject();
         this.stateDir = Files.createDirectories(stateDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        if (data.has("earlierMarks")) {
+            data.getAsJsonArray("earlierMarks").forEach(m -> earlierMarks.add(m.getAsJsonObject()));
+        }
         register();
         http.createContext("/", this::handle);
     }
@@ -83,6 +88,19 @@ public final class AttendanceServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The server goes down (connections are refused) until comeBack(); what it holds is kept. */
+    public void goOffline() {
+        http.stop(0);
+    }
+
+    /** The server answers again on the same address. */
+    public void comeBack() throws IOException {
+        InetSocketAddress address = http.getAddress();
+        http = HttpServer.create(address, 0);
+        http.createContext("/", this::handle);
+        http.start();
     }
 
     /** The base URL to give the app (the sarthak.server system property). */
@@ -212,7 +230,7 @@ public final class AttendanceServer {
         return null;
     }
 
-    private JsonObject office(JsonObject user) {
+    public JsonObject office(JsonObject user) {
         for (JsonElement o : data.getAsJsonArray("offices")) {
             if (o.getAsJsonObject().get("id").getAsInt() == user.get("office").getAsInt()) {
                 return o.getAsJsonObject();
@@ -503,11 +521,18 @@ public final class AttendanceServer {
         return out;
     }
 
+    /** The data file's earlier marks, then those received, in time order per user. */
+    private List<JsonObject> allMarks() {
+        List<JsonObject> all = new ArrayList<>(earlierMarks);
+        all.addAll(marks);
+        return all;
+    }
+
     private JsonElement attendanceByMonth(JsonObject user, JsonObject req) {
         String month = String.format(Locale.ENGLISH, "%s-%02d", str(req, "Year"), Integer.parseInt(str(req, "Month")));
         int shift = user.has("shifts") && req.has("Shift_id") ? req.get("Shift_id").getAsInt() : 0;
         Map<String, JsonObject> days = new java.util.TreeMap<>();
-        for (JsonObject m : marks) {
+        for (JsonObject m : allMarks()) {
             String time = str(m, "time");
             if (m.get("user").getAsInt() == user.get("id").getAsInt() && m.get("shift").getAsInt() == shift
                     && time.startsWith(month)) {
@@ -516,6 +541,7 @@ public final class AttendanceServer {
                     d.addProperty("AttendanceId", String.valueOf(days.size()));
                     d.addProperty("AttendanceDate", time);
                     d.addProperty("CheckIn", time);
+                    d.addProperty("CheckOut", "");
                 } else {
                     d.addProperty("CheckOut", time);
                 }
@@ -618,7 +644,14 @@ public final class AttendanceServer {
     }
 
     private JsonElement teamStatus(JsonObject user, JsonObject req) {
-        String date = str(req, "QueryDate").replace('/', '-');
+        String date;
+        try {
+            // The app sends yyyy/MM/dd, or yyyy/M/d once a date is picked.
+            date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(
+                    new SimpleDateFormat("yyyy/M/d", Locale.ENGLISH).parse(str(req, "QueryDate")));
+        } catch (java.text.ParseException e) {
+            throw new Refusal(400, "Bad date " + str(req, "QueryDate"));
+        }
         int start = Integer.parseInt(str(req, "StartIndex"));
         int count = Integer.parseInt(str(req, "Count"));
         JsonObject office = office(user);
@@ -633,7 +666,7 @@ public final class AttendanceServer {
             JsonObject member = team.get(i);
             JsonObject last = null;
             int count0 = 0;
-            for (JsonObject m : marks) {
+            for (JsonObject m : allMarks()) {
                 if (m.get("user").getAsInt() == member.get("id").getAsInt() && str(m, "time").startsWith(date)) {
                     last = m;
                     count0++;
