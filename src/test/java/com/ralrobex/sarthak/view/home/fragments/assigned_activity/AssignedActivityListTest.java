@@ -111,13 +111,13 @@ public class AssignedActivityListTest {
 
     @Test
     public void noStoredAssignmentShowsNoRecord() throws Exception {
-        Home home = FieldWork.homeFor(app, "asha", "asha123");
-        // The one assignment on the server is already done, so no sync brings it to the device.
+        // The one assignment on the server is already done, so the Menu's sync brings none to the device.
         ActivityRequest done = new ActivityRequest();
-        done.setAccessToken(app.sessionStore().getLoggedInUser().getAccessToken());
+        done.setAccessToken(app.logIn("asha", "asha123").getAccessToken());
         done.setActivityName("Village survey");
         done.setAssignedActivityId("501");
         api().markActivity(done).execute();
+        Home home = FieldWork.homeFor(app, "asha", "asha123");
 
         RecyclerView.ViewHolder row = firstRow(home);
         assertEquals(AdapterHolder.VIEW_TYPE_EMPTY, row.getItemViewType());

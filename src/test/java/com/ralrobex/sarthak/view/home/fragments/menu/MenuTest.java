@@ -1,7 +1,6 @@
 package com.ralrobex.sarthak.view.home.fragments.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,7 +142,8 @@ public class MenuTest {
         assertEquals(101, sent.get("user").getAsInt());
         assertEquals("IN", sent.get("AttendanceType").getAsString());
         AppTestSupport.waitFor(() -> menu.checkIn.getText().toString().equals(sent.get("time").getAsString()));
-        assertNull(TaskDispatcher.getTodayAttendance(app.sessionStore().getLoggedInUser()).getCheckIn().getBase64String());
+        // Once the server took it, today's stored check-in keeps only the marked time, not the picture.
+        AppTestSupport.waitFor(() -> TaskDispatcher.getTodayAttendance(app.sessionStore().getLoggedInUser()).getCheckIn().getBase64String() == null);
     }
 
     /** The first mark the server received. */
