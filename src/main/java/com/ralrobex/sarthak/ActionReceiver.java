@@ -8,7 +8,8 @@ import com.ralrobex.sarthak.view.home.Home;
 
 /**
  * Local broadcast receiver. Kind 2 is the home screen's "SHIFT_CHANGE" receiver: the drawer
- * header is filled again from the stored user, so the shift time shown follows the change.
+ * header is filled again from the stored user, so the shift time shown follows the change, and the
+ * shift alert is scheduled again for the changed shift.
  */
 public final class ActionReceiver extends BroadcastReceiver {
     public final Object target;
@@ -25,6 +26,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             Home home = (Home) target;
             if (home.presenter != null) {
                 home.presenter.loadUserProfile();
+                home.presenter.getSessionStore().getAlertForNextShift(home);
             }
         }
     }

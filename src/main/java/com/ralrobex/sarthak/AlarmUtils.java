@@ -64,14 +64,13 @@ public abstract class AlarmUtils {
     }
 
     public static PendingIntent alertIntent(Context context) {
-        Intent intent = new Intent(context, AlertActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getActivity(context, ALERT_REQUEST_CODE, intent,
+        Intent intent = new Intent(context, AlertReceiver.class);
+        return PendingIntent.getBroadcast(context, ALERT_REQUEST_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
-     * Opens AlertActivity at the given wall-clock time, also in doze.
+     * At the given wall-clock time, also in doze, AlertReceiver opens AlertActivity.
      */
     public static void scheduleAlarm(Context context, long time) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

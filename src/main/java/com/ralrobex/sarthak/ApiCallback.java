@@ -5,10 +5,13 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.widget.Toast;
 
+import com.ralrobex.sarthak.data.modal.Attendance;
+import com.ralrobex.sarthak.data.modal.AttendanceInfo;
 import com.ralrobex.sarthak.data.modal.Response;
 import com.ralrobex.sarthak.data.modal.Update;
 import com.ralrobex.sarthak.data.modal.UpdateFaceRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.data.repository.local.db.Database;
 import com.ralrobex.sarthak.view.face.FaceReset;
 import com.ralrobex.sarthak.view.forgot.Forgot;
 import com.ralrobex.sarthak.view.home.Home;
@@ -24,7 +27,8 @@ import retrofit2.Callback;
 
 /**
  * A single class serving several callbacks; kind decides the role and the cast of owner.
- * Server replies: 5 device information (Home), 13 face reset (FaceReset presenter), 14 password
+ * Server replies: 5 device information (Home; its shifts are then stored as a database task of the same
+ * kind), 13 face reset (FaceReset presenter), 14 password
  * reset (Forgot presenter). Database tasks: 3 offline activity save (ActivityPresenter), 6 assigned
  * activities read (AssignedActivityCallback), 18 remarks save (MultiRoleHandler holding an
  * AttendanceCallback2). 17 reports face analysis to the MarkAttendance fragment and 19 is the reply
@@ -69,14 +73,26 @@ public final class ApiCallback implements Callback, DataLoadCallback {
         boolean success = response.isSuccessful() && body != null && ((Response) body).isSuccess();
         switch (kind) {
             case 5: {
-                // A new version is stored and shown; the reply changes nothing else on screen.
+                HomePresenter presenter = (HomePresenter) owner;
+                TaskDispatcher store = presenter.getSessionStore();
+                // The update info, today's marks and the shifts are stored; a new version is shown.
                 if (success && ((Response) body).getData() != null) {
-                    HomePresenter presenter = (HomePresenter) owner;
-                    TaskDispatcher store = presenter.getSessionStore();
-                    store.saveUpdate((Update) ((Response) body).getData());
+                    Update update = (Update) ((Response) body).getData();
+                    store.saveUpdate(update);
+                    saveTodaysMarks((UserNew) user, update.getAttendanceInfo());
+                    if (update.getMultiShift() != null) {
+                        ActionHolder local = (ActionHolder) ((MultiRoleHandler) presenter.repository).secondary;
+                        new DbWriteTask(((Database) local.payload).getMultiShiftDao(), this, update.getMultiShift(), 5).execute();
+                    }
                     if (store.isUpdateRequired()) {
                         ((Home) view).showAppUpdate();
                     }
+                } else if (body != null && ((Response) body).getError() != null && ((Response) body).getError().getErrorCode() == 403) {
+                    // An expired session, as on the other screens: cleared, and Login opens.
+                    Home home = (Home) view;
+                    Toast.makeText(home, home.getString(R.string.session_expired_message), Toast.LENGTH_LONG).show();
+                    store.clearPreferences();
+                    HostActivity.openActivity(home, Login.class);
                 }
                 return;
             }
@@ -194,6 +210,24 @@ public final class ApiCallback implements Callback, DataLoadCallback {
             default:
                 return;
         }
+    }
+
+    // Kind 5: today's check-in and check-out from the server. An empty check-in stores nothing, so
+    // a check-in saved offline is kept until it is sent.
+    private static void saveTodaysMarks(UserNew user, AttendanceInfo info) {
+        if (info == null || info.getCheckIn() == null || info.getCheckIn().isEmpty()) {
+            return;
+        }
+        Attendance attendance = new Attendance();
+        com.ralrobex.sarthak.data.modal.MarkAttendance checkIn = new com.ralrobex.sarthak.data.modal.MarkAttendance();
+        checkIn.setCaptureDateTime(info.getCheckIn());
+        attendance.setCheckIn(checkIn);
+        if (info.getCheckOut() != null && !info.getCheckOut().isEmpty()) {
+            com.ralrobex.sarthak.data.modal.MarkAttendance checkOut = new com.ralrobex.sarthak.data.modal.MarkAttendance();
+            checkOut.setCaptureDateTime(info.getCheckOut());
+            attendance.setCheckOut(checkOut);
+        }
+        TaskDispatcher.saveAttendance(user, attendance);
     }
 
     // Kind 18: the remarks are kept (or could not be); marking goes on with the presenter.

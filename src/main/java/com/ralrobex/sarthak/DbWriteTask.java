@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Stores a fetched list. Kind 3: holidays, source is the LocalDataSource. Kind 4: remarks, source
- * is the RemarkDao.
+ * is the RemarkDao. Kind 5: the user's shifts, source is the MultiShiftDao (the stored ones are replaced).
  */
 public final class DbWriteTask extends BaseTask {
     public final Object source;
@@ -23,6 +23,9 @@ public final class DbWriteTask extends BaseTask {
         switch (kind) {
             case 3:
                 ((LocalDataSource) source).db.getHolidayDao().insertAll(data);
+                break;
+            case 5:
+                ((MultiShiftDao) source).replaceAll(data);
                 break;
             default:
                 ((RemarkDao) source).insertAll(data);

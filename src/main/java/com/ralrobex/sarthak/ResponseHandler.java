@@ -139,7 +139,9 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
             // Only the client built after this add carries the interceptor.
             clientBuilder.addInterceptor(interceptor);
             OkHttpClient httpClient = clientBuilder.build();
-            Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).client(httpClient);
+            // Replies reach the callbacks on the main thread, as with Android's platform executor.
+            Executor executor = new android.os.Handler(android.os.Looper.getMainLooper())::post;
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).client(httpClient).callbackExecutor(executor);
             for (Object factory : converterFactories) {
                 retrofitBuilder.addConverterFactory((Converter.Factory) factory);
             }

@@ -2,7 +2,12 @@
 // Written from the app's caller: CaptureOfficeLocation (declared in capture_office_location_fragment).
 package com.google.android.gms.maps;
 
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,13 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A fragment that will hold a map. No map is created here, so callbacks given to getMapAsync stay
- * pending.
+ * A fragment that will hold a map. No map is created here (its view is an empty area), so callbacks
+ * given to getMapAsync stay pending.
  */
 public class SupportMapFragment extends Fragment {
     public final List<MapReadyCallback> pendingCallbacks = new ArrayList<>();
 
     public SupportMapFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
     }
 
     public void getMapAsync(MapReadyCallback callback) {
