@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /** Job 4: Home after login: header, device info, update gate, first screen, drawer, back, logout, expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +175,27 @@ public class HomeTest {
         answerPrompts();
         controller.pause().resume();
         assertTrue(shown(home) instanceof com.ralrobex.sarthak.view.home.fragments.menu.Menu);
+    }
+
+    @Test
+    public void withoutTheExactAlarmGrantHomeAsksForItBeforeScheduling() throws Exception {
+        app.logIn("asha", "asha123");
+        answerPrompts();
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
+        ShadowAlarmManager alarms = shadowOf(home.getSystemService(AlarmManager.class));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.shedule_alarm), shadowOf(dialog).getTitle().toString());
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(home).getNextStartedActivity().getAction());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        // Back from the settings with the grant: the shift alert is scheduled a second later.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     @Test
