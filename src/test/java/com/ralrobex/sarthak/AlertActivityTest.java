@@ -148,14 +148,18 @@ public class AlertActivityTest {
 
     @Test
     public void onLeaveMovesTheAlertToTheNextWorkingDay() {
+        // Today is a holiday, so the alert is for a coming day whatever the time now.
+        holidays(LocalDate.now(), LocalDate.now());
+        LocalDate first = workingDayFrom(LocalDate.now().plusDays(1));
         AlertActivity alert = ring();
+        assertEquals(alertTime(first, "09:00:00"), alert.alert.getTime());
         alert.buttonYES.performClick();
-        assertEquals(alertTime(day1, "09:00:00"), scheduled());
+        assertEquals(alertTime(workingDayFrom(first.plusDays(1)), "09:00:00"), scheduled());
         assertTrue(alert.isFinishing());
-        // A check-in on that day after all clears the leave.
+        // A check-in after all clears the leave: the alert is for the check-out.
         checkedIn(false);
         schedule();
-        assertEquals(alertTime(day0, "17:00:00"), scheduled());
+        assertEquals(alertTime(first, "17:00:00"), scheduled());
     }
 
     @Test
