@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.widget.Toast;
 
-import com.ralrobex.sarthak.data.modal.Attendance;
-import com.ralrobex.sarthak.data.modal.AttendanceInfo;
 import com.ralrobex.sarthak.data.modal.Response;
 import com.ralrobex.sarthak.data.modal.Update;
 import com.ralrobex.sarthak.data.modal.UpdateFaceRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.data.modal.Attendance;
+import com.ralrobex.sarthak.data.modal.AttendanceInfo;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
 import com.ralrobex.sarthak.view.face.FaceReset;
 import com.ralrobex.sarthak.view.forgot.Forgot;
@@ -212,24 +212,6 @@ public final class ApiCallback implements Callback, DataLoadCallback {
         }
     }
 
-    // Kind 5: today's check-in and check-out from the server. An empty check-in stores nothing, so
-    // a check-in saved offline is kept until it is sent.
-    private static void saveTodaysMarks(UserNew user, AttendanceInfo info) {
-        if (info == null || info.getCheckIn() == null || info.getCheckIn().isEmpty()) {
-            return;
-        }
-        Attendance attendance = new Attendance();
-        com.ralrobex.sarthak.data.modal.MarkAttendance checkIn = new com.ralrobex.sarthak.data.modal.MarkAttendance();
-        checkIn.setCaptureDateTime(info.getCheckIn());
-        attendance.setCheckIn(checkIn);
-        if (info.getCheckOut() != null && !info.getCheckOut().isEmpty()) {
-            com.ralrobex.sarthak.data.modal.MarkAttendance checkOut = new com.ralrobex.sarthak.data.modal.MarkAttendance();
-            checkOut.setCaptureDateTime(info.getCheckOut());
-            attendance.setCheckOut(checkOut);
-        }
-        TaskDispatcher.saveAttendance(user, attendance);
-    }
-
     // Kind 18: the remarks are kept (or could not be); marking goes on with the presenter.
     private void continueMarking() {
         AttendanceCallback2 callback = (AttendanceCallback2) ((MultiRoleHandler) owner).secondary;
@@ -269,5 +251,23 @@ public final class ApiCallback implements Callback, DataLoadCallback {
 
     private static TaskDispatcher sessionStore(Context context) {
         return new TaskDispatcher(context.getApplicationContext(), 11);
+    }
+
+    // Kind 5: today's check-in and check-out from the server. An empty check-in stores nothing, so
+    // a check-in saved offline is kept until it is sent.
+    private static void saveTodaysMarks(UserNew user, AttendanceInfo info) {
+        if (info == null || info.getCheckIn() == null || info.getCheckIn().isEmpty()) {
+            return;
+        }
+        Attendance attendance = new Attendance();
+        com.ralrobex.sarthak.data.modal.MarkAttendance checkIn = new com.ralrobex.sarthak.data.modal.MarkAttendance();
+        checkIn.setCaptureDateTime(info.getCheckIn());
+        attendance.setCheckIn(checkIn);
+        if (info.getCheckOut() != null && !info.getCheckOut().isEmpty()) {
+            com.ralrobex.sarthak.data.modal.MarkAttendance checkOut = new com.ralrobex.sarthak.data.modal.MarkAttendance();
+            checkOut.setCaptureDateTime(info.getCheckOut());
+            attendance.setCheckOut(checkOut);
+        }
+        TaskDispatcher.saveAttendance(user, attendance);
     }
 }

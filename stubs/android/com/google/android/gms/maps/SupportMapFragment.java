@@ -3,6 +3,7 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,20 +13,22 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.ralrobex.sarthak.MapReadyCallback;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.ralrobex.sarthak.ResponseHandler;
+import com.ralrobex.sarthak.tT;
 
 /**
- * A fragment that will hold a map. No map is created here (its view is an empty area), so callbacks
- * given to getMapAsync stay pending.
+ * A fragment that holds a map. There is no renderer here: the map handed to getMapAsync's
+ * callbacks (on the main thread, after the call returns, as the SDK does) is the app's map object
+ * (ResponseHandler kind 13) over a MapDelegateStandIn, which keeps what the app sets on it.
  */
 public class SupportMapFragment extends Fragment {
-    public final List<MapReadyCallback> pendingCallbacks = new ArrayList<>();
+    public final MapDelegateStandIn delegate = new MapDelegateStandIn();
+    public ResponseHandler map;
 
     public SupportMapFragment() {
     }
 
+    /** A blank view where the map would be drawn. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
@@ -35,6 +38,9 @@ public class SupportMapFragment extends Fragment {
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw new IllegalStateException("getMapAsync must be called on the main thread.");
         }
-        pendingCallbacks.add(callback);
+        if (map == null) {
+            map = new ResponseHandler(new tT(delegate, MapDelegateStandIn.DESCRIPTOR));
+        }
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }
