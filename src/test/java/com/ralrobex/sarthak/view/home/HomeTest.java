@@ -234,6 +234,8 @@ public class HomeTest {
     @Test
     public void logoutClearsTheSessionAndOpensLogin() throws Exception {
         Home home = launch("asha", "asha123");
+        // The Menu's activity check has answered (its badge counts asha's one assignment).
+        AppTestSupport.waitFor(() -> "1".equals(home.menuFragment.assignedActivityCount.getText().toString()));
         pick(home, R.id.nav_logout);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.do_you_want_to_logout), shadowOf(dialog).getMessage().toString());
