@@ -1,3 +1,5 @@
+// Stand-in for the face-embedding model (no recognition model can be had here): it computes its
+// embedding from the face image it is given, so enrolment and matching run as the app wrote them.
 package com.ralrobex.sarthak;
 
 import android.graphics.Bitmap;
