@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.Fragment;
 
 import com.ralrobex.sarthak.data.modal.Attendance;
-import com.ralrobex.sarthak.data.modal.OnlyTokenRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
+import com.ralrobex.sarthak.data.repository.local.db.Database;
 import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
 
 import java.util.ArrayList;
@@ -89,19 +89,18 @@ public class ItemRepository {
     }
 
     /**
-     * Called on every resume after the refresh: asks the server for the user's assigned
-     * activities. MultiRoleHandler kind 2 stores them and re-sends a check-in stored offline.
+     * Called on every resume after the refresh: reads the user's activity requests stored offline
+     * (MultiRoleHandler kind 3), which are sent one by one; then ProfileUpdateCallback kind 5 asks
+     * the server for the assigned activities (MultiRoleHandler kind 2).
      */
     public void syncAll() {
         UserNew user = session().getLoggedInUser();
         if (user == null) {
             return;
         }
-        OnlyTokenRequest request = new OnlyTokenRequest();
-        request.setAccessToken(user.getAccessToken());
         ContextHolder menuCallbacks = new ContextHolder(this, user, 3);
-        ((ApiService) ((ResponseHandler) ((MultiRoleHandler) dataManager).primary).payload).checkActivityStatus(request)
-                .enqueue(new MultiRoleHandler(new MultiRoleHandler(menuCallbacks, 3), user, 2));
+        LocalDataSource dataSource = new LocalDataSource((Database) ((ActionHolder) ((MultiRoleHandler) dataManager).secondary).payload);
+        new ActivityRequestQuery(dataSource, new MultiRoleHandler(menuCallbacks, user, 3), user.getUserID(), 0).execute();
     }
 
     /**

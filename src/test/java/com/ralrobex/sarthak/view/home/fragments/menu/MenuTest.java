@@ -14,13 +14,20 @@ import android.widget.RadioButton;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.AppTestSupport;
+import com.ralrobex.sarthak.DataLoadCallback;
+import com.ralrobex.sarthak.LocalDataSource;
+import com.ralrobex.sarthak.OfflineSaveTask;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.TaskDispatcher;
+import com.ralrobex.sarthak.data.modal.ActivityRequest;
 import com.ralrobex.sarthak.data.modal.Attendance;
+import com.ralrobex.sarthak.data.repository.local.db.Database;
 import com.ralrobex.sarthak.data.modal.MarkAttendance;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.view.home.Home;
+import com.ralrobex.sarthak.view.home.fragments.FieldWork;
 import com.ralrobex.sarthak.view.home.fragments.activity.Activity;
 import com.ralrobex.sarthak.view.home.fragments.assigned_activity.AssignedActivityList;
 import com.ralrobex.sarthak.view.home.fragments.change_password.ChangePassword;
@@ -39,6 +46,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 6: the Menu dashboard, its tiles, the shift choice, the assigned-activity badge and the resend on resume. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +152,38 @@ public class MenuTest {
         AppTestSupport.waitFor(() -> menu.checkIn.getText().toString().equals(sent.get("time").getAsString()));
         // Once the server took it, today's stored check-in keeps only the marked time, not the picture.
         AppTestSupport.waitFor(() -> TaskDispatcher.getTodayAttendance(app.sessionStore().getLoggedInUser()).getCheckIn().getBase64String() == null);
+    }
+
+    @Test
+    public void anActivityQueuedOfflineIsSentWhenTheMenuOpens() throws Exception {
+        UserNew asha = app.logIn("asha", "asha123");
+        ActivityRequest queued = new ActivityRequest();
+        queued.setUserId(asha.getUserID());
+        queued.setAccessToken(asha.getAccessToken());
+        queued.setActivityName("Morning visit");
+        queued.setRemark("School");
+        boolean[] saved = {false};
+        new OfflineSaveTask(new LocalDataSource((Database) new ActionHolder(RuntimeEnvironment.getApplication(), 18).payload),
+                new DataLoadCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        saved[0] = true;
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }, queued, OfflineSaveTask.ACTIVITY_REQUEST).execute();
+        AppTestSupport.waitFor(() -> saved[0]);
+        assertEquals(1, FieldWork.rows("ActivityRequest"));
+
+        Menu menu = menuOf(app.startHome());
+        AppTestSupport.waitFor(() -> app.server.activities.size() == 1);
+        assertEquals("Morning visit", app.server.activities.get(0).get("ActivityName").getAsString());
+        // Then the activity check runs as before: its reply fills the badge.
+        AppTestSupport.waitFor(() -> menu.assignedActivityBadgeLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, FieldWork.rows("ActivityRequest"));
     }
 
     /** The first mark the server received. */
