@@ -8,6 +8,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralrobex.sarthak.data.modal.LoginRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
@@ -76,10 +78,10 @@ public class AppTestSupport extends ExternalResource {
     }
 
     /**
-     * Starts Home for the stored user as the app does after login, on a device that granted what
-     * Home asks for, has location on and sets its time automatically, and waits for its first screen.
+     * The device Home and its screens expect: what Home asks for granted (location, wake lock,
+     * keyguard, vibration, camera), exact alarms allowed, automatic time and zone, location and GPS on.
      */
-    public Home startHome() {
+    public static void setUpDevice() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WAKE_LOCK,
                 Manifest.permission.DISABLE_KEYGUARD, Manifest.permission.VIBRATE, Manifest.permission.CAMERA);
@@ -89,9 +91,29 @@ public class AppTestSupport extends ExternalResource {
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locationManager).setLocationEnabled(true);
         Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /**
+     * Starts Home for the stored user as the app does after login, on the device of setUpDevice,
+     * and waits for its first screen.
+     */
+    public Home startHome() {
+        setUpDevice();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        waitFor(() -> shown(home) != null);
         return home;
+    }
+
+    /** Logs the user in on the stub server, then starts Home as startHome() does. */
+    public Home startHome(String username, String password) throws IOException {
+        logIn(username, password);
+        return startHome();
+    }
+
+    /** The fragment Home shows in its container, once the main looper has run what is due. */
+    public static Fragment shown(Home home) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /**

@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.view.home.Home;
-import com.ralrobex.sarthak.view.home.fragments.HomeStart;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -42,7 +41,7 @@ public class FaceResetTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         app.server.user("ravi").addProperty("face", Base64.getEncoder().encodeToString(jpeg.toByteArray()));
-        Home home = HomeStart.open(app, "ravi", "ravi123");
+        Home home = app.startHome("ravi", "ravi123");
         assertTrue(home.navigationView.getMenu().findItem(R.id.nav_reset_face).isVisible());
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_reset_face, 0);
         Intent started;

@@ -1,5 +1,6 @@
 package com.ralrobex.sarthak.view.home;
 
+import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.provider.Settings;
 
-import androidx.fragment.app.Fragment;
 
 import com.ralrobex.sarthak.ApiService;
 import com.ralrobex.sarthak.AppTestSupport;
@@ -58,26 +58,24 @@ public class HomeTest {
     @Rule
     public AppTestSupport app = new AppTestSupport();
 
-    /** The shift user has answered the permission, exact-alarm and battery prompts; the clock is automatic. */
+    /**
+     * The shift user has answered the permission and exact-alarm prompts (the device of
+     * AppTestSupport.setUpDevice) and, unlike the other tests' device, the battery prompt too, so Home
+     * starts no exemption request these tests would see as its next started activity.
+     */
     private static void answerPrompts() {
+        AppTestSupport.setUpDevice();
+        ignoreBatteryOptimizations();
+    }
+
+    private static void ignoreBatteryOptimizations() {
         Application application = RuntimeEnvironment.getApplication();
-        Settings.Global.putInt(application.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Settings.Global.putInt(application.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
-        shadowOf(application).grantPermissions(Manifest.permission.WAKE_LOCK,
-                Manifest.permission.DISABLE_KEYGUARD, Manifest.permission.VIBRATE, Manifest.permission.CAMERA);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         shadowOf(application.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(application.getPackageName(), true);
     }
 
     private Home launch(String username, String password) throws Exception {
-        app.logIn(username, password);
-        answerPrompts();
-        return Robolectric.buildActivity(Home.class).setup().get();
-    }
-
-    private static Fragment shown(Home home) {
-        ShadowLooper.idleMainLooper();
-        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+        ignoreBatteryOptimizations();
+        return app.startHome(username, password);
     }
 
     /** The screen Home chose first (a later reply may already have put the update screen on top). */

@@ -2,7 +2,6 @@ package com.ralrobex.sarthak.view.home.fragments;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -18,8 +17,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
@@ -29,8 +26,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The device around the activity and tour forms: a logged-in user on Home's Menu, the GPS fixes
+ * The device around the activity and tour forms: the GPS fixes
  * (ShadowLocationManager), the place names a geocoder gives (PlaceNames), the camera's reply to the
  * image-capture intent, the network switch (ConnectivityManager) and the rows of the local database.
  */
@@ -59,32 +57,14 @@ public final class FieldWork {
         }
     }
 
-    private static final List<String> STARTED = new ArrayList<>();
+    /** The screens each Home has started, by class name. */
+    private static final Map<Home, List<String>> STARTED = new WeakHashMap<>();
 
     private FieldWork() {
     }
 
     private static Context context() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs the user in, grants what the screens ask for, turns GPS on and opens Home on the Menu. */
-    public static Home homeFor(AppTestSupport app, String username, String password) throws Exception {
-        STARTED.clear();
-        app.logIn(username, password);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WAKE_LOCK,
-                Manifest.permission.DISABLE_KEYGUARD, Manifest.permission.VIBRATE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        AppTestSupport.waitFor(() -> shown(home) != null);
-        return home;
-    }
-
-    public static Fragment shown(Home home) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** A GPS fix, as the location service delivers it to the listening screen. */
@@ -119,14 +99,15 @@ public final class FieldWork {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    /** Whether Home has started a screen of this class (since homeFor). */
+    /** Whether this Home has started a screen of this class. */
     public static boolean started(Home home, Class<?> screen) {
+        List<String> started = STARTED.computeIfAbsent(home, h -> new ArrayList<>());
         for (Intent next = shadowOf(home).getNextStartedActivity(); next != null; next = shadowOf(home).getNextStartedActivity()) {
             if (next.getComponent() != null) {
-                STARTED.add(next.getComponent().getClassName());
+                started.add(next.getComponent().getClassName());
             }
         }
-        return STARTED.contains(screen.getName());
+        return started.contains(screen.getName());
     }
 
     /** The message of the last dialog shown, or null. */

@@ -1,7 +1,7 @@
 package com.ralrobex.sarthak.view.home.fragments.assigned_activity;
 
+import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static com.ralrobex.sarthak.view.home.fragments.FieldWork.fix;
-import static com.ralrobex.sarthak.view.home.fragments.FieldWork.shown;
 import static com.ralrobex.sarthak.view.home.fragments.FieldWork.takePhoto;
 import static com.ralrobex.sarthak.view.home.fragments.FieldWork.waitForDialog;
 import static org.junit.Assert.assertEquals;
@@ -85,7 +85,7 @@ public class AssignedActivityListTest {
 
     @Test
     public void aStoredAssignmentOpensTheActivityFormThatReportsIt() throws Exception {
-        Home home = FieldWork.homeFor(app, "asha", "asha123");
+        Home home = app.startHome("asha", "asha123");
         storeAssignedActivities(app.sessionStore().getLoggedInUser());
 
         RecyclerView.ViewHolder row = firstRow(home);
@@ -117,7 +117,7 @@ public class AssignedActivityListTest {
         done.setActivityName("Village survey");
         done.setAssignedActivityId("501");
         api().markActivity(done).execute();
-        Home home = FieldWork.homeFor(app, "asha", "asha123");
+        Home home = app.startHome("asha", "asha123");
 
         RecyclerView.ViewHolder row = firstRow(home);
         assertEquals(AdapterHolder.VIEW_TYPE_EMPTY, row.getItemViewType());

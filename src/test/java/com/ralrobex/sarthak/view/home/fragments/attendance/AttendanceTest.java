@@ -1,5 +1,6 @@
 package com.ralrobex.sarthak.view.home.fragments.attendance;
 
+import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.CalendarAdapter;
@@ -35,10 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AttendanceTest {
     @Rule
     public AppTestSupport app = new AppTestSupport();
-
-    private static Fragment shown(Home home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 
     private static Attendance open(Home home) {
         AppTestSupport.waitFor(() -> shown(home) instanceof Menu && shown(home).isResumed());
@@ -71,8 +67,7 @@ public class AttendanceTest {
 
     @Test
     public void marksOfAnotherMonthShowInTheGrid() throws Exception {
-        app.logIn("asha", "asha123");
-        Attendance attendance = open(app.startHome());
+        Attendance attendance = open(app.startHome("asha", "asha123"));
         assertEquals("Asha Verma", attendance.name.getText().toString());
         assertEquals(View.GONE, attendance.radioGroupShift.getVisibility());
 
@@ -112,8 +107,7 @@ public class AttendanceTest {
 
     @Test
     public void aFailedLoadShowsTheMessageAndRetryReloadsTheMonth() throws Exception {
-        app.logIn("asha", "asha123");
-        Attendance attendance = open(app.startHome());
+        Attendance attendance = open(app.startHome("asha", "asha123"));
         app.server.goOffline();
 
         pickMonth((Home) attendance.requireActivity(), 2, 2026);

@@ -14,7 +14,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.view.home.Home;
-import com.ralrobex.sarthak.view.home.fragments.HomeStart;
 import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
 
 import org.junit.Rule;
@@ -33,10 +32,10 @@ public class ChangePasswordTest {
     private Home home;
 
     private ChangePassword open() throws Exception {
-        home = HomeStart.open(app, "asha", "asha123");
+        home = app.startHome("asha", "asha123");
         home.menuFragment.requireView().findViewById(R.id.change_password).performClick();
-        AppTestSupport.waitFor(() -> HomeStart.shown(home) instanceof ChangePassword && HomeStart.shown(home).isResumed());
-        return (ChangePassword) HomeStart.shown(home);
+        AppTestSupport.waitFor(() -> AppTestSupport.shown(home) instanceof ChangePassword && AppTestSupport.shown(home).isResumed());
+        return (ChangePassword) AppTestSupport.shown(home);
     }
 
     private static void submit(ChangePassword screen, String current, String next, String confirm) {
@@ -65,7 +64,7 @@ public class ChangePasswordTest {
         submit(screen, "asha123", "new4pass", "new4pass");
         AlertDialog done = answer(before);
         assertEquals(home.getString(R.string.password_changed_successfully), shadowOf(done).getMessage().toString());
-        AppTestSupport.waitFor(() -> HomeStart.shown(home) instanceof Menu);
+        AppTestSupport.waitFor(() -> AppTestSupport.shown(home) instanceof Menu);
         assertEquals("new4pass", app.server.user("asha").get("password").getAsString());
         assertEquals("Asha Verma", app.logIn("asha", "new4pass").getUsername());
     }

@@ -14,7 +14,6 @@ import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.data.modal.Holiday;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
 import com.ralrobex.sarthak.view.home.Home;
-import com.ralrobex.sarthak.view.home.fragments.HomeStart;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -75,7 +74,7 @@ public class HolidaysTest {
 
     @Test
     public void drawerShowsTheServersHolidaysStoresThemAndGreysPastOnes() throws Exception {
-        Home home = HomeStart.open(app, "asha", "asha123");
+        Home home = app.startHome("asha", "asha123");
         Holiday stale = new Holiday();
         stale.setHolidayId(99);
         stale.setHolidayName("Old Day");
@@ -105,7 +104,7 @@ public class HolidaysTest {
 
     @Test
     public void withTheServerDownTheMenuTileShowsTheCacheAndTheSearchBoxFiltersIt() throws Exception {
-        Home home = HomeStart.open(app, "asha", "asha123");
+        Home home = app.startHome("asha", "asha123");
         Holidays first = openFromDrawer(home);
         AppTestSupport.waitFor(() -> first.adapter.items.size() == ALL);
         home.onBackPressed();
@@ -113,8 +112,8 @@ public class HolidaysTest {
         app.server.stop();
 
         home.menuFragment.requireView().findViewById(R.id.holidays).performClick();
-        AppTestSupport.waitFor(() -> HomeStart.shown(home) instanceof Holidays);
-        Holidays holidays = (Holidays) HomeStart.shown(home);
+        AppTestSupport.waitFor(() -> AppTestSupport.shown(home) instanceof Holidays);
+        Holidays holidays = (Holidays) AppTestSupport.shown(home);
         AppTestSupport.waitFor(() -> holidays.adapter != null && holidays.adapter.items.size() == ALL);
         // the server's refusal arrives at once; give it time to reach the screen
         long end = System.currentTimeMillis() + 500;
@@ -133,7 +132,7 @@ public class HolidaysTest {
 
     @Test
     public void withNothingCachedAndTheServerDownTheRetryRowLoadsOnceItIsBack() throws Exception {
-        Home home = HomeStart.open(app, "asha", "asha123");
+        Home home = app.startHome("asha", "asha123");
         int port = java.net.URI.create(app.server.baseUrl()).getPort();
         app.server.stop();
         Holidays holidays = openFromDrawer(home);

@@ -1,5 +1,6 @@
 package com.ralrobex.sarthak.view.home.fragments.mark_attendance;
 
+import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,15 +40,15 @@ public class MarkAttendanceTest {
     public void openHome() throws Exception {
         app.logIn("asha", "asha123");
         CameraTestSupport.setUpDevice();
-        home = Robolectric.buildActivity(Home.class).setup().get();
-        AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Menu);
+        home = app.startHome();
+        AppTestSupport.waitFor(() -> shown(home) instanceof Menu);
     }
 
     /** Taps the Menu's tile and lets the camera come up. */
     private MarkAttendance open() {
         home.findViewById(R.id.mark_attendance).performClick();
-        AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MarkAttendance);
-        MarkAttendance screen = (MarkAttendance) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppTestSupport.waitFor(() -> shown(home) instanceof MarkAttendance);
+        MarkAttendance screen = (MarkAttendance) shown(home);
         AppTestSupport.waitFor(screen::isResumed);
         CameraTestSupport.surfaceReady(screen.mPreview);
         return screen;
@@ -96,8 +96,8 @@ public class MarkAttendanceTest {
         assertTrue(in.get("Base64String").getAsString().length() > 1000);
         assertEquals(in.get("time").getAsString(), today().getCheckIn().getCaptureDateTime());
         CameraTestSupport.waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Menu);
-        Menu menu = (Menu) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppTestSupport.waitFor(() -> shown(home) instanceof Menu);
+        Menu menu = (Menu) shown(home);
         assertEquals(in.get("time").getAsString(), menu.checkIn.getText().toString());
 
         captureAndConfirm(20);

@@ -1,5 +1,6 @@
 package com.ralrobex.sarthak.view.home.fragments.mark_attendance_new;
 
+import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,13 +40,13 @@ public class MarkAttendanceTest {
     public void openHome() throws Exception {
         app.logIn("ravi", "ravi123");
         CameraTestSupport.setUpDevice();
-        home = Robolectric.buildActivity(Home.class).setup().get();
+        home = app.startHome();
     }
 
     private MarkAttendance screen() {
-        AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MarkAttendance
-                && home.getSupportFragmentManager().findFragmentById(R.id.container).isResumed());
-        MarkAttendance screen = (MarkAttendance) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppTestSupport.waitFor(() -> shown(home) instanceof MarkAttendance
+                && shown(home).isResumed());
+        MarkAttendance screen = (MarkAttendance) shown(home);
         CameraTestSupport.surfaceReady(screen.mPreview);
         return screen;
     }
@@ -94,10 +94,10 @@ public class MarkAttendanceTest {
         assertEquals(in.get("time").getAsString(),
                 TaskDispatcher.getTodayAttendance(app.sessionStore().getLoggedInUser()).getCheckIn().getCaptureDateTime());
         CameraTestSupport.waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Menu);
+        AppTestSupport.waitFor(() -> shown(home) instanceof Menu);
 
         // The Menu opens the screen again (its tile first runs the activity check for this user).
-        ((Menu) home.getSupportFragmentManager().findFragmentById(R.id.container)).openAttendanceScreen(app.sessionStore().getLoggedInUser());
+        ((Menu) shown(home)).openAttendanceScreen(app.sessionStore().getLoggedInUser());
         MarkAttendance again = screen();
         CameraTestSupport.moveTo(20);
         blink(again, false);

@@ -1,5 +1,6 @@
 package com.ralrobex.sarthak.view.home.fragments.menu;
 
+import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.ralrobex.sarthak.AppTestSupport;
@@ -46,10 +46,6 @@ public class MenuTest {
     @Rule
     public AppTestSupport app = new AppTestSupport();
 
-    private static Fragment shown(Home home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     private static Menu menuOf(Home home) {
         AppTestSupport.waitFor(() -> shown(home) instanceof Menu && shown(home).isResumed());
         return (Menu) shown(home);
@@ -57,8 +53,7 @@ public class MenuTest {
 
     @Test
     public void eachTileOpensItsScreen() throws Exception {
-        app.logIn("asha", "asha123");
-        Home home = app.startHome();
+        Home home = app.startHome("asha", "asha123");
         assertEquals(View.GONE, menuOf(home).radioGroupShift.getVisibility());
 
         int[] tiles = {R.id.mark_attendance, R.id.assigned_activity, R.id.myReport, R.id.change_password, R.id.my_team,
@@ -98,8 +93,7 @@ public class MenuTest {
 
     @Test
     public void assignedActivitiesFromTheServerAreStoredAndCountedInTheBadge() throws Exception {
-        app.logIn("asha", "asha123");
-        Home home = app.startHome();
+        Home home = app.startHome("asha", "asha123");
         Menu menu = menuOf(home);
 
         AppTestSupport.waitFor(() -> menu.assignedActivityBadgeLayout.getVisibility() == View.VISIBLE);

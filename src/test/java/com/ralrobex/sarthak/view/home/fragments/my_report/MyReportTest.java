@@ -21,7 +21,6 @@ import com.ralrobex.sarthak.data.modal.ActivityRequest;
 import com.ralrobex.sarthak.data.modal.TourRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.view.home.Home;
-import com.ralrobex.sarthak.view.home.fragments.HomeStart;
 import com.ralrobex.sarthak.view.home.fragments.my_report.my_activity.MyActivity;
 import com.ralrobex.sarthak.view.home.fragments.my_report.my_tour.MyTour;
 
@@ -51,13 +50,13 @@ public class MyReportTest {
     private MyReport report;
 
     private void openReport(boolean afterSendingWork) throws Exception {
-        home = HomeStart.open(app, "asha", "asha123");
+        home = app.startHome("asha", "asha123");
         if (afterSendingWork) {
             submitActivityAndTour();
         }
         home.menuFragment.requireView().findViewById(R.id.myReport).performClick();
-        AppTestSupport.waitFor(() -> HomeStart.shown(home) instanceof MyReport && HomeStart.shown(home).isResumed());
-        report = (MyReport) HomeStart.shown(home);
+        AppTestSupport.waitFor(() -> AppTestSupport.shown(home) instanceof MyReport && AppTestSupport.shown(home).isResumed());
+        report = (MyReport) AppTestSupport.shown(home);
     }
 
     private MyActivity activities() {

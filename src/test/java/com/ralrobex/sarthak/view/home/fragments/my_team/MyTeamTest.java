@@ -1,5 +1,6 @@
 package com.ralrobex.sarthak.view.home.fragments.my_team;
 
+import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrobex.sarthak.AppTestSupport;
@@ -35,13 +35,8 @@ public class MyTeamTest {
     @Rule
     public AppTestSupport app = new AppTestSupport();
 
-    private static Fragment shown(Home home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     private MyTeam open() throws Exception {
-        app.logIn("asha", "asha123");
-        Home home = app.startHome();
+        Home home = app.startHome("asha", "asha123");
         AppTestSupport.waitFor(() -> shown(home) instanceof Menu && shown(home).isResumed());
         shown(home).requireView().findViewById(R.id.my_team).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.ralrobex.sarthak.view.home.fragments.office_location;
 
+import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -12,7 +13,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.MapDelegateStandIn;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -51,14 +51,9 @@ public class CaptureOfficeLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Fragment shown(Home home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     @Test
     public void marksTheOfficeFromAnAccurateFixAndOpensMenu() throws Exception {
-        app.logIn("neha", "neha123");
-        Home home = app.startHome();
+        Home home = app.startHome("neha", "neha123");
         CaptureOfficeLocation capture = (CaptureOfficeLocation) shown(home);
         AppTestSupport.waitFor(() -> capture.googleMap != null);
 
@@ -79,8 +74,7 @@ public class CaptureOfficeLocationTest {
 
     @Test
     public void aFixWiderThan100mIsNotAvailableToMark() throws Exception {
-        app.logIn("neha", "neha123");
-        Home home = app.startHome();
+        Home home = app.startHome("neha", "neha123");
         CaptureOfficeLocation capture = (CaptureOfficeLocation) shown(home);
         AppTestSupport.waitFor(() -> capture.googleMap != null);
 

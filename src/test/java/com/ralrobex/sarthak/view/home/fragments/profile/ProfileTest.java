@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.view.home.Home;
-import com.ralrobex.sarthak.view.home.fragments.HomeStart;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -69,7 +68,7 @@ public class ProfileTest {
 
     @Test
     public void showsTheUserAndSendsANewPhotoThatProfileAndDrawerShow() throws Exception {
-        Home home = HomeStart.open(app, "asha", "asha123");
+        Home home = app.startHome("asha", "asha123");
         Profile profile = openFromDrawer(home);
         assertEquals("Asha Verma", profile.username.getText().toString());
         assertEquals("Block Office Rampur", profile.office.getText().toString());
@@ -93,7 +92,7 @@ public class ProfileTest {
 
     @Test
     public void withoutTheCameraPermissionTheTapAsksForIt() throws Exception {
-        Home home = HomeStart.open(app, "asha", "asha123");
+        Home home = app.startHome("asha", "asha123");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         Profile profile = openFromDrawer(home);
         profile.profilePhoto.performClick();
@@ -105,7 +104,7 @@ public class ProfileTest {
 
     @Test
     public void withTheServerDownThePhotoIsNotKeptAndTheErrorShows() throws Exception {
-        Home home = HomeStart.open(app, "asha", "asha123");
+        Home home = app.startHome("asha", "asha123");
         Profile profile = openFromDrawer(home);
         app.server.stop();
         Dialog before = ShadowAlertDialog.getLatestDialog();

@@ -1,10 +1,10 @@
 package com.ralrobex.sarthak.view.home.fragments.tour;
 
+import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static com.ralrobex.sarthak.view.home.fragments.FieldWork.dialogMessage;
 import static com.ralrobex.sarthak.view.home.fragments.FieldWork.fix;
 import static com.ralrobex.sarthak.view.home.fragments.FieldWork.online;
 import static com.ralrobex.sarthak.view.home.fragments.FieldWork.rows;
-import static com.ralrobex.sarthak.view.home.fragments.FieldWork.shown;
 import static com.ralrobex.sarthak.view.home.fragments.FieldWork.takePhoto;
 import static com.ralrobex.sarthak.view.home.fragments.FieldWork.waitForDialog;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +39,7 @@ public class TourTest {
     private Tour form;
 
     private void openForm() throws Exception {
-        home = FieldWork.homeFor(app, "asha", "asha123");
+        home = app.startHome("asha", "asha123");
         home.findViewById(R.id.tour).performClick();
         form = (Tour) shown(home);
     }
