@@ -92,12 +92,13 @@ public final class ApiCallback implements Callback, DataLoadCallback {
                     if (store.isUpdateRequired()) {
                         ((Home) view).showAppUpdate();
                     }
-                } else if (body != null && ((Response) body).getError() != null && ((Response) body).getError().getErrorCode() == 403) {
-                    // An expired session, as on the other screens: cleared, and Login opens.
+                } else if (body != null && ((Response) body).getError() != null && ((Response) body).getError().getErrorCode() == 403
+                        && store.getLoggedInUser() != null) {
+                    // An expired session, as on the other screens: cleared, and Login replaces Home.
                     Home home = (Home) view;
                     Toast.makeText(home, home.getString(R.string.session_expired_message), Toast.LENGTH_LONG).show();
                     store.clearPreferences();
-                    HostActivity.openActivity(home, Login.class);
+                    home.startAndFinish(home, Login.class);
                 }
                 return;
             }

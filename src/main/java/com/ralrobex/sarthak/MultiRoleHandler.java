@@ -676,7 +676,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 MultiRoleHandler multiRoleHandler = (MultiRoleHandler) this.secondary;
                 ((MyTeam) multiRoleHandler.secondary).loading.setVisibility(8);
                 // Only a failed first page ("0") refreshes the adapter. A failed later page leaves
-                // the list as it is.
+                // the list as it is, and the next scroll to the end asks for it again.
                 if (((String) this.primary).equals("0")) {
                     ArrayList arrayList = new ArrayList<>();
                     MyTeam myTeam = (MyTeam) multiRoleHandler.secondary;
@@ -684,6 +684,8 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                     AdapterHolder structuredDataManager = myTeam.adapter;
                     structuredDataManager.items.addAll(arrayList);
                     structuredDataManager.refresh();
+                } else {
+                    ((MyTeam) multiRoleHandler.secondary).paginationScrollListener.requestedDate = null;
                 }
                 break;
             }
@@ -767,14 +769,16 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 Object obj = apiResult.body();
                 if (!successful || obj == null || !((Response) obj).isSuccess()) {
                     // Error code 403 is treated as an expired session: stored preferences are
-                    // cleared and the login screen is opened. Other failures end silently.
-                    if (obj != null && ((Response) obj).getError() != null && ((Response) obj).getError().getErrorCode() == 403) {
+                    // cleared and the login screen replaces Home, unless another reply has already
+                    // done so. Other failures end silently.
+                    if (obj != null && ((Response) obj).getError() != null && ((Response) obj).getError().getErrorCode() == 403
+                            && ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) ((ContextHolder) multiRoleHandler.secondary).repository.dataManager).secondary).extra).getLoggedInUser() != null) {
                         BaseFragment menu = (Menu) ((ContextHolder) multiRoleHandler.secondary).repository.fragment;
                         Toast.makeText(menu.requireContext(), menu.getString(R.string.session_expired_message), 1).show();
                         ItemRepository itemRepository = ((ContextHolder) multiRoleHandler.secondary).repository;
                         ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) itemRepository.dataManager).secondary).extra).clearPreferences();
                         BaseFragment menu2 = (Menu) itemRepository.fragment;
-                        HostActivity.openActivity(menu2.requireActivity(), Login.class);
+                        ((HostActivity) menu2.requireActivity()).startAndFinish(menu2.requireActivity(), Login.class);
                     }
                     return;
                 }
@@ -830,8 +834,9 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                     data = (List) ((Response) apiResult.body()).getData();
                 } else {
                     // On failure, only the first page ("0") still refreshes, with an empty list.
-                    // Failed later pages return without touching the screen.
+                    // Failed later pages return without touching the screen, to be asked for again.
                     if (!((String) this.primary).equals("0")) {
+                        myTeam.paginationScrollListener.requestedDate = null;
                         return;
                     }
                     data = new ArrayList<>();
@@ -897,7 +902,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                                 ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) activityPresenter.handler).secondary).extra).clearPreferences();
                                 BaseFragment tour = (Tour) activityPresenter.view;
                                 Toast.makeText(tour.requireContext(), tour.getString(R.string.session_expired_message), 1).show();
-                                HostActivity.openActivity(tour.requireActivity(), Login.class);
+                                ((HostActivity) tour.requireActivity()).startAndFinish(tour.requireActivity(), Login.class);
                                 return;
                             }
                             ((Tour) activityPresenter.view).showErrorMessage(response.getError().getErrorMessage());

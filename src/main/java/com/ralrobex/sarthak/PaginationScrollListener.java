@@ -7,7 +7,7 @@ import com.ralrobex.sarthak.view.home.fragments.my_team.MyTeam;
 
 /**
  * Asks for the team's next page of 5 when the list is scrolled down to its last row. A page is
- * asked for once: the next request waits until the previous one moved currentPage on.
+ * asked for once: the next request waits until the previous one moved currentPage on, or failed.
  */
 public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
     public static final int PAGE_SIZE = 5;

@@ -161,4 +161,10 @@ public class AppTestSupport extends ExternalResource {
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
     }
+
+    /** Runs the main looper for this long in real time, for answers that may still come. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
 }

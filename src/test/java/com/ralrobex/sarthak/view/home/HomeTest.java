@@ -99,7 +99,7 @@ public class HomeTest {
         assertEquals("Asha Verma", home.nameView.getText().toString());
         assertEquals("Block Coordinator", home.designationView.getText().toString());
         assertEquals(home.getString(R.string.shift) + " : 09:00:00 - 17:00:00", home.shiftTimeView.getText().toString());
-        assertEquals(home.getString(R.string.version) + "5.7", home.appVersion.getText().toString());
+        assertEquals("Version 5.7", home.appVersion.getText().toString());
         TaskDispatcher store = app.sessionStore();
         AppTestSupport.waitFor(() -> store.getAvailableUpdate() != null);
         assertEquals("5.7", store.getAvailableUpdate().getNewVersionName());
@@ -268,8 +268,12 @@ public class HomeTest {
         ((ApiService) ResponseHandler.getClient().payload).login(new LoginRequest("asha", "asha123", "other")).execute();
         answerPrompts();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        AppTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        AppTestSupport.waitFor(home::isFinishing);
+        // The Menu's activity check is refused too; its reply finds the session cleared and opens nothing.
+        AppTestSupport.waitFor(() -> app.server.received.contains("CheckActivityStatus"));
+        AppTestSupport.settle(500);
         assertEquals(Login.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertNull(app.sessionStore().getLoggedInUser());
     }
 }

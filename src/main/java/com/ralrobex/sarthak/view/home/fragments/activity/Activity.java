@@ -259,6 +259,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
         Objects.requireNonNull(activityLayout.getEditText()).setText("");
         Objects.requireNonNull(remarkLayout.getEditText()).setText("");
         imageView.setImageResource(R.drawable.add_image);
+        base64Image = "";
 
         DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.success),
                 "Activity submitted successfully",

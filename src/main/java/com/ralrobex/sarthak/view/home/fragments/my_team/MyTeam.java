@@ -60,6 +60,7 @@ public class MyTeam extends BaseFragment implements OnDateSetListener
      */
     public int currentPage = 0;
     public String selectedDate;
+    public PaginationScrollListener paginationScrollListener;
 
     @Override
     public final void setUpViews(View view, Bundle savedInstanceState)
@@ -76,7 +77,7 @@ public class MyTeam extends BaseFragment implements OnDateSetListener
 
         // The scroll listener is given this fragment and the layout manager, so it can request
         // further pages near the end of the list.
-        PaginationScrollListener paginationScrollListener = new PaginationScrollListener(this, layoutManager);
+        paginationScrollListener = new PaginationScrollListener(this, layoutManager);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(paginationScrollListener);

@@ -209,10 +209,11 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
             // together with the presenter.
             request.setAddress("");
             Context context = (Context) presenter.context;
-            // Offline, no request is sent and only the network dialog appears.
+            // Offline, no request is sent: the loading dialog closes and only the network dialog appears.
             if (NetworkUtils.isConnected(context)) {
                 CursorUtil.fetchAddress(context, location, new OfficeLocationCallback(presenter, request));
             } else {
+                LoadingDialog.dismiss();
                 Fragment view = (CaptureOfficeLocation) presenter.view;
                 DialogUtils.createDialog(view.requireActivity(), view.getResources().getString(R.string.network_not_available),
                         view.getResources().getString(R.string.internet_connection_not_available),

@@ -245,13 +245,14 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
 
 
     /**
-     * Runs after a successful submission. It clears both text fields and the image preview, then
-     * shows a success dialog.
+     * Runs after a successful submission. It clears both text fields, the image preview and the
+     * photo, then shows a success dialog.
      */
     public final void resetForm() {
         Objects.requireNonNull(activityLayout.getEditText()).setText("");
         Objects.requireNonNull(remarkLayout.getEditText()).setText("");
         imageView.setImageResource(R.drawable.add_image);
+        imageBase64 = "";
         String title = getRes().getString(R.string.success), message = "Tour submitted successfully";
         DialogUtils.buildDialog(getHostActivity(), title, message, true, "Ok", "", null, null).show();
     }

@@ -80,6 +80,12 @@ public class ActivityTest {
         assertEquals("0", sent.get("countOfImagePeople").getAsString());
         assertTrue(sent.get("Base64String").getAsString().length() > 100);
         assertEquals("", form.activityLayout.getEditText().getText().toString());
+
+        // The next activity needs a photo of its own.
+        fill("Second survey", "Ward 5");
+        submit();
+        assertEquals(form.getString(R.string.please_capture_image), dialogMessage());
+        assertEquals(1, app.server.activities.size());
     }
 
     @Test

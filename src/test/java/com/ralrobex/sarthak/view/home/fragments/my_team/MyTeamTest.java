@@ -100,6 +100,22 @@ public class MyTeamTest {
     }
 
     @Test
+    public void aLaterPageThatFailedIsAskedForAgainOnceTheServerIsBack() throws Exception {
+        MyTeam myTeam = open();
+        pickDate(myTeam, 2026, 2, 10);
+        AppTestSupport.waitFor(() -> rows(myTeam) == 5);
+        app.server.goOffline();
+        scrollDown(myTeam);
+        AppTestSupport.settle(1000);
+        assertEquals(5, rows(myTeam));
+
+        app.server.comeBack();
+        myTeam.recyclerView.scrollBy(0, -100);
+        scrollDown(myTeam);
+        AppTestSupport.waitFor(() -> rows(myTeam) == 6);
+    }
+
+    @Test
     public void anotherDateStartsTheListOver() throws Exception {
         MyTeam myTeam = open();
         pickDate(myTeam, 2026, 2, 10);

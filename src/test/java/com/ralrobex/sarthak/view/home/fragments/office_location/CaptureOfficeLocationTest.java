@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.view.home.Home;
+import com.ralrobex.sarthak.view.home.fragments.FieldWork;
 import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
 
 import org.junit.Rule;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: a user whose office is not marked captures it from the location fixes and lands on Menu. */
@@ -86,5 +90,28 @@ public class CaptureOfficeLocationTest {
         assertSame(capture, shown(home));
         assertEquals("", app.server.office(app.server.user("neha")).get("lat").getAsString());
         assertFalse(app.sessionStore().getLoggedInUser().getIsOfficeLocationMarked());
+    }
+
+    @Test
+    public void offlineTheWaitDialogClosesAndOnlyTheNetworkDialogShows() throws Exception {
+        Home home = app.startHome("neha", "neha123");
+        CaptureOfficeLocation capture = (CaptureOfficeLocation) shown(home);
+        AppTestSupport.waitFor(() -> capture.googleMap != null);
+        simulate(fix(27.5750, 80.6650, 35f));
+        FieldWork.online(false);
+
+        capture.requireView().findViewById(R.id.markOfficeLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(home.getString(R.string.internet_connection_not_available), FieldWork.dialogMessage());
+        boolean waited = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog) {
+                waited = true;
+                assertFalse(dialog.isShowing());
+            }
+        }
+        assertTrue(waited);
+        assertSame(capture, shown(home));
     }
 }

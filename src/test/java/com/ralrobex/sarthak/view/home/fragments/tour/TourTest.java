@@ -87,6 +87,10 @@ public class TourTest {
         waitForDialog(DONE);
         assertEquals(1, rows("TourRequest"));
         assertTrue(app.server.tours.isEmpty());
+        // A queued tour leaves no photo for the next one.
+        fill("Noon round", "Office");
+        submit();
+        assertEquals(form.getString(R.string.please_capture_image), dialogMessage());
 
         online(true);
         fill("Evening round", "Depot");
