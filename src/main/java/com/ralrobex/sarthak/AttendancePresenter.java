@@ -4,11 +4,14 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ralrobex.sarthak.data.modal.MarkRandomAttendance;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.view.notification.MarkRandom;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -45,6 +48,19 @@ public final class AttendancePresenter {
     }
 
     /**
+     * Shows a fix in place of the waiting line (progress, which the face screen does not have):
+     * its accuracy with two decimals, as Tour shows it ("Accuracy = 4.50"), and its time.
+     */
+    public static void showFix(Location fix, View progress, View accuracyLayout, TextView accuracy, TextView time) {
+        if (progress != null) {
+            progress.setVisibility(View.GONE);
+            accuracyLayout.setVisibility(View.VISIBLE);
+        }
+        accuracy.setText("Accuracy = " + new DecimalFormat("0.00").format(fix.getAccuracy()));
+        time.setText(new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a", Locale.ENGLISH).format(new Date(fix.getTime())));
+    }
+
+    /**
      * Called when the remarks from the location check could not be stored: the attendance is
      * marked anyway, with the remark held so far.
      */
@@ -62,6 +78,8 @@ public final class AttendancePresenter {
             return;
         }
         lastLocation = location;
+        MarkRandom screen = (MarkRandom) view;
+        showFix(location, screen.progressGettingLocation, screen.locationAccuracyLayout, screen.locationAccuracy, screen.time);
         Context appContext = ((Context) context).getApplicationContext();
         new BaseTask(new ActionHolder(location, this, 21)) {
             @Override

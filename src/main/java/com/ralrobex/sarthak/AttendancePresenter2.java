@@ -62,6 +62,13 @@ public final class AttendancePresenter2 {
         if (newLocation == null) {
             return;
         }
+        if (isFaceScreen()) {
+            com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance screen = (com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance) view;
+            AttendancePresenter.showFix(newLocation, null, null, screen.locationAccuracy, screen.time);
+        } else {
+            com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance screen = (com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance) view;
+            AttendancePresenter.showFix(newLocation, screen.progressGettingLocation, screen.locationAccuracyLayout, screen.locationAccuracy, screen.time);
+        }
         Context appContext = ((Context) context).getApplicationContext();
         new BaseTask(new ActionHolder(this, newLocation, isFaceScreen() ? 22 : 23, true)) {
             @Override

@@ -147,20 +147,22 @@ public final class CameraConfig {
 
     /**
      * Stops the preview and frame thread and closes the camera; the config can be started again.
+     * The frame thread is joined before cameraLock is taken, as it takes that lock to hand its
+     * last buffer back.
      */
     public final void stop() {
+        if (this.frameProcessor != null) {
+            this.frameProcessor.setActive(false);
+        }
+        if (this.processingThread != null) {
+            try {
+                this.processingThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            this.processingThread = null;
+        }
         synchronized (this.cameraLock) {
-            if (this.frameProcessor != null) {
-                this.frameProcessor.setActive(false);
-            }
-            if (this.processingThread != null) {
-                try {
-                    this.processingThread.join();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                this.processingThread = null;
-            }
             if (this.camera != null) {
                 this.camera.stopPreview();
                 this.camera.setPreviewCallbackWithBuffer(null);
@@ -179,8 +181,8 @@ public final class CameraConfig {
      * Stops the camera and releases the detector behind frameProcessor.
      */
     public final void release() {
+        stop();
         synchronized (this.cameraLock) {
-            stop();
             if (this.frameProcessor != null) {
                 this.frameProcessor.release();
             }

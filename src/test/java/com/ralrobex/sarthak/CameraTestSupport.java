@@ -1,5 +1,7 @@
 package com.ralrobex.sarthak;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,12 +21,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
+import android.widget.TextView;
 
 import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -96,6 +101,59 @@ public final class CameraTestSupport {
         shadowOf(camera).invokePreviewCallback(nv21(picture));
         AppTestSupport.waitFor(() -> shadowOf(camera).getAddedCallbackBuffers().size() > before);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The line a screen shows for a moveTo fix: its accuracy and its time. */
+    public static void assertFixShown(TextView accuracy, TextView time) {
+        assertEquals("Accuracy = 8.00", accuracy.getText().toString());
+        assertTrue(time.getText().toString().matches("\\d{2}-[A-Z][a-z]{2}-\\d{4} \\d{2}:\\d{2}:\\d{2} [AP]M"));
+    }
+
+    /**
+     * Runs leave, a step that stops the camera, while the frame thread is inside the analysis of a
+     * frame, as on a device whose preview never pauses: another thread holds the detector's lock
+     * until leave has begun. Returns whether leave came back; a stop that would wait for ever is
+     * cut short after 5 s.
+     */
+    public static boolean stopsWhileAnalysing(CameraConfig source, Runnable leave) throws InterruptedException {
+        Thread test = Thread.currentThread();
+        CountDownLatch held = new CountDownLatch(1), leaving = new CountDownLatch(1), left = new CountDownLatch(1);
+        boolean[] stuck = new boolean[1];
+        Thread holder = new Thread(() -> {
+            try {
+                synchronized (source.frameProcessor.detector.processorLock) {
+                    held.countDown();
+                    leaving.await();
+                    Thread.sleep(300);
+                }
+                if (!left.await(5, TimeUnit.SECONDS)) {
+                    stuck[0] = true;
+                    test.interrupt();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        holder.start();
+        held.await();
+        Thread frames = source.processingThread;
+        shadowOf(source.camera).invokePreviewCallback(nv21(wall()));
+        while (frames.getState() != Thread.State.BLOCKED || framePending(source)) {
+            Thread.sleep(5);
+        }
+        leaving.countDown();
+        leave.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.countDown();
+        holder.join();
+        Thread.interrupted();
+        return !stuck[0];
+    }
+
+    private static boolean framePending(CameraConfig source) {
+        synchronized (source.frameProcessor.lock) {
+            return source.frameProcessor.pendingFrame != null;
+        }
     }
 
     /** Waits for the screen's answer: an alert that is showing and is not the wait dialog. */

@@ -63,7 +63,11 @@ public class MarkRandomTest {
         Intent tapped = NNotificationTest.tap(NNotificationTest.deliver(NNotificationTest.randomCheckMessage()));
         MarkRandom screen = open(tapped);
         AppTestSupport.waitFor(() -> check.equals(screen.presenter.notificationId));
+        assertEquals(View.VISIBLE, screen.progressGettingLocation.getVisibility());
         captureAndConfirm(screen, 20);
+        assertEquals(View.GONE, screen.progressGettingLocation.getVisibility());
+        assertEquals(View.VISIBLE, screen.locationAccuracyLayout.getVisibility());
+        CameraTestSupport.assertFixShown(screen.locationAccuracy, screen.time);
         AppTestSupport.waitFor(() -> app.server.randomMarks.size() == 1);
         JsonObject mark = app.server.randomMarks.get(0);
         assertEquals(check, mark.get("notification").getAsString());

@@ -83,6 +83,11 @@ public class MarkAttendanceTest {
     @Test
     public void checksInThenOutAtTheOffice() {
         MarkAttendance screen = open();
+        assertEquals(View.VISIBLE, screen.progressGettingLocation.getVisibility());
+        CameraTestSupport.moveTo(20);
+        assertEquals(View.GONE, screen.progressGettingLocation.getVisibility());
+        assertEquals(View.VISIBLE, screen.locationAccuracyLayout.getVisibility());
+        CameraTestSupport.assertFixShown(screen.locationAccuracy, screen.time);
         capture(screen, 20);
         home.findViewById(R.id.reTakePicture).performClick();
         shadowOf(Looper.getMainLooper()).idle();

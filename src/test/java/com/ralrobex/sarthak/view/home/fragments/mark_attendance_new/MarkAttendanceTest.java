@@ -4,6 +4,7 @@ import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ralrobex.sarthak.AppTestSupport;
+import com.ralrobex.sarthak.CameraConfig;
 import com.ralrobex.sarthak.CameraTestSupport;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.view.home.Home;
 import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
+import com.ralrobex.sarthak.view.home.fragments.profile.Profile;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -102,6 +105,23 @@ public class MarkAttendanceTest {
         CameraTestSupport.moveTo(20);
         blink(again, false);
         assertEquals("OUT", waitForMark(2).get("AttendanceType").getAsString());
+    }
+
+    @Test
+    public void leavingWhileAFrameIsAnalysedStopsTheCameraAndComingBackMarks() throws Exception {
+        MarkAttendance screen = register();
+        CameraConfig camera = screen.cameraConfig;
+        assertTrue(CameraTestSupport.stopsWhileAnalysing(camera,
+                () -> home.navigationView.getMenu().performIdentifierAction(R.id.nav_profile, 0)));
+        assertTrue(shown(home) instanceof Profile);
+        assertNull(camera.camera);
+
+        home.onBackPressed();
+        MarkAttendance again = screen();
+        CameraTestSupport.moveTo(20);
+        CameraTestSupport.assertFixShown(again.locationAccuracy, again.time);
+        blink(again, false);
+        assertEquals("IN", waitForMark(1).get("AttendanceType").getAsString());
     }
 
     @Test
