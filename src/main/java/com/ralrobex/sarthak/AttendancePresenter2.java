@@ -22,7 +22,8 @@ import java.util.Locale;
  * and mark_attendance_new.MarkAttendance (face). repository is the data manager (MultiRoleHandler
  * kind 18), location the latest fix, address its looked-up address and encodedImage the picture.
  * A mark is a check-in when today has none yet, else a check-out; its reply goes to ActionHolder
- * (kind 26 for the face screen, 0 for the photo screen; payload the user).
+ * (kind 26 for the face screen, 0 for the photo screen; payload the user). A check-in without the
+ * network is kept as today's attendance, picture included, until the Menu sends it.
  */
 public final class AttendancePresenter2 {
     public final Object context;
@@ -110,6 +111,20 @@ public final class AttendancePresenter2 {
         request.setCaptureDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
         request.setRemark(remark);
         request.setShiftId(user.getSelectedShift());
+        if (!checkedIn && !NetworkUtils.isConnected((Context) context)) {
+            // Sent again by the Menu's resume (MultiRoleHandler kind 2); logout waits for it.
+            Attendance offline = new Attendance();
+            offline.setCheckIn(request);
+            TaskDispatcher.saveAttendance(user, offline);
+            LoadingDialog.dismiss();
+            String message = "Attendance saved offline. It will be sent when the network is back.";
+            if (isFaceScreen()) {
+                ((com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance) view).showSuccessDialog(message);
+            } else {
+                ((com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance) view).showSuccessDialog(message);
+            }
+            return;
+        }
         ((ApiService) ((ResponseHandler) ((MultiRoleHandler) repository).primary).payload).markAttendance(request).enqueue(new ActionHolder(this, user, isFaceScreen() ? 26 : 0, true));
     }
 

@@ -21,7 +21,8 @@ import retrofit2.Callback;
  * Callbacks of the Menu screen, holding its presenter (repository) and the stored user.
  * Kind 1: the stored shifts (database) fill the shift buttons. Kind 2: the stored assigned
  * activities (database) set the badge count. Kind 3: reply of the activity status check, handled
- * by MultiRoleHandler kind 2. Kind 4: reply of the offline check-in sent again.
+ * by MultiRoleHandler kind 2, after which a granted check opens the attendance screen and a
+ * refused one shows the server's message. Kind 4: reply of the offline check-in sent again.
  */
 public final class ContextHolder implements Callback, DataLoadCallback {
     public final ItemRepository repository;
@@ -100,11 +101,19 @@ public final class ContextHolder implements Callback, DataLoadCallback {
     @Override
     public void onResponse(Call call, retrofit2.Response response) {
         switch (kind) {
-            case 3:
+            case 3: {
                 // The reply ends the wait started by Menu.markAttendance.
                 LoadingDialog.dismiss();
                 new MultiRoleHandler(new MultiRoleHandler(this, 3), user, 2).onResponse(call, response);
+                Object reply = response.body();
+                Menu menu = (Menu) repository.fragment;
+                if (response.isSuccessful() && reply != null && ((Response) reply).isSuccess()) {
+                    menu.openAttendanceScreen(user);
+                } else if (reply != null && ((Response) reply).getError() != null && ((Response) reply).getError().getErrorCode() != 403) {
+                    menu.showMessageDialog(menu.getString(R.string.something_went_worng), ((Response) reply).getError().getErrorMessage());
+                }
                 return;
+            }
             case 4: {
                 Object body = response.body();
                 if (!response.isSuccessful() || body == null || !((Response) body).isSuccess()) {

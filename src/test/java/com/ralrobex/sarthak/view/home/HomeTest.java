@@ -22,7 +22,6 @@ import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ResponseHandler;
 import com.ralrobex.sarthak.TaskDispatcher;
-import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.data.modal.LoginRequest;
 import com.ralrobex.sarthak.data.modal.MarkAttendance;
 import com.ralrobex.sarthak.data.modal.MultiShift;
@@ -241,24 +240,6 @@ public class HomeTest {
         assertNull(app.sessionStore().getLoggedInUser());
         assertEquals(Login.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
-    }
-
-    @Test
-    public void logoutIsRefusedWhileAnOfflineCheckInWaits() throws Exception {
-        Home home = launch("asha", "asha123");
-        // A check-in saved offline today: its picture is still held until it is sent.
-        MarkAttendance checkIn = new MarkAttendance();
-        checkIn.setBase64String("cGhvdG8=");
-        Attendance attendance = new Attendance();
-        attendance.setCheckIn(checkIn);
-        TaskDispatcher.saveAttendance(app.sessionStore().getLoggedInUser(), attendance);
-        pick(home, R.id.nav_logout);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Please Sync Offline Attendance Before Logout.", shadowOf(dialog).getTitle().toString());
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(app.sessionStore().getLoggedInUser() != null);
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertFalse(home.isFinishing());
     }
 
     @Test

@@ -170,7 +170,7 @@ public class Menu extends BaseFragment implements ActivityListener {
                 }
                 // Any nonzero value makes the activity check mandatory. This path returns without
                 // opening the screen; the ContextHolder callback handles the server reply after
-                // the loading dialog is shown.
+                // the loading dialog is shown, and opens the screen when the check is granted.
                 if (user.getActivityMandatory() != 0) {
                     LoadingDialog.show("Please wait...");
                     OnlyTokenRequest request = new OnlyTokenRequest();

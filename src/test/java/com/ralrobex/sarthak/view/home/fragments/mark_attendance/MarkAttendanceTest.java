@@ -2,6 +2,8 @@ package com.ralrobex.sarthak.view.home.fragments.mark_attendance;
 
 import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,9 @@ import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.view.home.Home;
+import com.ralrobex.sarthak.view.home.fragments.FieldWork;
 import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
+import com.ralrobex.sarthak.view.login.Login;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 7: marking attendance with a photo and the location, from the Menu's tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +128,40 @@ public class MarkAttendanceTest {
         JsonObject in = waitForMark(1);
         assertEquals("Meeting outside office", in.get("Remark").getAsString());
         assertEquals("IN", in.get("AttendanceType").getAsString());
+    }
+
+    @Test
+    public void aCheckInWithoutTheNetworkIsKeptUntilTheMenuSendsIt() throws Exception {
+        FieldWork.online(false);
+        app.server.goOffline();
+        captureAndConfirm(20);
+        AlertDialog saved = CameraTestSupport.waitForDialog();
+        assertEquals(home.getString(R.string.success), shadowOf(saved).getTitle().toString());
+        saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> shown(home) instanceof Menu);
+        assertNotNull(today().getCheckIn().getBase64String());
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please Sync Offline Attendance Before Logout.", shadowOf(refused).getTitle().toString());
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(home.isFinishing());
+
+        // The network is back; the Menu sends the check-in the next time it shows.
+        FieldWork.online(true);
+        app.server.comeBack();
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        shown(home);
+        home.onBackPressed();
+        AppTestSupport.waitFor(() -> app.server.marks.size() == 1);
+        JsonObject in = app.server.marks.get(0);
+        assertEquals("IN", in.get("AttendanceType").getAsString());
+        assertTrue(in.get("Base64String").getAsString().length() > 1000);
+        AppTestSupport.waitFor(() -> today().getCheckIn().getBase64String() == null);
+        assertEquals(in.get("time").getAsString(), ((Menu) shown(home)).checkIn.getText().toString());
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Login.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -99,8 +99,8 @@ public class MarkAttendanceTest {
         CameraTestSupport.waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> shown(home) instanceof Menu);
 
-        // The Menu opens the screen again (its tile first runs the activity check for this user).
-        ((Menu) shown(home)).openAttendanceScreen(app.sessionStore().getLoggedInUser());
+        // ravi's activity is mandatory: the tile runs the activity check, whose reply opens the screen.
+        home.findViewById(R.id.mark_attendance).performClick();
         MarkAttendance again = screen();
         CameraTestSupport.moveTo(20);
         blink(again, false);

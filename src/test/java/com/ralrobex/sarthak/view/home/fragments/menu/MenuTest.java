@@ -5,26 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.widget.RadioButton;
 
 
-import com.google.gson.JsonObject;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.DataLoadCallback;
 import com.ralrobex.sarthak.LocalDataSource;
 import com.ralrobex.sarthak.OfflineSaveTask;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.data.modal.ActivityRequest;
-import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
-import com.ralrobex.sarthak.data.modal.MarkAttendance;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.view.home.Home;
 import com.ralrobex.sarthak.view.home.fragments.FieldWork;
@@ -37,10 +30,6 @@ import com.ralrobex.sarthak.view.home.fragments.my_team.MyTeam;
 import com.ralrobex.sarthak.view.home.fragments.profile.Profile;
 import com.ralrobex.sarthak.view.home.fragments.tour.Tour;
 
-import java.io.ByteArrayOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -118,37 +107,6 @@ public class MenuTest {
     }
 
     @Test
-    public void aCheckInStoredOfflineIsSentOnResume() throws Exception {
-        UserNew asha = app.logIn("asha", "asha123");
-        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(200, 150, 120));
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        MarkAttendance checkIn = new MarkAttendance();
-        checkIn.setAccessToken(asha.getAccessToken());
-        checkIn.setBase64String(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
-        checkIn.setCaptureDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
-        checkIn.setLatitude("27.5680");
-        checkIn.setLongitude("80.6790");
-        checkIn.setAddress("Block Office Rampur");
-        Attendance offline = new Attendance();
-        offline.setCheckIn(checkIn);
-        app.sessionStore();
-        TaskDispatcher.saveAttendance(asha, offline);
-
-        Home home = app.startHome();
-        Menu menu = menuOf(home);
-
-        AppTestSupport.waitFor(() -> sentCheckIn() != null);
-        JsonObject sent = sentCheckIn();
-        assertEquals(101, sent.get("user").getAsInt());
-        assertEquals("IN", sent.get("AttendanceType").getAsString());
-        AppTestSupport.waitFor(() -> menu.checkIn.getText().toString().equals(sent.get("time").getAsString()));
-        // Once the server took it, today's stored check-in keeps only the marked time, not the picture.
-        AppTestSupport.waitFor(() -> TaskDispatcher.getTodayAttendance(app.sessionStore().getLoggedInUser()).getCheckIn().getBase64String() == null);
-    }
-
-    @Test
     public void anActivityQueuedOfflineIsSentWhenTheMenuOpens() throws Exception {
         UserNew asha = app.logIn("asha", "asha123");
         ActivityRequest queued = new ActivityRequest();
@@ -178,12 +136,5 @@ public class MenuTest {
         // Then the activity check runs as before: its reply fills the badge.
         AppTestSupport.waitFor(() -> menu.assignedActivityBadgeLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, FieldWork.rows("ActivityRequest"));
-    }
-
-    /** The first mark the server received. */
-    private JsonObject sentCheckIn() {
-        synchronized (app.server) {
-            return app.server.marks.isEmpty() ? null : app.server.marks.get(0);
-        }
     }
 }
