@@ -453,7 +453,8 @@ public final class AttendanceServer {
         JsonObject m = req.deepCopy();
         m.addProperty("user", user.get("id").getAsInt());
         m.addProperty("shift", shift);
-        m.addProperty("time", now());
+        // a mark is held at the time the user made it (a check-in kept offline is sent later)
+        m.addProperty("time", str(req, "CaptureDateTime").isEmpty() ? now() : str(req, "CaptureDateTime"));
         if (notification != null) {
             // A random check's answer is kept apart: it is not the day's check-in or check-out.
             m.addProperty("notification", notification);

@@ -36,7 +36,7 @@ public class AttendanceTest {
     @Rule
     public AppTestSupport app = new AppTestSupport();
 
-    private static Attendance open(Home home) {
+    public static Attendance open(Home home) {
         AppTestSupport.waitFor(() -> shown(home) instanceof Menu && shown(home).isResumed());
         shown(home).requireView().findViewById(R.id.my_attendance).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,7 +58,7 @@ public class AttendanceTest {
     }
 
     /** The check-in and check-out lines the grid shows under a day of the month. */
-    private static String times(Attendance attendance, int dayOfMonth) {
+    public static String times(Attendance attendance, int dayOfMonth) {
         CalendarAdapter adapter = (CalendarAdapter) attendance.mGridView.getAdapter();
         LinearLayout cell = (LinearLayout) adapter.getView(adapter.leadingBlanks + dayOfMonth - 1, null, attendance.mGridView);
         assertEquals(String.valueOf(dayOfMonth), ((TextView) cell.getChildAt(0)).getText().toString());

@@ -13,6 +13,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import com.google.gson.JsonObject;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.CameraTestSupport;
@@ -21,6 +25,7 @@ import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.view.home.Home;
 import com.ralrobex.sarthak.view.home.fragments.FieldWork;
+import com.ralrobex.sarthak.view.home.fragments.attendance.AttendanceTest;
 import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
 import com.ralrobex.sarthak.view.login.Login;
 
@@ -146,6 +151,14 @@ public class MarkAttendanceTest {
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(home.isFinishing());
 
+        // The check-in was made five minutes before the network comes back (but today).
+        Attendance kept = today();
+        String made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 300_000));
+        String day = kept.getCheckIn().getCaptureDateTime().substring(0, 10);
+        made = made.startsWith(day) ? made : day + " 00:00:00";
+        kept.getCheckIn().setCaptureDateTime(made);
+        TaskDispatcher.saveAttendance(app.sessionStore().getLoggedInUser(), kept);
+
         // The network is back; the Menu sends the check-in the next time it shows.
         FieldWork.online(true);
         app.server.comeBack();
@@ -157,7 +170,11 @@ public class MarkAttendanceTest {
         assertEquals("IN", in.get("AttendanceType").getAsString());
         assertTrue(in.get("Base64String").getAsString().length() > 1000);
         AppTestSupport.waitFor(() -> today().getCheckIn().getBase64String() == null);
-        assertEquals(in.get("time").getAsString(), ((Menu) shown(home)).checkIn.getText().toString());
+        assertEquals(made, in.get("time").getAsString());
+        assertEquals(made, ((Menu) shown(home)).checkIn.getText().toString());
+        com.ralrobex.sarthak.view.home.fragments.attendance.Attendance month = AttendanceTest.open(home);
+        String shownTime = new SimpleDateFormat("hh.mm aa\n", Locale.ENGLISH).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(made));
+        AppTestSupport.waitFor(() -> shownTime.equals(AttendanceTest.times(month, Integer.parseInt(day.substring(8)))));
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
