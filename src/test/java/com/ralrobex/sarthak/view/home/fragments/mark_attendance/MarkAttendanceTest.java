@@ -13,10 +13,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import com.google.gson.JsonObject;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.CameraTestSupport;
@@ -28,6 +24,10 @@ import com.ralrobex.sarthak.view.home.fragments.FieldWork;
 import com.ralrobex.sarthak.view.home.fragments.attendance.AttendanceTest;
 import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
 import com.ralrobex.sarthak.view.login.Login;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -153,7 +153,8 @@ public class MarkAttendanceTest {
 
         // The check-in was made five minutes before the network comes back (but today).
         Attendance kept = today();
-        String made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 300_000));
+        SimpleDateFormat stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        String made = stamp.format(new Date(System.currentTimeMillis() - 300_000));
         String day = kept.getCheckIn().getCaptureDateTime().substring(0, 10);
         made = made.startsWith(day) ? made : day + " 00:00:00";
         kept.getCheckIn().setCaptureDateTime(made);
@@ -173,7 +174,7 @@ public class MarkAttendanceTest {
         assertEquals(made, in.get("time").getAsString());
         assertEquals(made, ((Menu) shown(home)).checkIn.getText().toString());
         com.ralrobex.sarthak.view.home.fragments.attendance.Attendance month = AttendanceTest.open(home);
-        String shownTime = new SimpleDateFormat("hh.mm aa\n", Locale.ENGLISH).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(made));
+        String shownTime = new SimpleDateFormat("hh.mm aa\n", Locale.ENGLISH).format(stamp.parse(made));
         AppTestSupport.waitFor(() -> shownTime.equals(AttendanceTest.times(month, Integer.parseInt(day.substring(8)))));
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
