@@ -42,7 +42,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             }
             case 1:
             case 2:
-                ActivityCompat.requestPermissions(((Fragment) this.target).requireActivity(), (String[]) this.extra, 2);
+                ((Fragment) this.target).requestPermissions((String[]) this.extra, 2);
                 return;
             default:
                 ActivityCompat.requestPermissions((Activity) this.target, (String[]) this.extra, 2);

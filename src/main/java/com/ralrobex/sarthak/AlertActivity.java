@@ -58,6 +58,8 @@ public class AlertActivity extends AppCompatActivity {
     public Alert alert;
     public AudioManager audioManager;
     public Vibrator v;
+    public PowerManager.WakeLock wakeLock;
+    public Timer timer;
 
     /**
      * Sound plays only in normal ringer mode. Silent and vibrate modes get no sound, but onCreate
@@ -115,8 +117,8 @@ public class AlertActivity extends AppCompatActivity {
         setContentView(R.layout.activity_alert);
         ButterKnife.bind(this);
         try {
-            PowerManager.WakeLock wl = ((PowerManager) Objects.requireNonNull(getSystemService(Context.POWER_SERVICE))).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Sarthak::WakeLockTag");
-            wl.acquire();
+            wakeLock = ((PowerManager) Objects.requireNonNull(getSystemService(Context.POWER_SERVICE))).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Sarthak::WakeLockTag");
+            wakeLock.acquire();
         } catch (Exception ignore) {
         }
 
@@ -177,11 +179,13 @@ public class AlertActivity extends AppCompatActivity {
     }
 
     /**
-     * soundPool is null when the ringer was silenced, and v is null when onCreate finished early;
-     * the try blocks absorb the latter.
+     * soundPool and timer are null when the ringer was silenced, and v is null when onCreate
+     * finished early; the try blocks absorb the latter.
      */
     @Override
     public void onDestroy() {
+        if (null != timer) timer.cancel();
+        if (null != wakeLock && wakeLock.isHeld()) wakeLock.release();
         try {
             if (null != soundPool) soundPool.release();
         } catch (Exception ignore) {
@@ -200,6 +204,7 @@ public class AlertActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+            if (null != timer) timer.cancel();
             try {
                 if (null != soundPool) soundPool.release();
             } catch (Exception ignore) {
@@ -226,7 +231,7 @@ public class AlertActivity extends AppCompatActivity {
      * and normal rate.
      */
     private void playLoopSound() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

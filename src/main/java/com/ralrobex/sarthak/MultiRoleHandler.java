@@ -973,9 +973,9 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
             AppInstance appInstance = (AppInstance) this.secondary;
             appInstance.ensureNotDeleted();
             File file = File.createTempFile("PersistedInstallation", "tmp", appInstance.applicationContext.getFilesDir());
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(object.toString().getBytes("UTF-8"));
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                stream.write(object.toString().getBytes("UTF-8"));
+            }
             if (!file.renameTo(getDataFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
@@ -1030,7 +1030,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
             Arrays.fill(current, position, current.length, -1);
             return ((int[]) this.primary).length;
         }
-        int end = nextPosition + 1;
+        int end = Math.min(nextPosition + 1, ((int[]) this.primary).length);
         Arrays.fill((int[]) this.primary, position, end, -1);
         return end;
     }

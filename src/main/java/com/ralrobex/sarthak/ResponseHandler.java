@@ -630,12 +630,12 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
                     for (Holiday next : list) {
                         // An entry that fails to parse is skipped without stopping the rest.
                         try {
-                            if (sb.length() > 0) {
-                                sb.append(",");
-                            }
                             String str = next.getHolidayDate() + " " + valueOf;
                             Date parse = simpleDateFormat.parse(str);
                             Objects.requireNonNull(parse);
+                            if (sb.length() > 0) {
+                                sb.append(",");
+                            }
                             sb.append(simpleDateFormat2.format(parse));
                         } catch (Exception ignored) {
                         }
@@ -656,7 +656,10 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
                     loginActivity.finish();
                     return;
                 }
-                // An unsuccessful reply leaves the user on the login screen without a message.
+                // An unsuccessful reply does not stop login either, as in onFailure.
+                Activity login = (Login) (LoginView) ((ForgotPresenter) payload).view;
+                HostActivity.launch(login, Home.class);
+                login.finish();
                 return;
             default:
                 ActivitySync sync = (ActivitySync) payload;

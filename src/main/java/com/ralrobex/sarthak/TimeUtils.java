@@ -5,9 +5,9 @@ import android.os.SystemClock;
 public abstract class TimeUtils {
     public static final int UNUSED_FLAG = 0;
     /**
-     * Multiplying nanoseconds by 1e-6 gives milliseconds. Example: 2,000,000 ns gives 2.0.
+     * Multiplying nanoseconds by 1e-9 gives seconds. Example: 2,000,000,000 ns gives 2.0.
      */
-    public static final double NANOS_TO_SECONDS = 1.0 / Math.pow(10, 6);
+    public static final double NANOS_TO_SECONDS = 1.0 / Math.pow(10, 9);
 
     /**
      * startTime must come from SystemClock.elapsedRealtimeNanos.

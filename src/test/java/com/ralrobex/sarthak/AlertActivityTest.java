@@ -29,6 +29,7 @@ import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -38,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** Job 21: the shift alarm scheduled from Home, the alert it opens and the alert's buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +193,23 @@ public class AlertActivityTest {
         // With no user logged in there is nothing to alert about.
         app.sessionStore().clearPreferences();
         assertTrue(ring().isFinishing());
+    }
+
+    @Test
+    public void theDeviceStaysAwakeAndTheToneRepeatsOnlyUntilTheAlertCloses() throws InterruptedException {
+        ActivityController<AlertActivity> controller = Robolectric.buildActivity(AlertActivity.class).setup();
+        AlertActivity alert = controller.get();
+        PowerManager.WakeLock awake = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(awake.isHeld());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        shadowOf(alert.soundPool).notifyResourceLoaded(R.raw.only_tone, true);
+        AppTestSupport.waitFor(() -> shadowOf(alert.soundPool).wasResourcePlayed(R.raw.only_tone));
+        Thread tone = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).findFirst().get();
+        controller.pause().stop().destroy();
+        assertFalse(awake.isHeld());
+        tone.join(5000);
+        assertFalse(tone.isAlive());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,6 +40,8 @@ import stub.AttendanceServer;
 public class AppTestSupport extends ExternalResource {
     public AttendanceServer server;
     public Path stateDir;
+    /** The controller of the Home that startHome started, to take it through its lifecycle. */
+    public ActivityController<Home> homeController;
 
     @Override
     protected void before() throws IOException {
@@ -99,7 +102,8 @@ public class AppTestSupport extends ExternalResource {
      */
     public Home startHome() {
         setUpDevice();
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        homeController = Robolectric.buildActivity(Home.class).setup();
+        Home home = homeController.get();
         waitFor(() -> shown(home) != null);
         return home;
     }

@@ -157,7 +157,7 @@ public class CameraSurfacePreview extends ViewGroup {
             downYScale = 0;
         }
         for (int i = 0; i < this.getChildCount(); i++) {
-            this.getChildAt(i).layout(0, downYScale * -1, width - downXScale, height - downYScale);
+            this.getChildAt(i).layout(downXScale * -1, downYScale * -1, width - downXScale, height - downYScale);
         }
         // Layout retries the start, since the surface may have become available. An IOException is
         // logged, not rethrown.

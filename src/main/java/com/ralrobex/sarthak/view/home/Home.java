@@ -330,8 +330,9 @@ public class Home extends BaseActivity implements HomeView, NavigationView.OnNav
                     int btnText = R.string.open_setting;
 
                     // Not cancelable, so it stays until its button is pressed. It is kept in
-                    // alarmDialog so that a later resume, with the alarm grant in place, can
-                    // dismiss it.
+                    // alarmDialog so that a later resume can dismiss it, with the alarm grant in
+                    // place or before it shows the dialog again.
+                    if (alarmDialog != null) alarmDialog.dismiss();
                     alarmDialog = new AlertDialog.Builder(this)
                             .setCancelable(false)
                             .setTitle(title)

@@ -155,7 +155,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
 
 
     public final void showAuthError(String message) {
-        DialogUtils.buildDialog(this, getResources().getString(R.string.auth_error), message, true, "Ok", "", null, null).show();
+        DialogUtils.buildDialog(this, getResources().getString(R.string.auth_error), message, false, "Ok", "", new DialogClickListener3(this, 1), null).show();
     }
 
     public final void startCameraSetup() {
@@ -211,19 +211,16 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         if (Settings.System.getInt(
                 this.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0) {
             showAuthError("Please turn \"OFF\" ==> \"Airplane Mode\" in Setting");
-            finish();
         }
 
         // -- Auto date & time --
         else if (Settings.Global.getInt(this.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 0) {
             showAuthError("Please turn \"ON\" ==> \"set time automatically\" in DateTime Setting");
-            finish();
         }
 
         // -- Auto time zone --
         else if (Settings.Global.getInt(this.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 0) == 0) {
             showAuthError("Please turn \"ON\" ==> \"set time zone automatically\" in DateTime Setting");
-            finish();
         }
         super.onResume();
     }
@@ -272,6 +269,10 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
     public void onCapturePressed() {
         LoadingDialog.show("Capturing picture, please wait..");
         CameraConfig cam = this.cameraSession;
+        if (cam == null) {
+            LoadingDialog.dismiss();
+            return;
+        }
         synchronized (cam.cameraLock) {
             Camera camera = cam.camera;
             if (camera != null) {
@@ -279,6 +280,8 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
                 JpegPictureCallback pictureCallback = new JpegPictureCallback(cam);
                 pictureCallback.listener = this;
                 camera.takePicture(shutterCallback, null, null, pictureCallback);
+            } else {
+                LoadingDialog.dismiss();
             }
         }
     }
@@ -312,6 +315,11 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
     @OnClick
     public void confirmPicture() {
         LoadingDialog.show("Marking attendance please wait..");
+        if (presenter.lastLocation == null) {
+            // markAttendance reports the missing location.
+            presenter.markAttendance("");
+            return;
+        }
         MultiRoleHandler multiRoleHandler = (MultiRoleHandler) presenter.multiRoleHandler;
         UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) multiRoleHandler.secondary).extra).getLoggedInUser();
         double distance = LocationUtils.distance(new LatLng(Double.parseDouble(loggedInUser.getLat()), Double.parseDouble(loggedInUser.get_long())),

@@ -182,7 +182,12 @@ public class HomeTest {
         ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
         Home home = controller.get();
         ShadowAlarmManager alarms = shadowOf(home.getSystemService(AlarmManager.class));
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        // Left and reopened while it asks: one dialog stays, not one a resume.
+        controller.pause().resume();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(first.isShowing());
+        assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.shedule_alarm), shadowOf(dialog).getTitle().toString());
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(home).getNextStartedActivity().getAction());

@@ -16,8 +16,11 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.ralrobex.sarthak.ApiService;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.R;
+import com.ralrobex.sarthak.ResponseHandler;
+import com.ralrobex.sarthak.data.modal.LoginRequest;
 import com.ralrobex.sarthak.data.modal.Holiday;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
 import com.ralrobex.sarthak.view.forgot.Forgot;
@@ -102,6 +105,28 @@ public class LoginTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aRefusedHolidayFetchStillOpensHome() throws Exception {
+        Login login = open();
+        login.username.setText("asha");
+        login.password.setText("asha123");
+        login.findViewById(R.id.btnSignIn).performClick();
+        // The server has answered the login; before the app asks for the holidays, asha logs in
+        // on another device, so the holiday fetch is refused.
+        for (int i = 0; i < 500 && !hasToken("asha"); i++) {
+            Thread.sleep(10);
+        }
+        ((ApiService) ResponseHandler.getClient().payload).login(new LoginRequest("asha", "asha123", "other-device")).execute();
+        assertEquals(Home.class.getName(), waitForNextScreen(login).getComponent().getClassName());
+        assertTrue(app.server.received.contains("GetHolidays"));
+    }
+
+    private boolean hasToken(String username) {
+        synchronized (app.server) {
+            return app.server.user(username).has("token");
+        }
     }
 
     @Test

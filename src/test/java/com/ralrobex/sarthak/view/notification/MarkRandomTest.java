@@ -1,13 +1,17 @@
 package com.ralrobex.sarthak.view.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 20: the random attendance check a push message asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,37 @@ public class MarkRandomTest {
         AlertDialog wrong = CameraTestSupport.waitForDialog();
         assertEquals("Notification is wrong.", shadowOf(wrong).getMessage().toString());
         wrong.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aCaptureWithoutACameraLeavesNoWaitDialog() {
+        app.server.issueRandomCheck("asha");
+        // The camera's surface has not come up yet, so the camera is not open.
+        MarkRandom screen = open(new Intent(RuntimeEnvironment.getApplication(), MarkRandom.class));
+        screen.btnCapture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The camera permission was refused: there is no camera at all.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        MarkRandom denied = open(new Intent(RuntimeEnvironment.getApplication(), MarkRandom.class));
+        denied.btnCapture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutAutomaticTimeTheScreenSaysSoAndClosesWhenTheUserHasReadIt() {
+        app.server.issueRandomCheck("asha");
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 0);
+        MarkRandom screen = open(new Intent(RuntimeEnvironment.getApplication(), MarkRandom.class));
+        AlertDialog told = CameraTestSupport.waitForDialog();
+        assertEquals("Please turn \"ON\" ==> \"set time automatically\" in DateTime Setting", shadowOf(told).getMessage().toString());
+        assertFalse(screen.isFinishing());
+        told.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }

@@ -40,7 +40,6 @@ import com.ralrobex.sarthak.MapReadyListener;
 import com.ralrobex.sarthak.DialogClickListener;
 import com.ralrobex.sarthak.NetworkUtils;
 import com.ralrobex.sarthak.FaceDetector2;
-import androidx.core.app.ActivityCompat;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ActivityRequestQuery;
 import com.ralrobex.sarthak.ApiCallback;
@@ -168,7 +167,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
     public void capturePhoto() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // The request code 408 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 408);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 408);
         } else {
             // These are static, so the 300 by 300 setting stays for any later CameraHelper caller.
             CameraHelper.imageWidth = 300;

@@ -140,10 +140,10 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         return inflater.inflate(R.layout.mark_attendance_fragment, container, false);
     }
     @Override
-    public void onStop() {
-        // The camera is released on stop. onResume restarts the preview from this same config
-        // object.
-        super.onStop();
+    public void onDestroyView() {
+        // The camera is released with the view. onPause only stops the preview, and onResume
+        // restarts it from this same config object.
+        super.onDestroyView();
 
         if (cameraSource != null) {
             cameraSource.release();
@@ -220,7 +220,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
             // Request the permission directly unless a rationale should be shown
             if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                 // Request code 2 must match the case handled in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(requireActivity(), permissions, 2);
+                requestPermissions(permissions, 2);
             } else {
                 // Show the rationale with an action that asks for the permission
                 ActivityClickListener2 listener = new ActivityClickListener2(this, permissions, 2);
@@ -252,10 +252,15 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     public void confirmPicture() {
         AttendancePresenter2 presenter = attendancePresenter;
         LoadingDialog.show("Marking attendance please wait..");
+        if (presenter.location == null) {
+            // markAttendance reports the missing location.
+            presenter.markAttendance("");
+            return;
+        }
         MultiRoleHandler repository = (MultiRoleHandler) presenter.repository;
         UserNew user = ((TaskDispatcher) ((ActionHolder) repository.secondary).extra).getLoggedInUser();
         // The user's stored lat/long are strings and are parsed here. A value that is not a number
-        // throws NumberFormatException. This needs a current location on the presenter.
+        // throws NumberFormatException.
         double distance = LocationUtils.distance(new LatLng(Double.parseDouble(user.getLat()), Double.parseDouble(user.get_long())),
                 ((Location) presenter.location).getLatitude(), ((Location) presenter.location).getLongitude());
         // Mark directly inside the allowed office radius, otherwise check with the server
@@ -310,6 +315,10 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     }
 
     public void showError(String error) {
+        // A reply can come after the user has left the screen; there is nothing to show then.
+        if (getActivity() == null) {
+            return;
+        }
         Dialog dlg =
                 DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.something_went_worng),
                         error, true, "Ok", "", null, null);
@@ -386,6 +395,9 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     }
 
     public void showTimeoutError() {
+        if (getActivity() == null) {
+            return;
+        }
         Dialog dlg =
                 DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.something_went_worng),
                         getResources().getString(R.string.server_time_out_error), true, "Ok", "", null, null);

@@ -130,7 +130,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
             // with its own listener is shown, and it handles the request.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                 // Request code 2 is the only code onRequestPermissionsResult acts on.
-                ActivityCompat.requestPermissions(requireActivity(), permissions, 2);
+                requestPermissions(permissions, 2);
             } else {
                 ActivityClickListener2 dialogClickListener = new ActivityClickListener2(this, permissions, 1);
 
@@ -394,6 +394,10 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     }
 
     public final void showServerTimeoutDialog() {
+        // A reply can come after the user has left the screen; there is nothing to show then.
+        if (getActivity() == null) {
+            return;
+        }
         Dialog dialog = DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.something_went_worng), getResources().getString(R.string.server_time_out_error), true, "Ok", null, new DialogButtonListener(this, 1), null);
         dialog.setCancelable(false);
         dialog.show();
@@ -406,6 +410,9 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     }
 
     public final void showErrorDialog(String message) {
+        if (getActivity() == null) {
+            return;
+        }
         Dialog dialog = DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.something_went_worng), message, true, "Ok", null, new DialogButtonListener(this, 4), null);
         dialog.setCancelable(false);
         dialog.show();

@@ -128,7 +128,7 @@ public class Menu extends BaseFragment implements ActivityListener {
         // Only exactly 1 counts as multi-shift. Multi-shift users get the group shown with every
         // option hidden; everyone else gets the whole group hidden. See the comment on
         // setShiftGroupVisible for the inverted argument.
-        if (user.getMultiShiftEnable() == 1) {
+        if (user != null && user.getMultiShiftEnable() == 1) {
             setShiftGroupVisible(false);
             LoggerFactory.getLogger("ABCD_SHIFT_MP").log();
             new ShiftFetchTask(((ActionHolder) dataManager.secondary).createLocalDao(), new ContextHolder(repository, user, 1)).execute();

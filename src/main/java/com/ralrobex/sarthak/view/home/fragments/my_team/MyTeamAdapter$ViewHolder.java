@@ -123,11 +123,13 @@ public class MyTeamAdapter$ViewHolder extends BaseViewHolder
 
     public final void clearViews()
     {
+        Glide.with(itemView.getContext()).clear(userPhoto);
         userPhoto.setImageDrawable(null);
         name.setText("");
         designation.setText("");
         distance.setText("");
         attendanceLocation.setText("");
         status.setText("");
+        time.setText("");
     }
 }

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -135,7 +134,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     public void capturePhoto() {
         // Request code 408 must match the code checked in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(getAppContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-            ActivityCompat.requestPermissions(getHostActivity(), new String[]{Manifest.permission.CAMERA}, 408);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 408);
         else {
             // These are static fields, so they are set right before each launch and apply to this
             // capture.

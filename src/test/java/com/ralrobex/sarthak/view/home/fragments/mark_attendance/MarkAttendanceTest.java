@@ -4,12 +4,15 @@ import static com.ralrobex.sarthak.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,7 +37,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 7: marking attendance with a photo and the location, from the Menu's tile. */
@@ -189,5 +194,57 @@ public class MarkAttendanceTest {
         assertEquals(home.getString(R.string.internet_connection_not_available),
                 shadowOf(CameraTestSupport.waitForDialog()).getMessage().toString());
         assertEquals(null, today());
+    }
+
+    @Test
+    public void thePreviewFillsTheViewCentredAndComesBackWhenTheUserReturns() {
+        MarkAttendance screen = open();
+        // A tall view: the preview is wider than the view and is cut evenly on both sides.
+        screen.mPreview.layout(0, 0, 300, 800);
+        View surface = screen.mPreview.getChildAt(0);
+        assertEquals(300, surface.getLeft() + surface.getRight());
+        assertTrue(surface.getLeft() < 0);
+
+        // The user leaves the app and comes back: the preview's faces are found again.
+        app.homeController.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraTestSupport.surfaceReady(screen.mPreview);
+        capture(screen, 20);
+    }
+
+    @Test
+    public void confirmedBeforeAFixTheScreenSaysTheLocationIsMissing() {
+        MarkAttendance screen = open();
+        CameraTestSupport.show(screen.cameraSource, CameraTestSupport.face(true, false));
+        screen.btnCapture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.confirmPicture).performClick();
+        assertEquals("Location not available", shadowOf(CameraTestSupport.waitForDialog()).getMessage().toString());
+        assertTrue(app.server.marks.isEmpty());
+    }
+
+    @Test
+    public void aRefusalThatComesAfterTheUserLeftShowsNothing() {
+        // The app's office distance is wider than the server's: the server refuses the mark.
+        ((SharedPreferences) app.sessionStore().primary).edit().putString("OFFICE_DISTANCE", "5000").commit();
+        captureAndConfirm(1000);
+        home.onBackPressed();
+        AppTestSupport.waitFor(() -> app.server.received.contains("MarkAttendance"));
+        AppTestSupport.settle(500);
+        assertTrue(shown(home) instanceof Menu);
+        assertTrue(app.server.marks.isEmpty());
+    }
+
+    @Test
+    public void theCameraStartsOnceItsPermissionIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.mark_attendance).performClick();
+        AppTestSupport.waitFor(() -> shown(home) instanceof MarkAttendance);
+        MarkAttendance screen = (MarkAttendance) shown(home);
+        assertNull(screen.cameraSource);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotNull(screen.cameraSource);
     }
 }

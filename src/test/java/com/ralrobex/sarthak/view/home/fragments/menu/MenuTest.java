@@ -68,6 +68,16 @@ public class MenuTest {
     }
 
     @Test
+    public void theMenuShowsAgainAfterTheStoredUserIsGone() throws Exception {
+        Home home = app.startHome("asha", "asha123");
+        menuOf(home).requireView().findViewById(R.id.my_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.sessionStore().clearPreferences();
+        home.getSupportFragmentManager().popBackStack();
+        assertEquals(View.GONE, menuOf(home).radioGroupShift.getVisibility());
+    }
+
+    @Test
     public void multiShiftUsersPickTheirShift() throws Exception {
         app.server.user("ravi").addProperty("face", "registered-face");
         UserNew ravi = app.logIn("ravi", "ravi123");

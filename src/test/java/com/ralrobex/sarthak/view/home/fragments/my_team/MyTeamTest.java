@@ -85,6 +85,11 @@ public class MyTeamTest {
         assertEquals("17:10:00", asha.time.getText().toString());
         assertEquals("Block Office Rampur", asha.attendanceLocation.getText().toString());
         assertEquals("23 m", asha.distance.getText().toString());
+        // The row shows another member with no time given: the earlier member's time goes.
+        myTeam.recyclerView.setItemAnimator(null);
+        ((TeamInfo) myTeam.adapter.items.get(0)).setTime(null);
+        myTeam.adapter.notifyItemChanged(0);
+        assertEquals("", row(myTeam, 0).time.getText().toString());
         MyTeamAdapter$ViewHolder dev = row(myTeam, 2);
         assertEquals("Dev Sharma", dev.name.getText().toString());
         assertEquals("In", dev.status.getText().toString());

@@ -48,8 +48,8 @@ public class MyActivityAdapter$ViewHolder extends BaseViewHolder {
   @Override
   public final void bind(int position) {
 
-    // Without this, the thumbnail, name, remark and address would keep the last row's content when
-    // the new item has nulls.
+    // Without this, the thumbnail, date, name, remark and address would keep the last row's content
+    // when the new item has nulls.
     clearViews();
     Activity activity = (Activity) adapter.items.get(position);
 
@@ -98,7 +98,9 @@ public class MyActivityAdapter$ViewHolder extends BaseViewHolder {
 
   public final void clearViews() {
 
+    Glide.with(itemView.getContext()).clear(thumbnail);
     thumbnail.setImageDrawable(null);
+    dateTextView.setText("");
     activityName.setText("");
     remark.setText("");
     address.setText("");

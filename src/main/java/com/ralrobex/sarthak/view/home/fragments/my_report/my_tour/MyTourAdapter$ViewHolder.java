@@ -111,7 +111,9 @@ public class MyTourAdapter$ViewHolder extends BaseViewHolder
 
     public final void clearViews()
     {
+        Glide.with(itemView.getContext()).clear(thumbnail);
         thumbnail.setImageDrawable(null);
+        dateTextView.setText("");
         activityName.setText("");
         remark.setText("");
         address.setText("");
