@@ -444,7 +444,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 // payload is shown and presenter.address is left as it was. The address row is
                 // made visible either way.
                 val s = o as String?
-                val presenter = extra as AttendancePresenter2
+                val presenter = extra as MarkAttendancePresenter
                 val addressLayout: View
                 if (s != null) {
                     presenter.address = s
@@ -453,7 +453,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                     addressLayout = view.addressLayout
                 } else {
                     val view = presenter.view as MarkAttendanceNew
-                    val s1 = AttendancePresenter2.formatLocation(payload as Location?)
+                    val s1 = MarkAttendancePresenter.formatLocation(payload as Location?)
                     view.tvLocation.setText(s1)
                     addressLayout = view.addressLayout
                 }
@@ -462,7 +462,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             }
             23 -> {
                 val s = o as String?
-                val presenter = extra as AttendancePresenter2
+                val presenter = extra as MarkAttendancePresenter
                 val addressLayout: View
                 if (s != null) {
                     presenter.address = s
@@ -471,7 +471,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                     addressLayout = view.addressLayout
                 } else {
                     val view = presenter.view as MarkAttendance
-                    val s1 = AttendancePresenter2.formatLocation(payload as Location?)
+                    val s1 = MarkAttendancePresenter.formatLocation(payload as Location?)
                     view.tvLocation.setText(s1)
                     addressLayout = view.addressLayout
                 }
@@ -497,7 +497,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 return
             }
             25 -> {
-                val saver = extra as AttendanceCallback
+                val saver = extra as LocationCheckCallback
                 val store = ((saver.owner.repository as MultiRoleHandler).secondary as ActionHolder).extra as TaskDispatcher
                 val result = payload as retrofit2.Response<*>
                 val officeDistance = (((result.body() as Response<*>).getData() as List<*>).get(0) as Remark).getOfficeDistance()
@@ -508,13 +508,13 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 val data = (result.body() as Response<*>).getData() as List<*>
                 // Same steps as kind 24, except for the presenter type and the callback run after
                 // the write.
-                val callback = Dispatcher2(this, 18)
+                val callback = MultiRoleCallback(this, 18)
                 DbWriteTask(dao, callback, data, 4).execute()
                 return
             }
             else -> {
                 val s = o as String?
-                val presenter = extra as AttendancePresenter
+                val presenter = extra as MarkRandomPresenter
                 val addressLayout: View
                 if (s != null) {
                     presenter.address = s
@@ -523,7 +523,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                     addressLayout = view.addressLayout
                 } else {
                     val view = presenter.view
-                    val s1 = AttendancePresenter.formatLocation(payload as Location?)
+                    val s1 = MarkRandomPresenter.formatLocation(payload as Location?)
                     val random = view as MarkRandom
                     random.tvLocation.setText(s1)
                     addressLayout = random.addressLayout
@@ -732,12 +732,12 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             }
             26 -> {
                 LoadingDialog.dismiss()
-                ((extra as AttendancePresenter2).view as MarkAttendanceNew).showNoNetworkDialog()
+                ((extra as MarkAttendancePresenter).view as MarkAttendanceNew).showNoNetworkDialog()
                 return
             }
             else -> {
                 LoadingDialog.dismiss()
-                ((extra as AttendancePresenter2).view as MarkAttendance).showNetworkError()
+                ((extra as MarkAttendancePresenter).view as MarkAttendance).showNetworkError()
                 return
             }
         }
@@ -756,32 +756,32 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 (holder.extra as Holidays).showHolidays(ArrayList())
             }
             22 -> {
-                val e1 = (extra as AttendancePresenter2).view as MarkAttendanceNew
-                val s = AttendancePresenter2.formatLocation(payload as Location?)
+                val e1 = (extra as MarkAttendancePresenter).view as MarkAttendanceNew
+                val s = MarkAttendancePresenter.formatLocation(payload as Location?)
                 e1.tvLocation.setText(s)
                 e1.addressLayout.setVisibility(0)
             }
             19 -> return
             23 -> {
-                val e1 = (extra as AttendancePresenter2).view as MarkAttendance
-                val s = AttendancePresenter2.formatLocation(payload as Location?)
+                val e1 = (extra as MarkAttendancePresenter).view as MarkAttendance
+                val s = MarkAttendancePresenter.formatLocation(payload as Location?)
                 e1.tvLocation.setText(s)
                 e1.addressLayout.setVisibility(0)
                 return
             }
             24 -> {
                 val sync = extra as PendingRemarkSync
-                AttendancePresenter2.continueMarking(sync.presenter, sync.firstValue, sync.secondValue)
+                MarkAttendancePresenter.continueMarking(sync.presenter, sync.firstValue, sync.secondValue)
                 return
             }
             25 -> {
-                val saver = extra as AttendanceCallback
-                AttendancePresenter2.continueMarking(saver.owner, saver.payload)
+                val saver = extra as LocationCheckCallback
+                MarkAttendancePresenter.continueMarking(saver.owner, saver.payload)
                 return
             }
             else -> {
-                val view = (extra as AttendancePresenter).view
-                val s = AttendancePresenter.formatLocation(payload as Location?)
+                val view = (extra as MarkRandomPresenter).view
+                val s = MarkRandomPresenter.formatLocation(payload as Location?)
                 val random = view as MarkRandom
                 random.tvLocation.setText(s)
                 random.addressLayout.setVisibility(0)
@@ -866,7 +866,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             }
             26 -> {
                 val successful = result.isSuccessful()
-                val presenter = extra as AttendancePresenter2
+                val presenter = extra as MarkAttendancePresenter
                 val body = result.body()
                 if (successful && body != null) {
                     val response = body as Response<*>
@@ -886,7 +886,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                                 val checkOutMark = AttendanceMark()
                                 checkOutMark.setCaptureDateTime(data.getCheckOut())
                                 attendance.setCheckOut(checkOutMark)
-                                AttendancePresenter2.saveCheckOut(presenter, user, data.getCheckOut())
+                                MarkAttendancePresenter.saveCheckOut(presenter, user, data.getCheckOut())
                             }
                             TaskDispatcher.saveAttendance(user, attendance)
                             val message = response.getMessage()
@@ -909,7 +909,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             }
             else -> {
                 val successful = result.isSuccessful()
-                val presenter = extra as AttendancePresenter2
+                val presenter = extra as MarkAttendancePresenter
                 val body = result.body()
                 if (successful && body != null) {
                     val response = body as Response<*>
@@ -927,7 +927,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                                 val checkOutMark = AttendanceMark()
                                 checkOutMark.setCaptureDateTime(data.getCheckOut())
                                 attendance.setCheckOut(checkOutMark)
-                                AttendancePresenter2.saveCheckOut(presenter, user, data.getCheckOut())
+                                MarkAttendancePresenter.saveCheckOut(presenter, user, data.getCheckOut())
                             }
                             TaskDispatcher.saveAttendance(user, attendance)
                             val message = response.getMessage()

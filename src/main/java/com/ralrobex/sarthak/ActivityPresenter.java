@@ -18,7 +18,7 @@ import java.util.Locale;
  * Presenter of the Activity (kind 1) and Tour (kind 7) forms: keeps the last fix and its address,
  * and sends the stored requests one at a time, oldest first. Each sent request is deleted from the
  * device and the rest follow; when none is left the form is cleared. The face attendance screen's
- * location tracker is the form without a kind: it hands each fix to its AttendancePresenter2.
+ * location tracker is the form without a kind: it hands each fix to its MarkAttendancePresenter.
  */
 public final class ActivityPresenter {
     public static final int KIND_ACTIVITY = 1;
@@ -31,7 +31,7 @@ public final class ActivityPresenter {
     public Object location;
     public Object address;
     /** The face screen's form (built without a kind): its marks go through this presenter. */
-    public AttendancePresenter2 marking;
+    public MarkAttendancePresenter marking;
 
     public ActivityPresenter(Context context, MultiRoleHandler handler, Object view, int kind) {
         this.context = context;
@@ -42,7 +42,7 @@ public final class ActivityPresenter {
 
     public ActivityPresenter(Context context, MultiRoleHandler handler, Object view) {
         this(context, handler, view, 0);
-        this.marking = new AttendancePresenter2(context, handler, view);
+        this.marking = new MarkAttendancePresenter(context, handler, view);
     }
 
     /**

@@ -36,7 +36,7 @@ import retrofit2.Callback;
  * kind), 13 face reset (FaceReset presenter), 14 password
  * reset (Forgot presenter). Database tasks: 3 offline activity save (ActivityPresenter), 6 assigned
  * activities read (AssignedActivityCallback), 18 remarks save (MultiRoleHandler holding an
- * AttendanceCallback2). 17 reports face analysis to the MarkAttendance fragment and 19 is the reply
+ * RandomLocationCheckCallback). 17 reports face analysis to the MarkAttendance fragment and 19 is the reply
  * to its face registration (owner the fragment, user the picture sent). An instance built
  * with an object wrapper only carries a camera update.
  */
@@ -225,8 +225,8 @@ public final class ApiCallback implements Callback, DataLoadCallback {
     // Kind 18: the remarks are kept (or could not be). Within the (possibly updated) office
     // distance the check is marked at once; farther away the user picks a remark first.
     private void continueMarking() {
-        AttendanceCallback2 callback = (AttendanceCallback2) ((MultiRoleHandler) owner).secondary;
-        AttendancePresenter presenter = callback.presenter;
+        RandomLocationCheckCallback callback = (RandomLocationCheckCallback) ((MultiRoleHandler) owner).secondary;
+        MarkRandomPresenter presenter = callback.presenter;
         TaskDispatcher store = (TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.multiRoleHandler).secondary).extra;
         if (((Number) callback.request).doubleValue() <= Double.parseDouble(((SharedPreferences) store.primary).getString("OFFICE_DISTANCE", "100"))) {
             presenter.markAttendance("");
@@ -257,7 +257,7 @@ public final class ApiCallback implements Callback, DataLoadCallback {
         }
         fragment.previewStopped = true;
         fragment.mPreview.stop();
-        AttendancePresenter2 presenter = fragment.locationTracker.marking;
+        MarkAttendancePresenter presenter = fragment.locationTracker.marking;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         String encoded = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
@@ -274,7 +274,7 @@ public final class ApiCallback implements Callback, DataLoadCallback {
         double distance = LocationUtils.distance(new LatLng(Double.parseDouble(loggedInUser.getLat()), Double.parseDouble(loggedInUser.get_long())),
                 fix.getLatitude(), fix.getLongitude());
         if (distance <= Double.parseDouble(((SharedPreferences) store.primary).getString("OFFICE_DISTANCE", "100"))) {
-            AttendancePresenter2.continueMarking(presenter, distance, encoded);
+            MarkAttendancePresenter.continueMarking(presenter, distance, encoded);
         } else {
             OnlyTokenRequest request = new OnlyTokenRequest();
             request.setAccessToken(loggedInUser.getAccessToken());

@@ -22,7 +22,7 @@ public final class AttendanceHolder {
 
     /**
      * Requests one month's attendance; month is 1 to 12. The notifier shows progress until
-     * Dispatcher2 kind 5 draws the reply. Without a stored user nothing is sent.
+     * MultiRoleCallback kind 5 draws the reply. Without a stored user nothing is sent.
      */
     public void loadAttendance(String month, String year) {
         MultiRoleHandler dataManager = (MultiRoleHandler) handler;
@@ -44,6 +44,6 @@ public final class AttendanceHolder {
         attendance.progress.setVisibility(View.VISIBLE);
         attendance.retry.setVisibility(View.GONE);
 
-        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getAttendanceByMonth(request).enqueue(new Dispatcher2(this, 5));
+        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getAttendanceByMonth(request).enqueue(new MultiRoleCallback(this, 5));
     }
 }

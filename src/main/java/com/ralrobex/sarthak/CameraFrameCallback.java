@@ -11,12 +11,12 @@ import java.nio.ByteBuffer;
  */
 public final class CameraFrameCallback implements Runnable, Camera.PreviewCallback {
     public final CameraConfig cameraConfig;
-    public final FaceDetector3 detector;
+    public final Detector detector;
     public final Object lock = new Object();
     public boolean active = true;
     public byte[] pendingFrame;
 
-    public CameraFrameCallback(CameraConfig cameraConfig, FaceDetector3 detector) {
+    public CameraFrameCallback(CameraConfig cameraConfig, Detector detector) {
         this.cameraConfig = cameraConfig;
         this.detector = detector;
     }

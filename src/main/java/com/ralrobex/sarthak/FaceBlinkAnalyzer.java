@@ -28,7 +28,7 @@ import java.util.Objects;
  * Works frame by frame. The user must blink, and on the second frame after that the face is
  * embedded and its match compared with expectedName.
  */
-public final class FaceBlinkAnalyzer extends FaceDetector3 {
+public final class FaceBlinkAnalyzer extends Detector {
     public boolean blinkVerified;
     public final ApiCallback attendanceCallback;
     public final String expectedName;

@@ -19,7 +19,7 @@ import java.util.List;
  * Detects faces in each camera frame and passes them, with the frame as an upright bitmap, to the
  * listener. A frame that cannot be converted or detected yields no faces.
  */
-public final class FaceProcessor extends FaceDetector3 {
+public final class FaceProcessor extends Detector {
     public final FaceDetectorImpl faceDetector;
     public final BitmapCaptureListener listener;
 

@@ -55,7 +55,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
  * later calls.
  */
 public abstract class MapsHelper {
-    public static MapCreator2 creator = null;
+    public static MapCreatorProxy creator = null;
     public static boolean initialized = false;
 
     public static Context dynamiteContext = null;
@@ -151,17 +151,17 @@ public abstract class MapsHelper {
      * Returns the cached creator, or builds and configures one on the first call. Throws when the
      * services availability check returns a non-zero status.
      */
-    public static MapCreator2 getRenderer(final Context context) throws GooglePlayServicesNotAvailableException {
+    public static MapCreatorProxy getRenderer(final Context context) throws GooglePlayServicesNotAvailableException {
         Preconditions.checkNotNull(context);
         Log.d("oq", "preferredRenderer: " + (Object) null);
-        MapCreator2 current = MapsHelper.creator;
+        MapCreatorProxy current = MapsHelper.creator;
         if (current == null) {
             int versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             final int status = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, 13400000);
             if (status != 0) {
                 throw new GooglePlayServicesNotAvailableException(status);
             }
-            MapCreator2 created = MapsHelper.createCreator(context, null);
+            MapCreatorProxy created = MapsHelper.createCreator(context, null);
             MapsHelper.creator = created;
             int rendererType;
             try {
@@ -286,7 +286,7 @@ public abstract class MapsHelper {
         return cached;
     }
 
-    public static MapCreator2 createCreator(final Context context, final RendererType rendererType) {
+    public static MapCreatorProxy createCreator(final Context context, final RendererType rendererType) {
         Log.i("oq", "Making Creator dynamically");
         ClassLoader classLoader = loadDynamiteContext(context, rendererType).getClassLoader();
         Object instance;
@@ -316,10 +316,10 @@ public abstract class MapsHelper {
         // Within the same process the binder gives back its local interface directly. Otherwise
         // calls go through a proxy wrapper.
         IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.ICreator");
-        if (localInterface instanceof MapCreator2) {
-            return (MapCreator2) localInterface;
+        if (localInterface instanceof MapCreatorProxy) {
+            return (MapCreatorProxy) localInterface;
         }
-        return new MapCreator2(binder, "com.google.android.gms.maps.internal.ICreator");
+        return new MapCreatorProxy(binder, "com.google.android.gms.maps.internal.ICreator");
     }
 
     public static boolean nullSafeEquals(final Object obj, final Object second) {

@@ -380,7 +380,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     public void onResult(Object obj) {
         switch (this.kind) {
             case 0: {
-                AttendanceCallback2 attendanceCallback2 = (AttendanceCallback2) this.secondary;
+                RandomLocationCheckCallback attendanceCallback2 = (RandomLocationCheckCallback) this.secondary;
                 TaskDispatcher taskDispatcher = (TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendanceCallback2.presenter.multiRoleHandler).secondary).extra;
                 retrofit2.Response apiResult = (retrofit2.Response) this.primary;
                 // Only the first Remark's office distance is saved, so an empty data list throws
@@ -586,7 +586,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         getMyActivityByMonthRequest.setMonth(str);
         getMyActivityByMonthRequest.setYear(str2);
         ((MyActivity) this.secondary).loading.setVisibility(0);
-        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getMyActivityByMonth(getMyActivityByMonthRequest).enqueue(new Dispatcher2(this, 21));
+        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getMyActivityByMonth(getMyActivityByMonthRequest).enqueue(new MultiRoleCallback(this, 21));
     }
 
     public synchronized ArrayList listFor(Class c) {
@@ -704,8 +704,8 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     public void onError(Exception exc) {
         switch (this.kind) {
             case 0: {
-                AttendanceCallback2 attendanceCallback2 = (AttendanceCallback2) this.secondary;
-                AttendancePresenter.handleFailure(attendanceCallback2.presenter, attendanceCallback2.request);
+                RandomLocationCheckCallback attendanceCallback2 = (RandomLocationCheckCallback) this.secondary;
+                MarkRandomPresenter.handleFailure(attendanceCallback2.presenter, attendanceCallback2.request);
                 return;
             }
             case 1:
@@ -884,7 +884,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 Object obj = apiResult.body();
                 if (successful && obj != null && ((Response) obj).isSuccess()) {
                     ActionHolder actionHolder = (ActionHolder) ((MultiRoleHandler) activityPresenter.handler).secondary;
-                    Dispatcher2 dispatcher2 = new Dispatcher2((Database) actionHolder.payload, 28);
+                    MultiRoleCallback dispatcher2 = new MultiRoleCallback((Database) actionHolder.payload, 28);
                     // The follow-up task is keyed by the serId of the first tour in the list, so
                     // that list must not be empty.
                     Integer serId = ((TourRequest) ((List) this.primary).get(0)).getSerId();

@@ -15,11 +15,11 @@ import retrofit2.Callback;
  * distance and remarks), which then continues marking; any other reply continues marking at once.
  */
 public final class PendingRemarkSync implements Callback<Response<List<Remark>>> {
-    public final AttendancePresenter2 presenter;
+    public final MarkAttendancePresenter presenter;
     public final Object firstValue;
     public final Object secondValue;
 
-    public PendingRemarkSync(AttendancePresenter2 presenter, Object firstValue, Object secondValue) {
+    public PendingRemarkSync(MarkAttendancePresenter presenter, Object firstValue, Object secondValue) {
         this.presenter = presenter;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -32,7 +32,7 @@ public final class PendingRemarkSync implements Callback<Response<List<Remark>>>
             new ActionHolder(this, response, 24, true).onSuccess(body.getData());
             return;
         }
-        AttendancePresenter2.continueMarking(presenter, firstValue, secondValue);
+        MarkAttendancePresenter.continueMarking(presenter, firstValue, secondValue);
     }
 
     @Override

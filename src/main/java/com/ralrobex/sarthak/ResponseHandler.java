@@ -83,7 +83,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * plays. Each method casts payload to the type its role expects, so calling a method on an
  * instance built for another role throws ClassCastException.
  */
-public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.Callback, MenuBuilder.Callback, Provider, i1, Yv, ev, PJ, DataLoadCallback, Observer, ToolbarMenuListener {
+public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPresenter.Callback, MenuBuilder.Callback, Provider, OnApplyWindowInsetsListener, StoreLoaderFactory, StepResultListener, PJ, DataLoadCallback, Observer, ToolbarMenuListener {
 
     /**
      * Shared Storage-backed instance created by getInstance with kind 0. Once set, it is never
@@ -135,7 +135,7 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
             clientBuilder.connectTimeout(10, timeUnit);
             clientBuilder.readTimeout(10, timeUnit);
             clientBuilder.build();
-            JC interceptor = new JC();
+            PassThroughInterceptor interceptor = new PassThroughInterceptor();
             // Only the client built after this add carries the interceptor.
             clientBuilder.addInterceptor(interceptor);
             OkHttpClient httpClient = clientBuilder.build();
@@ -203,12 +203,12 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
     }
 
     /**
-     * Requires a tT payload. Returns null when the remote side hands back no binder.
+     * Requires a GoogleMapDelegate payload. Returns null when the remote side hands back no binder.
      * RemoteException is rethrown unchecked as MapRemoteException.
      */
     public MapMarker addMarker(MarkerOptions options) {
         try {
-            zza zzaVar = (tT) payload;
+            zza zzaVar = (GoogleMapDelegate) payload;
             Parcel parcel2 = zzaVar.zza();
             zzc.zze(parcel2, options);
             Parcel parcel = zzaVar.zzJ(11, parcel2);
@@ -293,7 +293,7 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
                 boolean z = windowInsetsCompat.d() > 0;
                 // The layout draws only when there is a top inset or a background to paint.
                 coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
-                qO impl = windowInsetsCompat.impl;
+                WindowInsetsImpl impl = windowInsetsCompat.impl;
                 if (!impl.m()) {
                     int childCount = coordinatorLayout.getChildCount();
                     for (int i = 0; i < childCount; i++) {
@@ -329,7 +329,7 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
                 // value changed.
                 menuView.setPadding(0, menuView.getPaddingTop(), 0, windowInsetsCompat.a());
                 ViewCompat.b(presenter.b, windowInsetsCompat);
-                qO impl = windowInsetsCompat.impl;
+                WindowInsetsImpl impl = windowInsetsCompat.impl;
 
                 // Drawing is skipped when the insets equal Insets.e or layout.a is null.
                 layout.setWillNotDraw(impl.j().equals(Insets.e) || layout.a == null);
@@ -340,12 +340,12 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
     }
 
     /**
-     * Requires a tT payload. Writes the wrapper, an int and a null wrapper in the order the remote
+     * Requires a GoogleMapDelegate payload. Writes the wrapper, an int and a null wrapper in the order the remote
      * side reads them.
      */
     public final void writeRemoteState(ApiCallback update) {
         try {
-            zza zzaVar = (tT) payload;
+            zza zzaVar = (GoogleMapDelegate) payload;
             IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
             Parcel parcel = zzaVar.zza();
             zzc.zzg(parcel, wrapper);
@@ -385,7 +385,7 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
 
         // Each result consumes the oldest pending record, so results are matched to requests in
         // launch order.
-        jl info = (jl) manager.C.pollFirst();
+        LaunchedFragmentInfo info = (LaunchedFragmentInfo) manager.C.pollFirst();
         if (info == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
         } else {
@@ -403,7 +403,7 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
 
     public final void sendRemoteRequest(ApiCallback update) {
         try {
-            zza zzaVar = (tT) payload;
+            zza zzaVar = (GoogleMapDelegate) payload;
             IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
             Parcel parcel = zzaVar.zza();
             zzc.zzg(parcel, wrapper);
@@ -435,11 +435,11 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
     }
 
     public final void hideView(View childView) {
-        // A detached view is left as is, but W6.a(0) runs either way.
+        // A detached view is left as is, but HiddenStateListener.a(0) runs either way.
         if (childView.getParent() != null) {
             childView.setVisibility(8);
         }
-        ((W6) this.payload).a(0);
+        ((HiddenStateListener) this.payload).a(0);
     }
 
     public final void removeChildAt(int index) {
@@ -455,7 +455,7 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
 
     public final void setRemoteMode(int i) {
         try {
-            zza zzaVar = (tT) payload;
+            zza zzaVar = (GoogleMapDelegate) payload;
             Parcel parcel = zzaVar.zza();
             parcel.writeInt(i);
             zzaVar.zzc(16, parcel);
@@ -466,7 +466,7 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
 
     public final void resetRemoteState() {
         try {
-            zza zzaVar = (tT) payload;
+            zza zzaVar = (GoogleMapDelegate) payload;
             Parcel parcel = zzaVar.zza();
             int i = zzc.zza;
             parcel.writeInt(1);
@@ -482,22 +482,22 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
     }
 
     /**
-     * Only kind 14 gets an AssignedActivityCallback. Every other kind gets an HB with a minutes
+     * Only kind 14 gets an AssignedActivityCallback. Every other kind gets an TimedValue with a minutes
      * unit.
      */
     public ResponseHandler(int i) {
         this.kind = i;
         if (i != 14) {
             TimeUnit unit = TimeUnit.MINUTES;
-            this.payload = new HB(LI.h, unit);
+            this.payload = new TimedValue(SharedValues.h, unit);
             return;
         }
         this.payload = new AssignedActivityCallback(23);
     }
 
     @Override
-    public final Xv createLoader(FragmentStore store) {
-        return new Yo((AssignedActivityCallback) this.payload);
+    public final StoreLoader createLoader(FragmentStore store) {
+        return new AssignedActivityLoader((AssignedActivityCallback) this.payload);
     }
 
     /**
@@ -523,7 +523,7 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
                 return;
             case 17:
                 LoadingDialog.dismiss();
-                ((MarkAttendance) ((AttendancePresenter2) ((MarkRequest) payload).presenter).view).showNetworkError();
+                ((MarkAttendance) ((MarkAttendancePresenter) ((MarkRequest) payload).presenter).view).showNetworkError();
                 return;
             default:
                 ((ActivitySync) payload).callback.onFinished();
@@ -551,9 +551,9 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
         switch (kind) {
             case 4:
                 if (q2.isSuccessful()) {
-                    I.u((Ba) payload, q2.body());
+                    I.u((CallFuture) payload, q2.body());
                 } else {
-                    I.t((Ba) payload, new retrofit2.HttpException(q2));
+                    I.t((CallFuture) payload, new retrofit2.HttpException(q2));
                 }
                 return;
             case 11:
@@ -585,17 +585,17 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
                             com.ralrobex.sarthak.data.modal.MarkAttendance markAttendance = new com.ralrobex.sarthak.data.modal.MarkAttendance();
                             markAttendance.setCaptureDateTime(markAttendanceResponse.getCheckIn());
                             attendance.setCheckIn(markAttendance);
-                            AttendancePresenter2 attendancePresenter2 = (AttendancePresenter2) request.presenter;
+                            MarkAttendancePresenter attendancePresenter2 = (MarkAttendancePresenter) request.presenter;
                             String checkIn = markAttendanceResponse.getCheckIn();
                             UserNew userNew = (UserNew) request.user;
                             attendancePresenter2.saveCheckIn(userNew, checkIn);
                             boolean empty = markAttendanceResponse.getCheckOut().isEmpty();
-                            AttendancePresenter2 presenter = (AttendancePresenter2) request.presenter;
+                            MarkAttendancePresenter presenter = (MarkAttendancePresenter) request.presenter;
                             if (!empty) {
                                 com.ralrobex.sarthak.data.modal.MarkAttendance markAttendance2 = new com.ralrobex.sarthak.data.modal.MarkAttendance();
                                 markAttendance2.setCaptureDateTime(markAttendanceResponse.getCheckOut());
                                 attendance.setCheckOut(markAttendance2);
-                                AttendancePresenter2.saveCheckOut(presenter, userNew, markAttendanceResponse.getCheckOut());
+                                MarkAttendancePresenter.saveCheckOut(presenter, userNew, markAttendanceResponse.getCheckOut());
                             }
                             TaskDispatcher.saveAttendance(userNew, attendance);
                             ((MarkAttendance) presenter.view).showSuccessDialog(response.getMessage());
@@ -608,11 +608,11 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
                 if (body != null) {
                     Response response = (Response) body;
                     if (response.getError() != null) {
-                        ((MarkAttendance) ((AttendancePresenter2) request.presenter).view).showError(response.getError().getErrorMessage());
+                        ((MarkAttendance) ((MarkAttendancePresenter) request.presenter).view).showError(response.getError().getErrorMessage());
                         return;
                     }
                 }
-                ((MarkAttendance) ((AttendancePresenter2) request.presenter).view).showTimeoutError();
+                ((MarkAttendance) ((MarkAttendancePresenter) request.presenter).view).showTimeoutError();
                 return;
             }
             case 16:
@@ -676,7 +676,7 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
                 // Requires at least one queued request. Only the first request's serId is passed
                 // on.
                 Integer serId = ((ActivityRequest) sync.requests.get(0)).getSerId();
-                IC resultCallback = new IC(this, 20);
+                SyncedRequestCallback resultCallback = new SyncedRequestCallback(this, 20);
                 new ActivityRequestQuery(dataSource, resultCallback, serId, 1).execute();
                 return;
         }
@@ -728,32 +728,32 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
     public ResponseHandler(TextView textView) {
         kind = 9;
         DialogUtils.checkNotNull(textView, "textView cannot be null");
-        payload = new qh(textView);
+        payload = new TextViewHolder(textView);
     }
 
     public ResponseHandler(WindowInsetsController windowInsetsController) {
         kind = 25;
-        GG controller = new GG(null, 28);
+        InsetsControllerHolder controller = new InsetsControllerHolder(null, 28);
         controller.d = windowInsetsController;
         payload = controller;
 
     }
 
     public ResponseHandler(View viewB) {
-        IC controller;
+        SyncedRequestCallback controller;
         kind = 25;
-        // API 30 and later get GG; older versions fall back to IC, both under kind 25.
+        // API 30 and later get InsetsControllerHolder; older versions fall back to SyncedRequestCallback, both under kind 25.
         if (Build.VERSION.SDK_INT >= 30) {
-            GG gg = new GG(viewB, 28);
+            InsetsControllerHolder gg = new InsetsControllerHolder(viewB, 28);
             gg.c = viewB;
             controller = gg;
         } else {
-            controller = new IC(viewB, 28);
+            controller = new SyncedRequestCallback(viewB, 28);
         }
         payload = controller;
     }
 
-    public ResponseHandler(tT googleMapDelegate) {
+    public ResponseHandler(GoogleMapDelegate googleMapDelegate) {
         this.kind = 13;
         new HashMap<>();
         new HashMap<>();
@@ -784,11 +784,11 @@ public final class ResponseHandler implements zv, ErrorListener, MenuPresenter.C
             future.completeExceptionally(error);
         }
 
-        public static void u(Ba future, Object value) {
+        public static void u(CallFuture future, Object value) {
             future.complete(value);
         }
 
-        public static void t(Ba future, Throwable error) {
+        public static void t(CallFuture future, Throwable error) {
             future.completeExceptionally(error);
         }
     }

@@ -441,7 +441,7 @@ public class TaggedWrapper
       boolean handled = false;
       MenuItemClickHandler clickHandler = ((MenuBarView)target).menuItemClickHandler;
       if (clickHandler != null) {
-         Dispatcher2 dispatcher = (Dispatcher2)clickHandler;
+         MultiRoleCallback dispatcher = (MultiRoleCallback)clickHandler;
          MenuToolbar toolbar = (MenuToolbar)dispatcher.target;
          // The list is read through a snapshot iterator, so providers added while dispatching miss
          // this item. The first provider that returns true ends the loop, and later ones are not
@@ -722,7 +722,7 @@ public class TaggedWrapper
       switch (this.type) {
          case 17:
             LoadingDialog.dismiss();
-            ((MarkAttendance)((AttendancePresenter2)((MarkRequest)this.target).presenter).view).showNoNetworkDialog();
+            ((MarkAttendance)((MarkAttendancePresenter)((MarkRequest)this.target).presenter).view).showNoNetworkDialog();
             break;
          default: {
             MultiRoleHandler handler = (MultiRoleHandler)this.target;
@@ -782,17 +782,17 @@ public class TaggedWrapper
                   com.ralrobex.sarthak.data.modal.MarkAttendance checkIn = new com.ralrobex.sarthak.data.modal.MarkAttendance();
                   checkIn.setCaptureDateTime(data.getCheckIn());
                   attendance.setCheckIn(checkIn);
-                  AttendancePresenter2 presenter = (AttendancePresenter2)dao.presenter;
+                  MarkAttendancePresenter presenter = (MarkAttendancePresenter)dao.presenter;
                   String checkInTime = data.getCheckIn();
                   UserNew user = (UserNew)dao.user;
                   presenter.saveCheckIn(user, checkInTime);
                   boolean noCheckOut = data.getCheckOut().isEmpty();
-                  AttendancePresenter2 current = (AttendancePresenter2)dao.presenter;
+                  MarkAttendancePresenter current = (MarkAttendancePresenter)dao.presenter;
                   if (!noCheckOut) {
                      com.ralrobex.sarthak.data.modal.MarkAttendance checkOut = new com.ralrobex.sarthak.data.modal.MarkAttendance();
                      checkOut.setCaptureDateTime(data.getCheckOut());
                      attendance.setCheckOut(checkOut);
-                     AttendancePresenter2.saveCheckOut(current, user, data.getCheckOut());
+                     MarkAttendancePresenter.saveCheckOut(current, user, data.getCheckOut());
                   }
 
                   ((TaskDispatcher)((ActionHolder)((MultiRoleHandler)current.repository).secondary).extra).getClass();

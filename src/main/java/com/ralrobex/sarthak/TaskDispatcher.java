@@ -753,7 +753,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     public void onFailure(Call request, Throwable t) {
         switch (this.type){
             default:
-                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new CallbackRunnable2(this, (Callback) this.primary, t, 1));
+                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new PostedCallback(this, (Callback) this.primary, t, 1));
                 break;
             case 5:
                 LoadingDialog.hide();
@@ -778,7 +778,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     public void onResponse(Call request, retrofit2.Response result) {
         switch(this.type){
             default:
-                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new CallbackRunnable2(this, (Callback) this.primary, result, 0));
+                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new PostedCallback(this, (Callback) this.primary, result, 0));
                 break;
             case 5:
                 boolean successful = result.isSuccessful();

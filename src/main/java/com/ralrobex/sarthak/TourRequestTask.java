@@ -18,12 +18,12 @@ import java.util.List;
  */
 public final class TourRequestTask extends BaseTask
 {
-    public final Dispatcher2 source;
+    public final MultiRoleCallback source;
     public final Integer userId;
     public final int kind;
 
 
-    public TourRequestTask(Dispatcher2 source, DataLoadCallback task, Integer userId, int kind)
+    public TourRequestTask(MultiRoleCallback source, DataLoadCallback task, Integer userId, int kind)
     {
         super(task);
         this.kind = kind;

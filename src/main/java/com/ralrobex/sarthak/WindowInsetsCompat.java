@@ -7,10 +7,10 @@ import android.view.WindowInsets;
  * window insets top, left, right and bottom.
  */
 public class WindowInsetsCompat {
-    public final qO impl;
+    public final WindowInsetsImpl impl;
 
     public WindowInsetsCompat(WindowInsets insets) {
-        this.impl = new qO(insets);
+        this.impl = new WindowInsetsImpl(insets);
     }
 
     public static WindowInsetsCompat create(Object view, WindowInsets insets) {

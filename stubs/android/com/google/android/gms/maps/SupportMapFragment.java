@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralrobex.sarthak.MapReadyCallback;
 import com.ralrobex.sarthak.ResponseHandler;
-import com.ralrobex.sarthak.tT;
+import com.ralrobex.sarthak.GoogleMapDelegate;
 
 /**
  * A fragment that holds a map. There is no renderer here: the map handed to getMapAsync's
@@ -39,7 +39,7 @@ public class SupportMapFragment extends Fragment {
             throw new IllegalStateException("getMapAsync must be called on the main thread.");
         }
         if (map == null) {
-            map = new ResponseHandler(new tT(delegate, MapDelegateStandIn.DESCRIPTOR));
+            map = new ResponseHandler(new GoogleMapDelegate(delegate, MapDelegateStandIn.DESCRIPTOR));
         }
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }

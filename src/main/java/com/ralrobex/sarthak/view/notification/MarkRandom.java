@@ -41,7 +41,7 @@ import com.ralrobex.sarthak.LocationCallback;
 import com.ralrobex.sarthak.CameraFrameCallback;
 import com.ralrobex.sarthak.JpegPictureCallback;
 import com.ralrobex.sarthak.ShutterCallback;
-import com.ralrobex.sarthak.Dispatcher2;
+import com.ralrobex.sarthak.MultiRoleCallback;
 import com.ralrobex.sarthak.CameraConfig;
 import com.ralrobex.sarthak.LoadingDialog;
 import com.ralrobex.sarthak.DialogUtils;
@@ -50,20 +50,20 @@ import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.BitmapCaptureListener;
 import com.ralrobex.sarthak.FaceDetectorOptions;
 import com.ralrobex.sarthak.DrawableOverlayGraphic;
-import com.ralrobex.sarthak.DialogClickListener2;
-import com.ralrobex.sarthak.AttendancePresenter;
+import com.ralrobex.sarthak.AttendanceDialogListener;
+import com.ralrobex.sarthak.MarkRandomPresenter;
 import com.ralrobex.sarthak.data.modal.OnlyTokenRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.LocationUtils;
-import com.ralrobex.sarthak.DialogClickListener3;
+import com.ralrobex.sarthak.MarkRandomDialogListener;
 import com.ralrobex.sarthak.MarkRandomView;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.ResponseHandler;
 import com.ralrobex.sarthak.MultiRoleHandler;
-import com.ralrobex.sarthak.AttendanceCallback2;
+import com.ralrobex.sarthak.RandomLocationCheckCallback;
 import com.ralrobex.sarthak.LoggerFactory;
-import com.ralrobex.sarthak.ActivityClickListener2;
+import com.ralrobex.sarthak.ActivityClickListener;
 import com.ralrobex.sarthak.utils.face.CameraOverlay;
 import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
 import com.ralrobex.sarthak.ToolbarHost;
@@ -107,7 +107,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
 
     public CameraConfig cameraSession = null;
 
-    public AttendancePresenter presenter;
+    public MarkRandomPresenter presenter;
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -119,7 +119,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         LoadingDialog.attach(this);
 
         MultiRoleHandler multiRoleHandler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(this, 18));
-        AttendancePresenter attendancePresenter = new AttendancePresenter();
+        MarkRandomPresenter attendancePresenter = new MarkRandomPresenter();
         attendancePresenter.address = "";
         attendancePresenter.markedTime = "";
         attendancePresenter.remark = "";
@@ -136,7 +136,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
                 ActivityCompat.requestPermissions(this, permissions, 2);
             } else {
-                ActivityClickListener2 listener = new ActivityClickListener2(this, permissions, 3);
+                ActivityClickListener listener = new ActivityClickListener(this, permissions, 3);
                 Snackbar rationale = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
                 rationale.setAction(R.string.ok, listener);
                 rationale.show();
@@ -150,12 +150,12 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
         OnlyTokenRequest onlyTokenRequest = new OnlyTokenRequest();
         onlyTokenRequest.setAccessToken(loggedInUser.getAccessToken());
-        ((ApiService) ((ResponseHandler) handler.primary).payload).getRandomAttendance(onlyTokenRequest).enqueue(new Dispatcher2(presenter, 19));
+        ((ApiService) ((ResponseHandler) handler.primary).payload).getRandomAttendance(onlyTokenRequest).enqueue(new MultiRoleCallback(presenter, 19));
     }
 
 
     public final void showAuthError(String message) {
-        DialogUtils.buildDialog(this, getResources().getString(R.string.auth_error), message, false, "Ok", "", new DialogClickListener3(this, 1), null).show();
+        DialogUtils.buildDialog(this, getResources().getString(R.string.auth_error), message, false, "Ok", "", new MarkRandomDialogListener(this, 1), null).show();
     }
 
     public final void startCameraSetup() {
@@ -179,7 +179,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
 
     // Shows an error message in a dialog
     public final void showErrorDialog(String message) {
-        DialogUtils.buildDialog(this, "Something is wrong", message, false, "Ok", "", new DialogClickListener3(this, 1), null).show();
+        DialogUtils.buildDialog(this, "Something is wrong", message, false, "Ok", "", new MarkRandomDialogListener(this, 1), null).show();
     }
 
     // When on resume reset title and setup camera source
@@ -260,7 +260,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         }
         (grantResults.length > 0 ? Integer.valueOf(grantResults[0]) : "(empty)").toString();
         LoggerFactory.logError();
-        DialogClickListener2 listener = new DialogClickListener2(this, 2);
+        AttendanceDialogListener listener = new AttendanceDialogListener(this, 2);
         new AlertDialog.Builder(this).setTitle("FaceTrackerDemo").setMessage("Need Camera access permission!").setPositiveButton("OK", listener).show();
     }
 
@@ -329,7 +329,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         } else {
             OnlyTokenRequest onlyTokenRequest = new OnlyTokenRequest();
             onlyTokenRequest.setAccessToken(loggedInUser.getAccessToken());
-            ((ApiService) ((ResponseHandler) multiRoleHandler.primary).payload).checkLocation(onlyTokenRequest).enqueue(new AttendanceCallback2(presenter, distance));
+            ((ApiService) ((ResponseHandler) multiRoleHandler.primary).payload).checkLocation(onlyTokenRequest).enqueue(new RandomLocationCheckCallback(presenter, distance));
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's internal handler class (com.google.android.gms.internal.mlkit_common.zza),
-// which can't be had. Dispatcher2 only builds it on a Looper.
+// which can't be had. MultiRoleCallback only builds it on a Looper.
 package com.google.android.gms.internal.mlkit_common;
 
 import android.os.Handler;

@@ -39,7 +39,7 @@ import com.ralrobex.sarthak.DialogUtils;
 import com.ralrobex.sarthak.MapReadyListener;
 import com.ralrobex.sarthak.DialogClickListener;
 import com.ralrobex.sarthak.NetworkUtils;
-import com.ralrobex.sarthak.FaceDetector2;
+import com.ralrobex.sarthak.BitmapFaceDetector;
 import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ActivityRequestQuery;
 import com.ralrobex.sarthak.ApiCallback;
@@ -59,7 +59,7 @@ import androidx.core.content.ContextCompat;
 import com.ralrobex.sarthak.MapMarker;
 import com.ralrobex.sarthak.MarkerOptions;
 import com.ralrobex.sarthak.LoggerFactory;
-import com.ralrobex.sarthak.tT;
+import com.ralrobex.sarthak.GoogleMapDelegate;
 import com.ralrobex.sarthak.FrameSize;
 import com.ralrobex.sarthak.FrameData;
 
@@ -209,7 +209,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
         if (googleMap != null && latLng != null) {
             // Clears the existing markers from the map
             try {
-                zza delegate = (tT) googleMap.payload;
+                zza delegate = (GoogleMapDelegate) googleMap.payload;
                 delegate.zzc(14, delegate.zza());
             } catch (RemoteException e) {
                 throw new MapRemoteException(e);
@@ -324,7 +324,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
                 options.minFaceSize = 0.1F;
                 Context context = (Context) presenter.context;
                 FaceDetectorImpl processor = new FaceDetectorImpl(options);
-                FaceDetector2 detector = new FaceDetector2(processor);
+                BitmapFaceDetector detector = new BitmapFaceDetector(processor);
                 FrameData frame = new FrameData();
                 // The frame size must match the bitmap being passed in.
                 int width = bitmap.getWidth();

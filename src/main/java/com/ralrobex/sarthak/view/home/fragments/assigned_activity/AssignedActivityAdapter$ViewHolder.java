@@ -11,7 +11,7 @@ import androidx.core.text.HtmlCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralrobex.sarthak.ActivityClickListener2;
+import com.ralrobex.sarthak.ActivityClickListener;
 import com.ralrobex.sarthak.AdapterHolder;
 import com.ralrobex.sarthak.BaseViewHolder;
 import com.ralrobex.sarthak.DateFormatter;
@@ -79,7 +79,7 @@ public class AssignedActivityAdapter$ViewHolder extends BaseViewHolder {
     }
     // The listener captures this row's item, so a recycled holder never opens an earlier row's
     // activity.
-    assignedActivityItem.setOnClickListener(new ActivityClickListener2(this,activity,0));
+    assignedActivityItem.setOnClickListener(new ActivityClickListener(this,activity,0));
   }
 
   public final void resetViews() {

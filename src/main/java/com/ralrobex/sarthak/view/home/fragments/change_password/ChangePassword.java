@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.ApiService;
 import com.ralrobex.sarthak.BaseFragment;
-import com.ralrobex.sarthak.Dispatcher2;
+import com.ralrobex.sarthak.MultiRoleCallback;
 import com.ralrobex.sarthak.ChangePasswordPresenter;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.LoadingDialog;
@@ -110,7 +110,7 @@ public class ChangePassword extends BaseFragment implements TextWatcher {
                         .getString(R.string.updating_password_please_wait));
                 request.setAccessToken(user.getAccessToken());
                 ((ApiService) ((ResponseHandler) repository.primary).payload).changePassword(request)
-                        .enqueue(new Dispatcher2(presenter, 6));
+                        .enqueue(new MultiRoleCallback(presenter, 6));
             }
         }
     }

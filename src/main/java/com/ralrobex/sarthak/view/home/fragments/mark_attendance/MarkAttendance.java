@@ -45,21 +45,21 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import com.ralrobex.sarthak.ActionHolder;
-import com.ralrobex.sarthak.ActivityClickListener2;
+import com.ralrobex.sarthak.ActivityClickListener;
 import com.ralrobex.sarthak.ApiService;
-import com.ralrobex.sarthak.AttendanceCallback;
-import com.ralrobex.sarthak.AttendancePresenter2;
+import com.ralrobex.sarthak.LocationCheckCallback;
+import com.ralrobex.sarthak.MarkAttendancePresenter;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.BitmapCaptureListener;
 import com.ralrobex.sarthak.TaskDispatcher;
-import com.ralrobex.sarthak.CallbackRunnable2;
+import com.ralrobex.sarthak.PostedCallback;
 import com.ralrobex.sarthak.CameraFrameCallback;
 import com.ralrobex.sarthak.CameraConfig;
 import com.ralrobex.sarthak.DialogClickListener;
-import com.ralrobex.sarthak.DialogClickListener2;
+import com.ralrobex.sarthak.AttendanceDialogListener;
 import com.ralrobex.sarthak.DialogUtils;
 import com.ralrobex.sarthak.DrawableOverlayGraphic;
-import com.ralrobex.sarthak.FaceDetector3;
+import com.ralrobex.sarthak.Detector;
 import com.ralrobex.sarthak.FaceDetectorOptions;
 import com.ralrobex.sarthak.FaceProcessor;
 import com.ralrobex.sarthak.HostActivity;
@@ -127,7 +127,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
      */
     public CameraConfig cameraSource = null;
 
-    public AttendancePresenter2 attendancePresenter;
+    public MarkAttendancePresenter attendancePresenter;
 
     /**
      * Stays null until something assigns a frame. onCapturePressed compresses whatever is here.
@@ -209,7 +209,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         MultiRoleHandler attendanceRepository = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18));
         // The presenter needs the repository and this fragment as its view. Click handlers and
         // callbacks assume it is set.
-        attendancePresenter = new AttendancePresenter2(requireContext(), attendanceRepository, MarkAttendance.this);
+        attendancePresenter = new MarkAttendancePresenter(requireContext(), attendanceRepository, MarkAttendance.this);
 
         // Check whether the camera permission is granted
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -223,7 +223,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                 requestPermissions(permissions, 2);
             } else {
                 // Show the rationale with an action that asks for the permission
-                ActivityClickListener2 listener = new ActivityClickListener2(this, permissions, 2);
+                ActivityClickListener listener = new ActivityClickListener(this, permissions, 2);
                 // The rationale is attached to the overlay view. Its action asks for the same
                 // permission with the same request code.
                 Snackbar permissionTask = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
@@ -238,7 +238,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     public void reTakePicture() {
         ((HostActivity) requireActivity()).currentLocation=null;
         attendancePresenter.setLocation(null);
-        AttendancePresenter2 presenter = attendancePresenter;
+        MarkAttendancePresenter presenter = attendancePresenter;
         // presenter.view is this fragment, so these are its own capture views being reset.
         MarkAttendance view = (MarkAttendance) presenter.view;
         view.capturedImage.setImageBitmap(null);
@@ -250,7 +250,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
 
     @OnClick
     public void confirmPicture() {
-        AttendancePresenter2 presenter = attendancePresenter;
+        MarkAttendancePresenter presenter = attendancePresenter;
         LoadingDialog.show("Marking attendance please wait..");
         if (presenter.location == null) {
             // markAttendance reports the missing location.
@@ -270,7 +270,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         } else {
             OnlyTokenRequest request = new OnlyTokenRequest();
             request.setAccessToken(user.getAccessToken());
-            ((ApiService) ((ResponseHandler) repository.primary).payload).requestWithToken(request).enqueue(new AttendanceCallback(presenter, distance));
+            ((ApiService) ((ResponseHandler) repository.primary).payload).requestWithToken(request).enqueue(new LocationCheckCallback(presenter, distance));
         }
     }
 
@@ -292,7 +292,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                         granted = ("(empty)");
                     }
                     LoggerFactory.error();
-                    DialogClickListener2 listener = new DialogClickListener2(this, 0);
+                    AttendanceDialogListener listener = new AttendanceDialogListener(this, 0);
                     new AlertDialog.Builder(requireContext())
                             .setTitle("FaceTrackerDemo")
                             .setMessage("Need Camera access permission!")
@@ -332,7 +332,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         // This can run after the fragment has detached. Without an activity there is nothing to
         // show.
         if (getActivity() != null) {
-            AttendancePresenter2 presenter = attendancePresenter;
+            MarkAttendancePresenter presenter = attendancePresenter;
             ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.repository).secondary).extra).refresh((Context) presenter.context);
             Dialog dlg =
                     DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.success),
@@ -412,7 +412,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         // draws on cameraOverlay.
         final FaceDetectorOptions options = new FaceDetectorOptions();
         FaceDetectorImpl detector = DialogUtils.createFaceDetector(options);
-        final FaceDetector3 aFaceTask = new FaceProcessor(detector, this);
+        final Detector aFaceTask = new FaceProcessor(detector, this);
         DrawableOverlayGraphic overlayGraphic = new DrawableOverlayGraphic(cameraOverlay);
         aFaceTask.setProcessor(new ActionHolder(this, overlayGraphic, 20, false));
         CameraConfig callback = new CameraConfig();
@@ -435,12 +435,12 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     @Override
     public void onFacesDetected(SparseArray faceList, Bitmap capturedImageBitmap) {
         // Detection can report off the main thread. View work is posted to the UI thread.
-        requireActivity().runOnUiThread(new CallbackRunnable2(this, faceList, capturedImageBitmap, 4));
+        requireActivity().runOnUiThread(new PostedCallback(this, faceList, capturedImageBitmap, 4));
     }
 
     @OnClick
     public void onCapturePressed() {
-        AttendancePresenter2 presenter = attendancePresenter;
+        MarkAttendancePresenter presenter = attendancePresenter;
         Bitmap bitmap = capturedBitmap;
         MarkAttendance view = (MarkAttendance) presenter.view;
         try {

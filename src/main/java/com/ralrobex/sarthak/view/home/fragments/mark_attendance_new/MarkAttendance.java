@@ -46,7 +46,7 @@ import com.ralrobex.sarthak.DialogUtils;
 import com.ralrobex.sarthak.FaceBlinkAnalyzer;
 import com.ralrobex.sarthak.BitmapCaptureListener;
 import com.ralrobex.sarthak.FaceDetectorOptions;
-import com.ralrobex.sarthak.FaceDetector3;
+import com.ralrobex.sarthak.Detector;
 import com.ralrobex.sarthak.DrawableOverlayGraphic;
 import com.ralrobex.sarthak.PermissionDeniedClickListener;
 import com.ralrobex.sarthak.ApiCallback;
@@ -62,7 +62,7 @@ import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.ResponseHandler;
 import com.ralrobex.sarthak.MultiRoleHandler;
 import com.ralrobex.sarthak.LoggerFactory;
-import com.ralrobex.sarthak.ActivityClickListener2;
+import com.ralrobex.sarthak.ActivityClickListener;
 import com.ralrobex.sarthak.utils.face.CameraOverlay;
 import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
 
@@ -132,7 +132,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                 // Request code 2 is the only code onRequestPermissionsResult acts on.
                 requestPermissions(permissions, 2);
             } else {
-                ActivityClickListener2 dialogClickListener = new ActivityClickListener2(this, permissions, 1);
+                ActivityClickListener dialogClickListener = new ActivityClickListener(this, permissions, 1);
 
                 Snackbar overlayTask = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
                 overlayTask.setAction(R.string.ok, dialogClickListener);
@@ -354,7 +354,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         }
         FaceDetectorOptions options = new FaceDetectorOptions();
         FaceDetectorImpl faceDetector = DialogUtils.createFaceDetector(options);
-        FaceDetector3 frameProcessor =
+        Detector frameProcessor =
                 new FaceBlinkAnalyzer(
                         faceDetector, new ApiCallback(this, 17), faceClassifier, recognition, faceIdentity.isEmpty());
 

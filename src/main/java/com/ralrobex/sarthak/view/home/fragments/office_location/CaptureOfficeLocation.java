@@ -42,7 +42,7 @@ import com.ralrobex.sarthak.MultiRoleHandler;
 import androidx.core.content.ContextCompat;
 import com.ralrobex.sarthak.RetryClickListener;
 import com.ralrobex.sarthak.LoggerFactory;
-import com.ralrobex.sarthak.tT;
+import com.ralrobex.sarthak.GoogleMapDelegate;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.ralrobex.sarthak.CursorUtil;
 
@@ -103,7 +103,7 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
                     ApiCallback update = CameraHelper.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 16);
                     try {
                         //camera update sent straight to the map delegate
-                        zza delegate = (tT) this.googleMap.payload;
+                        zza delegate = (GoogleMapDelegate) this.googleMap.payload;
                         IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
                         // The parcel carries the camera update wrapper and goes to the delegate as
                         // call 5, the same call onLocationChanged makes.
@@ -147,7 +147,7 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
             ApiCallback update = CameraHelper.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16);
             try {
                 //camera update sent straight to the map delegate
-                zza delegate = (tT) googleMap.payload;
+                zza delegate = (GoogleMapDelegate) googleMap.payload;
                 IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
                 Parcel parcel = delegate.zza();
                 zzc.zzg(parcel, wrapper);
@@ -161,7 +161,7 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
         // The delegate is asked with call 21 and the reply is read as a boolean. The reply parcel
         // is recycled only on success.
         try {
-            zza delegate = (tT) googleMap.payload;
+            zza delegate = (GoogleMapDelegate) googleMap.payload;
             Parcel parcel = delegate.zzJ(21, delegate.zza());
             myLocationEnabled = zzc.zzh(parcel);
             parcel.recycle();

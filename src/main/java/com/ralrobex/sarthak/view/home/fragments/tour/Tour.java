@@ -34,7 +34,7 @@ import com.ralrobex.sarthak.ActivityPresenter;
 import com.ralrobex.sarthak.BaseFragment;
 import com.ralrobex.sarthak.CameraHelper;
 import com.ralrobex.sarthak.DialogUtils;
-import com.ralrobex.sarthak.tT;
+import com.ralrobex.sarthak.GoogleMapDelegate;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.LoadingDialog;
 import com.ralrobex.sarthak.LocalDataSource;
@@ -51,7 +51,7 @@ import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.ResponseHandler;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.TourRequestTask;
-import com.ralrobex.sarthak.Dispatcher2;
+import com.ralrobex.sarthak.MultiRoleCallback;
 import com.ralrobex.sarthak.data.modal.TourRequest;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.data.repository.local.db.Database;
@@ -201,7 +201,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
         if (googleMap != null && currentLatLng != null) {
             // direct call on the map's delegate (transaction code 14)
             try {
-                zza delegate = (tT) googleMap.payload;
+                zza delegate = (GoogleMapDelegate) googleMap.payload;
                 delegate.zzc(14, delegate.zza());
             } catch (RemoteException e) {
                 throw new MapRemoteException(e);
@@ -304,7 +304,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
                 boolean online = NetworkUtils.isNetworkAvailable((Context) presenter.context);
                 ActionHolder holder = (ActionHolder) handler.secondary;
                 if (online) {
-                    Dispatcher2 repository = new Dispatcher2((Database) holder.payload, 28);
+                    MultiRoleCallback repository = new MultiRoleCallback((Database) holder.payload, 28);
                     Integer userId = user.getUserID();
                     MultiRoleHandler callback = new MultiRoleHandler(presenter, request, 27);
                     new TourRequestTask(repository, callback, userId, 0).execute();

@@ -59,16 +59,16 @@ import java.util.concurrent.Callable;
  * onResponse, onFailure and onSuccess run, and target holds the object that branch casts to.
  * Calling a method whose cast does not match target throws ClassCastException.
  */
-public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFactory, LoaderFactory, AssetFetcherFactory, ContentBuilder, ProviderClient, DiagnosticsCallback, StreamRewinder, DataLoadCallback, PermissionResultCallback, TypeProvider, LayoutManagerHelper, retrofit2.Callback, StreamEncoderContract, HolderFactory, MenuItemClickHandler {
+public final class MultiRoleCallback implements MenuPresenterCallback, UriFetcherFactory, LoaderFactory, AssetFetcherFactory, ContentBuilder, ProviderClient, DiagnosticsCallback, StreamRewinder, DataLoadCallback, PermissionResultCallback, TypeProvider, LayoutManagerHelper, retrofit2.Callback, StreamEncoderContract, HolderFactory, MenuItemClickHandler {
     /**
      * Guards the check-and-create of the shared instance in getHandlerInstance.
      */
     public static final Object lock = new Object();
-    public static Dispatcher2 instance;
+    public static MultiRoleCallback instance;
     public final int kind;
     public final Object target;
 
-    public Dispatcher2(Object target, int kind) {
+    public MultiRoleCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -77,7 +77,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
      * Kind 25 holds a LinkedHashSet, which removeRoute edits. Every other kind gets a MapCreator
      * built with 9.
      */
-    public Dispatcher2(int kind) {
+    public MultiRoleCallback(int kind) {
         this.kind = kind;
         switch (kind) {
             case 25:
@@ -91,7 +91,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
     /**
      * Kind 0 wraps a Looper. getHandlerInstance uses it for its background thread.
      */
-    public Dispatcher2(Looper looper) {
+    public MultiRoleCallback(Looper looper) {
         this.kind = 0;
         this.target = new zza(looper);
     }
@@ -111,18 +111,18 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
 
 
     /**
-     * Lazily builds one shared Dispatcher2 bound to an "MLHandler" thread. Holding the lock makes
+     * Lazily builds one shared MultiRoleCallback bound to an "MLHandler" thread. Holding the lock makes
      * concurrent first callers see the same instance, so only one thread is ever started.
      */
-    public static Dispatcher2 getHandlerInstance() {
-        Dispatcher2 handler;
+    public static MultiRoleCallback getHandlerInstance() {
+        MultiRoleCallback handler;
         synchronized (lock) {
             if (instance == null) {
                 HandlerThread handlerThread = new HandlerThread("MLHandler", 9);
                 // The thread must be started first, because getLooper returns null for a thread
                 // that is not alive.
                 handlerThread.start();
-                instance = new Dispatcher2(handlerThread.getLooper());
+                instance = new MultiRoleCallback(handlerThread.getLooper());
             }
             handler = instance;
         }
@@ -147,7 +147,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
      * Kind 16 buffers the stream and marks 5242880 bytes (5 x 1024 x 1024), so resetAndGet can
      * rewind to the start after reading ahead.
      */
-    public Dispatcher2(InputStream delegate, ByteArrayPool byteArrayPool) {
+    public MultiRoleCallback(InputStream delegate, ByteArrayPool byteArrayPool) {
         this.kind = 16;
         this.target = new BufferState(delegate, byteArrayPool);
         ((BufferState) this.target).mark(5242880);
@@ -285,8 +285,8 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
         // Kind 18 ignores the list and reports success to the attendance presenter.
         switch (this.kind) {
             case 18:
-                AttendanceCallback attendanceCallback = (AttendanceCallback) ((ActionHolder) this.target).extra;
-                AttendancePresenter2.handleSuccess(attendanceCallback.owner, attendanceCallback.payload);
+                LocationCheckCallback attendanceCallback = (LocationCheckCallback) ((ActionHolder) this.target).extra;
+                MarkAttendancePresenter.handleSuccess(attendanceCallback.owner, attendanceCallback.payload);
                 return;
             default:
                 // A null list leaves the badge untouched. An empty list hides it (GONE) and resets
@@ -376,7 +376,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
         return view.getLeft() - ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
     }
 
-    public Dispatcher2(EditText editText) {
+    public MultiRoleCallback(EditText editText) {
         this.kind = 11;
         // A null EditText is rejected before ActionHolder is built.
         PreconditionChecks.checkNotNull(editText, "editText cannot be null");
@@ -396,14 +396,14 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
         return new HolidayHolder((SourceProvider) holderArgs.first, (SourceProvider) holderArgs.second, (SourceProvider) holderArgs.third, (SourceProvider) holderArgs.fourth, (HolderOptions) holderArgs.fifth, (HolderCallbacks) holderArgs.sixth, (HolidayDao) holderArgs.seventh);
     }
 
-    public Dispatcher2(ClipData clipData, int i) {
+    public MultiRoleCallback(ClipData clipData, int i) {
         this.kind = 8;
         // Kind 8 wraps a ContentInfo builder, which setFlags, setUri, restoreState and
         // buildContent then act on.
         this.target = ContentInfoApi31.createBuilder(clipData, i);
     }
 
-    public Dispatcher2(Context context, Uri uri) {
+    public MultiRoleCallback(Context context, Uri uri) {
         this.kind = 13;
         // acquireUnstableContentProviderClient returns null when no provider matches the uri.
         // close and queryProvider both allow for this.
@@ -469,7 +469,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
                 break;
             }
             case 19: {
-                AttendancePresenter attendancePresenter = (AttendancePresenter) this.target;
+                MarkRandomPresenter attendancePresenter = (MarkRandomPresenter) this.target;
                 ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                 LoadingDialog.dismiss();
                 ((MarkRandom) ((MarkRandomView) attendancePresenter.view)).showErrorDialog("Network Error");
@@ -487,7 +487,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
         // Only kind 18 reacts. All other kinds ignore the error.
         switch (this.kind) {
             case 18:
-                AttendanceCallback attendanceCallback = (AttendanceCallback) ((ActionHolder) this.target).extra;
+                LocationCheckCallback attendanceCallback = (LocationCheckCallback) ((ActionHolder) this.target).extra;
                 ((MarkAttendance) attendanceCallback.owner.view).showError(Checks.concat("Error : ", e.getMessage()));
                 break;
         }
@@ -582,7 +582,7 @@ public final class Dispatcher2 implements MenuPresenterCallback, UriFetcherFacto
                 return;
             case 19: {
                 LoadingDialog.dismiss();
-                AttendancePresenter attendancePresenter = (AttendancePresenter) this.target;
+                MarkRandomPresenter attendancePresenter = (MarkRandomPresenter) this.target;
                 // The notification is enabled only for a successful response with at least one
                 // item, whose first id is kept. Every other outcome disables it and shows a
                 // message.

@@ -5,11 +5,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * A value with a time unit.
  */
-public class HB {
+public class TimedValue {
     public final Object value;
     public final TimeUnit unit;
 
-    public HB(Object value, TimeUnit unit) {
+    public TimedValue(Object value, TimeUnit unit) {
         this.value = value;
         this.unit = unit;
     }

@@ -14,11 +14,11 @@ import retrofit2.Response;
  * is stored through ActionHolder kind 25 (office distance and remarks), which then lets the
  * presenter go on; any other reply goes on at once with the distance.
  */
-public final class AttendanceCallback implements Callback {
-    public final AttendancePresenter2 owner;
+public final class LocationCheckCallback implements Callback {
+    public final MarkAttendancePresenter owner;
     public final Object payload;
 
-    public AttendanceCallback(AttendancePresenter2 owner, Object payload) {
+    public LocationCheckCallback(MarkAttendancePresenter owner, Object payload) {
         this.owner = owner;
         this.payload = payload;
     }
@@ -33,7 +33,7 @@ public final class AttendanceCallback implements Callback {
                 return;
             }
         }
-        AttendancePresenter2.continueMarking(owner, payload);
+        MarkAttendancePresenter.continueMarking(owner, payload);
     }
 
     @Override

@@ -3,6 +3,6 @@ package com.ralrobex.sarthak;
 /**
  * Told the new state after a child view is hidden.
  */
-public interface W6 {
+public interface HiddenStateListener {
     void a(int state);
 }

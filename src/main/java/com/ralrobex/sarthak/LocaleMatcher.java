@@ -7,7 +7,7 @@ import java.util.Locale;
  * pseudo-locale. Then the scripts must agree, or, when the first has no script, its country must
  * be empty or equal.
  */
-public abstract class LocaleUtils2 {
+public abstract class LocaleMatcher {
     public static final Locale[] PSEUDO_LOCALES = {new Locale("en", "XA"), new Locale("ar", "XB")};
 
     public static Locale parseLocale(String locale) {

@@ -6,7 +6,7 @@ import android.util.SparseArray;
  * Base of the frame detectors. receiveFrame runs detect and hands the faces, keyed by position, to
  * the processor set with setProcessor; release tells the processor that detection is done.
  */
-public abstract class FaceDetector3 {
+public abstract class Detector {
     public final Object processorLock = new Object();
     public ActionHolder processor;
 

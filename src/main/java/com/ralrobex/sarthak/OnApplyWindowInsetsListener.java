@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Applies window insets to a view and returns what is left of them.
  */
-public interface i1 {
+public interface OnApplyWindowInsetsListener {
     WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
 }

@@ -3,6 +3,6 @@ package com.ralrobex.sarthak;
 /**
  * Holds one value.
  */
-public interface zv {
+public interface ValueHolder {
     Object getValue();
 }

@@ -8,11 +8,11 @@ import androidx.core.graphics.Insets;
  * The implementation behind a WindowInsetsCompat: the platform insets and per-type insets set by
  * a builder.
  */
-public class qO {
+public class WindowInsetsImpl {
     public final WindowInsets insets;
     public Insets[] typeInsets;
 
-    public qO(WindowInsets insets) {
+    public WindowInsetsImpl(WindowInsets insets) {
         this.insets = insets;
     }
 

@@ -24,9 +24,9 @@ import retrofit2.Response;
 /**
  * Presenter of the random attendance screen (MarkRandom). multiRoleHandler is the data manager
  * (MultiRoleHandler kind 18), view the screen, lastLocation the latest fix and notificationId the
- * random-attendance notification being answered (set by Dispatcher2 kind 19).
+ * random-attendance notification being answered (set by MultiRoleCallback kind 19).
  */
-public final class AttendancePresenter {
+public final class MarkRandomPresenter {
     public String address;
     public String markedTime;
     public String remark;
@@ -64,7 +64,7 @@ public final class AttendancePresenter {
      * Called when the remarks from the location check could not be stored: the attendance is
      * marked anyway, with the remark held so far.
      */
-    public static void handleFailure(AttendancePresenter presenter, Object request) {
+    public static void handleFailure(MarkRandomPresenter presenter, Object request) {
         presenter.markAttendance(presenter.remark);
     }
 

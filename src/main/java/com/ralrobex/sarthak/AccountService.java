@@ -6,7 +6,7 @@ import android.os.IInterface;
 /**
  * Binder interface; each call crosses to the implementing process.
  */
-public interface mS extends IInterface {
+public interface AccountService extends IInterface {
     void zzb(final Account account);
     void zzc(boolean allowAccess);
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.internal.maps.zza;
 /**
  * The map's remote delegate; ResponseHandler's map calls write their parcels to it.
  */
-public class tT extends zza {
-    public tT(IBinder binder, String descriptor) {
+public class GoogleMapDelegate extends zza {
+    public GoogleMapDelegate(IBinder binder, String descriptor) {
         super(binder, descriptor);
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.internal.maps.zza;
 /**
  * Proxy to the map module's creator interface.
  */
-public class MapCreator2 extends zza {
-    public MapCreator2(IBinder remote, String descriptor) {
+public class MapCreatorProxy extends zza {
+    public MapCreatorProxy(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }
 }

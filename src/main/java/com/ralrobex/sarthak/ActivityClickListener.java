@@ -16,12 +16,12 @@ import com.ralrobex.sarthak.view.home.fragments.assigned_activity.AssignedActivi
  * fragments) and 3 (MarkRandom) are the OK action of the camera rationale and ask again for the
  * permissions in extra with request code 2.
  */
-public final class ActivityClickListener2 implements View.OnClickListener {
+public final class ActivityClickListener implements View.OnClickListener {
     public final Object target;
     public final Object extra;
     public final int kind;
 
-    public ActivityClickListener2(Object target, Object extra, int kind) {
+    public ActivityClickListener(Object target, Object extra, int kind) {
         this.target = target;
         this.extra = extra;
         this.kind = kind;

@@ -10,11 +10,11 @@ import com.ralrobex.sarthak.view.notification.MarkRandom;
  * One listener for several dialogs. kind fixes the cast of target, so a mismatched pair throws
  * ClassCastException.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class AttendanceDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public DialogClickListener2(Object obj, int i) {
+    public AttendanceDialogListener(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }

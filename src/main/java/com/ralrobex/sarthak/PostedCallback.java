@@ -10,13 +10,13 @@ import com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance;
  * attendance screen on the UI thread: with at least one face, the frame becomes the picture that
  * the capture button sends. Kinds 0 and 1 carry a call result and a call failure to the callback.
  */
-public final class CallbackRunnable2 implements Runnable {
+public final class PostedCallback implements Runnable {
     public final Object owner;
     public final Object target;
     public final Object value;
     public final int kind;
 
-    public CallbackRunnable2(Object owner, Object target, Object value, int kind) {
+    public PostedCallback(Object owner, Object target, Object value, int kind) {
         this.owner = owner;
         this.target = target;
         this.value = value;

@@ -3,10 +3,10 @@ package com.ralrobex.sarthak;
 /**
  * A loader over an AssignedActivityCallback.
  */
-public final class Yo implements Xv {
+public final class AssignedActivityLoader implements StoreLoader {
     public final AssignedActivityCallback callback;
 
-    public Yo(AssignedActivityCallback callback) {
+    public AssignedActivityLoader(AssignedActivityCallback callback) {
         this.callback = callback;
     }
 }

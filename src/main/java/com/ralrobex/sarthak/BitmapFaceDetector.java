@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Finds the faces in a still frame's bitmap, keyed by their position in the result.
  */
-public final class FaceDetector2 extends FaceDetector3 {
+public final class BitmapFaceDetector extends Detector {
     public final FaceDetectorImpl detector;
 
-    public FaceDetector2(FaceDetectorImpl detector) {
+    public BitmapFaceDetector(FaceDetectorImpl detector) {
         this.detector = detector;
     }
 

@@ -6,11 +6,11 @@ import android.view.WindowInsetsController;
 /**
  * The insets controller holder from API 30 on: the view and its platform controller.
  */
-public class GG extends IC {
+public class InsetsControllerHolder extends SyncedRequestCallback {
     public View c;
     public WindowInsetsController d;
 
-    public GG(Object owner, int kind) {
+    public InsetsControllerHolder(Object owner, int kind) {
         super(owner, kind);
     }
 }

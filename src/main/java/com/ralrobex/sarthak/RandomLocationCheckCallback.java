@@ -13,11 +13,11 @@ import retrofit2.Callback;
  * stored by MultiRoleHandler kind 0; any other reply marks the attendance with the remark held
  * so far. request is the distance from the office.
  */
-public final class AttendanceCallback2 implements Callback {
-    public final AttendancePresenter presenter;
+public final class RandomLocationCheckCallback implements Callback {
+    public final MarkRandomPresenter presenter;
     public final Object request;
 
-    public AttendanceCallback2(AttendancePresenter presenter, Object request) {
+    public RandomLocationCheckCallback(MarkRandomPresenter presenter, Object request) {
         this.presenter = presenter;
         this.request = request;
     }
@@ -30,7 +30,7 @@ public final class AttendanceCallback2 implements Callback {
             new MultiRoleHandler(this, response, 0).onResult(null);
             return;
         }
-        AttendancePresenter.handleFailure(presenter, request);
+        MarkRandomPresenter.handleFailure(presenter, request);
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.ralrobex.sarthak.view.notification.MarkRandom;
  * Button listener of MarkRandom's dialogs: kind 1 (the error dialog) closes the screen, any other
  * kind only dismisses the dialog.
  */
-public final class DialogClickListener3 implements DialogInterface.OnClickListener {
+public final class MarkRandomDialogListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public DialogClickListener3(Object target, int kind) {
+    public MarkRandomDialogListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -25,7 +25,7 @@ import java.util.Locale;
  * (kind 26 for the face screen, 0 for the photo screen; payload the user). A check-in without the
  * network is kept as today's attendance, picture included, until the Menu sends it.
  */
-public final class AttendancePresenter2 {
+public final class MarkAttendancePresenter {
     public final Object context;
     public final Object repository;
     public final Object view;
@@ -33,7 +33,7 @@ public final class AttendancePresenter2 {
     public String address;
     public String encodedImage;
 
-    public AttendancePresenter2(Context context, MultiRoleHandler repository, Object view) {
+    public MarkAttendancePresenter(Context context, MultiRoleHandler repository, Object view) {
         this.context = context;
         this.repository = repository;
         this.view = view;
@@ -65,10 +65,10 @@ public final class AttendancePresenter2 {
         }
         if (isFaceScreen()) {
             com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance screen = (com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance) view;
-            AttendancePresenter.showFix(newLocation, null, null, screen.locationAccuracy, screen.time);
+            MarkRandomPresenter.showFix(newLocation, null, null, screen.locationAccuracy, screen.time);
         } else {
             com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance screen = (com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance) view;
-            AttendancePresenter.showFix(newLocation, screen.progressGettingLocation, screen.locationAccuracyLayout, screen.locationAccuracy, screen.time);
+            MarkRandomPresenter.showFix(newLocation, screen.progressGettingLocation, screen.locationAccuracyLayout, screen.locationAccuracy, screen.time);
         }
         Context appContext = ((Context) context).getApplicationContext();
         new BaseTask(new ActionHolder(this, newLocation, isFaceScreen() ? 22 : 23, true)) {
@@ -137,7 +137,7 @@ public final class AttendancePresenter2 {
         getSessionStore().saveUser(user);
     }
 
-    public static void saveCheckOut(AttendancePresenter2 presenter, UserNew user, String checkOut) {
+    public static void saveCheckOut(MarkAttendancePresenter presenter, UserNew user, String checkOut) {
         user.setCheckOut(checkOut);
         presenter.getSessionStore().saveUser(user);
     }
@@ -146,7 +146,7 @@ public final class AttendancePresenter2 {
      * After the location check: inside the (possibly updated) office distance the mark goes
      * without a remark; farther away the user first picks one of the stored remarks.
      */
-    public static void continueMarking(AttendancePresenter2 presenter, Object distance) {
+    public static void continueMarking(MarkAttendancePresenter presenter, Object distance) {
         SharedPreferences preferences = (SharedPreferences) presenter.getSessionStore().primary;
         double officeDistance = Double.parseDouble(preferences.getString("OFFICE_DISTANCE", "100"));
         if (((Number) distance).doubleValue() <= officeDistance) {
@@ -159,7 +159,7 @@ public final class AttendancePresenter2 {
     /**
      * The face screen's form: first the distance, second the picture to send (when a String).
      */
-    public static void continueMarking(AttendancePresenter2 presenter, Object distance, Object picture) {
+    public static void continueMarking(MarkAttendancePresenter presenter, Object distance, Object picture) {
         if (picture instanceof String) {
             presenter.encodedImage = (String) picture;
         }
@@ -169,7 +169,7 @@ public final class AttendancePresenter2 {
     /**
      * The remarks from the location check are stored: marking goes on with the kept distance.
      */
-    public static void handleSuccess(AttendancePresenter2 presenter, Object distance) {
+    public static void handleSuccess(MarkAttendancePresenter presenter, Object distance) {
         continueMarking(presenter, distance);
     }
 }

@@ -3,9 +3,9 @@ package com.ralrobex.sarthak;
 /**
  * Shared values.
  */
-public final class LI {
+public final class SharedValues {
     public static final Object h = new Object();
 
-    private LI() {
+    private SharedValues() {
     }
 }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
  * Holds the text view a helper works on.
  */
-public class qh {
+public class TextViewHolder {
     public final TextView textView;
 
-    public qh(TextView textView) {
+    public TextViewHolder(TextView textView) {
         this.textView = textView;
     }
 }

@@ -3,6 +3,6 @@ package com.ralrobex.sarthak;
 /**
  * Receives the result of a queued step.
  */
-public interface ev {
+public interface StepResultListener {
     void onResult(Object result);
 }

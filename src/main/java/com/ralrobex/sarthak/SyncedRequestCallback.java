@@ -2,14 +2,14 @@ package com.ralrobex.sarthak;
 
 /**
  * Kind 20: the database callback after a synced activity request is removed; the sync held by the
- * owning ResponseHandler is then finished. Kind 28 (and GG) holds the window insets controller of a
+ * owning ResponseHandler is then finished. Kind 28 (and InsetsControllerHolder) holds the window insets controller of a
  * view.
  */
-public class IC implements DataLoadCallback {
+public class SyncedRequestCallback implements DataLoadCallback {
     public final Object owner;
     public final int kind;
 
-    public IC(Object owner, int kind) {
+    public SyncedRequestCallback(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

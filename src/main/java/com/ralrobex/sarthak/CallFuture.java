@@ -5,5 +5,5 @@ import java.util.concurrent.CompletableFuture;
 /**
  * The future a call completes with its body or its error.
  */
-public class Ba extends CompletableFuture {
+public class CallFuture extends CompletableFuture {
 }

@@ -1,0 +1,7 @@
+package com.ralrobex.sarthak;
+
+/**
+ * A loader made by a StoreLoaderFactory.
+ */
+public interface StoreLoader {
+}
