@@ -7,20 +7,20 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.ClickDispatcher;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 public class FaceReset_ViewBinding implements Unbinder {
     public FaceReset_ViewBinding(FaceReset faceReset, View view) {
-        faceReset.imageView = (ImageView) ViewFinder.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
-        View view2 = ViewFinder.findRequiredView(view, R.id.btnReset, "field 'btnReset' and method 'next'");
-        faceReset.btnReset = (Button) ViewFinder.castRequiredView(view2, R.id.btnReset, "field 'btnReset'", Button.class);
+        faceReset.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, R.id.btnReset, "field 'btnReset' and method 'next'");
+        faceReset.btnReset = Utils.castView(view2, R.id.btnReset, "field 'btnReset'", Button.class);
         // Clicks on the reset button go through ClickDispatcher. The lookup label ties this button
         // to FaceReset.next().
         view2.setOnClickListener(new ClickDispatcher(faceReset, 4));
-        faceReset.toolbar = (Toolbar) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        faceReset.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralrobex.sarthak.ClickDispatcher;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Assigns every view field of Forgot. Several field names differ from their ids: username is
@@ -19,22 +19,22 @@ import com.ralrobex.sarthak.ViewFinder;
  */
 public class Forgot_ViewBinding implements Unbinder {
     public Forgot_ViewBinding(Forgot forgot, View view) {
-        forgot.til_user = (TextInputLayout) ViewFinder.findRequiredViewAsType(view, R.id.til_user, "field 'til_user'", TextInputLayout.class);
-        forgot.til_mobile = (TextInputLayout) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.til_mobile, "field 'til_mobile'"), R.id.til_mobile, "field 'til_mobile'", TextInputLayout.class);
-        forgot.til_otp = (TextInputLayout) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.til_otp, "field 'til_otp'"), R.id.til_otp, "field 'til_otp'", TextInputLayout.class);
-        forgot.til_pass1 = (TextInputLayout) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.til_pass1, "field 'til_pass1'"), R.id.til_pass1, "field 'til_pass1'", TextInputLayout.class);
-        forgot.til_pass2 = (TextInputLayout) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.til_pass2, "field 'til_pass2'"), R.id.til_pass2, "field 'til_pass2'", TextInputLayout.class);
-        forgot.username = (EditText) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.etUsername, "field 'username'"), R.id.etUsername, "field 'username'", EditText.class);
-        forgot.mobiile = (EditText) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.etMobile, "field 'mobiile'"), R.id.etMobile, "field 'mobiile'", EditText.class);
-        forgot.otp = (EditText) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.etOTP, "field 'otp'"), R.id.etOTP, "field 'otp'", EditText.class);
-        forgot.password1 = (EditText) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.etPasswordN, "field 'password1'"), R.id.etPasswordN, "field 'password1'", EditText.class);
-        forgot.password2 = (EditText) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.etPasswordC, "field 'password2'"), R.id.etPasswordC, "field 'password2'", EditText.class);
+        forgot.til_user = Utils.findRequiredViewAsType(view, R.id.til_user, "field 'til_user'", TextInputLayout.class);
+        forgot.til_mobile = Utils.castView(Utils.findRequiredView(view, R.id.til_mobile, "field 'til_mobile'"), R.id.til_mobile, "field 'til_mobile'", TextInputLayout.class);
+        forgot.til_otp = Utils.castView(Utils.findRequiredView(view, R.id.til_otp, "field 'til_otp'"), R.id.til_otp, "field 'til_otp'", TextInputLayout.class);
+        forgot.til_pass1 = Utils.castView(Utils.findRequiredView(view, R.id.til_pass1, "field 'til_pass1'"), R.id.til_pass1, "field 'til_pass1'", TextInputLayout.class);
+        forgot.til_pass2 = Utils.castView(Utils.findRequiredView(view, R.id.til_pass2, "field 'til_pass2'"), R.id.til_pass2, "field 'til_pass2'", TextInputLayout.class);
+        forgot.username = Utils.castView(Utils.findRequiredView(view, R.id.etUsername, "field 'username'"), R.id.etUsername, "field 'username'", EditText.class);
+        forgot.mobiile = Utils.castView(Utils.findRequiredView(view, R.id.etMobile, "field 'mobiile'"), R.id.etMobile, "field 'mobiile'", EditText.class);
+        forgot.otp = Utils.castView(Utils.findRequiredView(view, R.id.etOTP, "field 'otp'"), R.id.etOTP, "field 'otp'", EditText.class);
+        forgot.password1 = Utils.castView(Utils.findRequiredView(view, R.id.etPasswordN, "field 'password1'"), R.id.etPasswordN, "field 'password1'", EditText.class);
+        forgot.password2 = Utils.castView(Utils.findRequiredView(view, R.id.etPasswordC, "field 'password2'"), R.id.etPasswordC, "field 'password2'", EditText.class);
         // The lookup label links btnNext to Forgot.next(), and its clicks are forwarded through
         // ClickDispatcher.
-        View view2 = ViewFinder.findRequiredView(view, R.id.btnNext, "field 'btnNext' and method 'next'");
-        forgot.btnNext = (Button) ViewFinder.castRequiredView(view2, R.id.btnNext, "field 'btnNext'", Button.class);
+        View view2 = Utils.findRequiredView(view, R.id.btnNext, "field 'btnNext' and method 'next'");
+        forgot.btnNext = Utils.castView(view2, R.id.btnNext, "field 'btnNext'", Button.class);
         view2.setOnClickListener(new ClickDispatcher(forgot, 5));
-        forgot.textViewTitle = (TextView) ViewFinder.castRequiredView(ViewFinder.findRequiredView(view, R.id.textViewTitle, "field 'textViewTitle'"), R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        forgot.textViewTitle = Utils.castView(Utils.findRequiredView(view, R.id.textViewTitle, "field 'textViewTitle'"), R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
     }
 
     /**

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 public class Home_ViewBinding implements Unbinder {
     private Home target;
@@ -19,12 +19,12 @@ public class Home_ViewBinding implements Unbinder {
         this.target = target;
         // The drawer uses the combined find-and-cast helper, while the others find first and then
         // cast. All of them pass the same id and description pair.
-        target.drawer = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-        target.navigationView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.nav_view, "field 'navigationView'"),
+        target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+        target.navigationView = Utils.castView(Utils.findRequiredView(source, R.id.nav_view, "field 'navigationView'"),
                 R.id.nav_view, "field 'navigationView'", NavigationView.class);
-        target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appVersion = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.appVersion, "field 'appVersion'"),
+        target.appVersion = Utils.castView(Utils.findRequiredView(source, R.id.appVersion, "field 'appVersion'"),
                 R.id.appVersion, "field 'appVersion'", TextView.class);
     }
 

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 import com.ralrobex.sarthak.CameraActionRunnable;
 import com.ralrobex.sarthak.utils.face.CameraOverlay;
 import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
@@ -20,32 +20,32 @@ import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
 public class MarkRandom_ViewBinding implements Unbinder {
 
   public MarkRandom_ViewBinding(MarkRandom markRandom, View view) {
-    markRandom.mPreview = ViewFinder.findRequiredViewAsType(view, R.id.preview, "field 'mPreview'", CameraSurfacePreview.class);
-    markRandom.cameraOverlay = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.faceOverlay, "field 'cameraOverlay'"), R.id.faceOverlay, "field 'cameraOverlay'", CameraOverlay.class);
-    View captureView = ViewFinder.findRequiredView(view, R.id.btnCapture, "field 'btnCapture' and method 'onCapturePressed'");
-    markRandom.btnCapture = ViewFinder.castView(captureView, R.id.btnCapture, "field 'btnCapture'", Button.class);
+    markRandom.mPreview = Utils.findRequiredViewAsType(view, R.id.preview, "field 'mPreview'", CameraSurfacePreview.class);
+    markRandom.cameraOverlay = Utils.castView(Utils.findRequiredView(view, R.id.faceOverlay, "field 'cameraOverlay'"), R.id.faceOverlay, "field 'cameraOverlay'", CameraOverlay.class);
+    View captureView = Utils.findRequiredView(view, R.id.btnCapture, "field 'btnCapture' and method 'onCapturePressed'");
+    markRandom.btnCapture = Utils.castView(captureView, R.id.btnCapture, "field 'btnCapture'", Button.class);
     captureView.setOnClickListener(new CameraActionRunnable(markRandom, 0));
-    markRandom.progressGettingLocation = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.progressGettingLocation,
+    markRandom.progressGettingLocation = Utils.castView(Utils.findRequiredView(view, R.id.progressGettingLocation,
             "field 'progressGettingLocation'"), R.id.progressGettingLocation, "field 'progressGettingLocation'",
             RelativeLayout.class);
-    markRandom.tvLocation = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.tvLocation, "field 'tvLocation'"),
+    markRandom.tvLocation = Utils.castView(Utils.findRequiredView(view, R.id.tvLocation, "field 'tvLocation'"),
             R.id.tvLocation, "field 'tvLocation'", TextView.class);
-    markRandom.addressLayout = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.cvLocation,
+    markRandom.addressLayout = Utils.castView(Utils.findRequiredView(view, R.id.cvLocation,
             "field 'addressLayout'"), R.id.cvLocation, "field 'addressLayout'", CardView.class);
-    markRandom.capturedImage = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.capturedImage, "field 'capturedImage'"),
+    markRandom.capturedImage = Utils.castView(Utils.findRequiredView(view, R.id.capturedImage, "field 'capturedImage'"),
             R.id.capturedImage, "field 'capturedImage'", ImageView.class);
-    markRandom.captureConfirmationOptionView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.captureConfirmationOptionView, "field 'captureConfirmationOptionView'"), R.id.captureConfirmationOptionView, "field 'captureConfirmationOptionView'", RelativeLayout.class);
-    markRandom.locationAccuracyLayout = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.locationAccuracyLayout, "field 'locationAccuracyLayout'"), R.id.locationAccuracyLayout, "field 'locationAccuracyLayout'", RelativeLayout.class);
-    markRandom.locationAccuracy = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.locationAccuracy,
+    markRandom.captureConfirmationOptionView = Utils.castView(Utils.findRequiredView(view, R.id.captureConfirmationOptionView, "field 'captureConfirmationOptionView'"), R.id.captureConfirmationOptionView, "field 'captureConfirmationOptionView'", RelativeLayout.class);
+    markRandom.locationAccuracyLayout = Utils.castView(Utils.findRequiredView(view, R.id.locationAccuracyLayout, "field 'locationAccuracyLayout'"), R.id.locationAccuracyLayout, "field 'locationAccuracyLayout'", RelativeLayout.class);
+    markRandom.locationAccuracy = Utils.castView(Utils.findRequiredView(view, R.id.locationAccuracy,
             "field 'locationAccuracy'"), R.id.locationAccuracy, "field 'locationAccuracy'", TextView.class);
-    markRandom.timeLayout = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.timeLayout,
+    markRandom.timeLayout = Utils.castView(Utils.findRequiredView(view, R.id.timeLayout,
             "field 'timeLayout'"), R.id.timeLayout, "field 'timeLayout'", CardView.class);
-    markRandom.time = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.tvTime, "field 'time'"),
+    markRandom.time = Utils.castView(Utils.findRequiredView(view, R.id.tvTime, "field 'time'"),
             R.id.tvTime, "field 'time'", TextView.class);
-    markRandom.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.toolbar,
+    markRandom.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar,
             "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    ViewFinder.findRequiredView(view, R.id.reTakePicture, "method 'reTakePicture'").setOnClickListener(new CameraActionRunnable(markRandom, 1));
-    ViewFinder.findRequiredView(view, R.id.confirmPicture, "method 'confirmPicture'").setOnClickListener(new CameraActionRunnable(markRandom, 2));
+    Utils.findRequiredView(view, R.id.reTakePicture, "method 'reTakePicture'").setOnClickListener(new CameraActionRunnable(markRandom, 1));
+    Utils.findRequiredView(view, R.id.confirmPicture, "method 'confirmPicture'").setOnClickListener(new CameraActionRunnable(markRandom, 2));
   }
 
   /**

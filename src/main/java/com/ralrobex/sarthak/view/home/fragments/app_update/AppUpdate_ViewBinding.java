@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.ClickDispatcher;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Binds the version label and sends clicks on the update button to the fragment through
@@ -15,9 +15,9 @@ import com.ralrobex.sarthak.ViewFinder;
  */
 public class AppUpdate_ViewBinding implements Unbinder {
   public AppUpdate_ViewBinding(AppUpdate fragment, View source) {
-    fragment.newAppVersion = ViewFinder.findRequiredViewAsType(source, R.id.newAppVersion, "field 'newAppVersion'", TextView.class);
+    fragment.newAppVersion = Utils.findRequiredViewAsType(source, R.id.newAppVersion, "field 'newAppVersion'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnUpdateNow, "method 'showAppOnPlayStore'");
+    view = Utils.findRequiredView(source, R.id.btnUpdateNow, "method 'showAppOnPlayStore'");
     view.setOnClickListener(new ClickDispatcher(fragment, 0));
   }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Looks up the retry layout as a required view. unbind() leaves the field set.
@@ -14,7 +14,7 @@ import com.ralrobex.sarthak.ViewFinder;
 public class AssignedActivityAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
   public AssignedActivityAdapter$EmptyViewHolder_ViewBinding(
       AssignedActivityAdapter$EmptyViewHolder holder, View source) {
-    holder.retryLayout = ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
+    holder.retryLayout = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
   }
 
   @Override

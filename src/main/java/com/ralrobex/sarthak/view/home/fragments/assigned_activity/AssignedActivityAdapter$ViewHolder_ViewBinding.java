@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Each view is looked up as required, then cast to its expected type. A missing id or a wrong type
@@ -17,14 +17,14 @@ import com.ralrobex.sarthak.ViewFinder;
 public class AssignedActivityAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AssignedActivityAdapter$ViewHolder_ViewBinding(AssignedActivityAdapter$ViewHolder holder,
       View source) {
-    holder.assignedActivityItem = ViewFinder.findRequiredViewAsType(source, R.id.assignedActivityItem, "field 'assignedActivityItem'", CardView.class);
+    holder.assignedActivityItem = Utils.findRequiredViewAsType(source, R.id.assignedActivityItem, "field 'assignedActivityItem'", CardView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.title, "field 'title'");
-    holder.title = ViewFinder.castView(view, R.id.title, "field 'title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.description, "field 'description'");
-    holder.description = ViewFinder.castView(view, R.id.description, "field 'description'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.expireOn, "field 'expireOn'");
-    holder.expireOn = ViewFinder.castView(view, R.id.expireOn, "field 'expireOn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title, "field 'title'");
+    holder.title = Utils.castView(view, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.description, "field 'description'");
+    holder.description = Utils.castView(view, R.id.description, "field 'description'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.expireOn, "field 'expireOn'");
+    holder.expireOn = Utils.castView(view, R.id.expireOn, "field 'expireOn'", TextView.class);
   }
 
   @Override

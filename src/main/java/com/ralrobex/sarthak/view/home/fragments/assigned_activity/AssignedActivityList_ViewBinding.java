@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Binds the list, the empty-state layout and the loading view as required views. unbind() leaves
@@ -17,12 +17,12 @@ import com.ralrobex.sarthak.ViewFinder;
  */
 public class AssignedActivityList_ViewBinding implements Unbinder {
   public AssignedActivityList_ViewBinding(AssignedActivityList fragment, View source) {
-    fragment.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.assignedActivityRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.assignedActivityRecyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.noRecordFound, "field 'noRecordFound'");
-    fragment.noRecordFound = ViewFinder.castView(view, R.id.noRecordFound, "field 'noRecordFound'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'");
-    fragment.loading = ViewFinder.castView(view, R.id.loading, "field 'loading'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.noRecordFound, "field 'noRecordFound'");
+    fragment.noRecordFound = Utils.castView(view, R.id.noRecordFound, "field 'noRecordFound'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
+    fragment.loading = Utils.castView(view, R.id.loading, "field 'loading'", LinearLayout.class);
   }
 
   @Override

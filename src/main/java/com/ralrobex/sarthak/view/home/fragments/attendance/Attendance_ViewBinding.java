@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.ClickDispatcher;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * All fields are bound as required views, then cast to their expected types. unbind() clears
@@ -20,25 +20,25 @@ import com.ralrobex.sarthak.ViewFinder;
  */
 public class Attendance_ViewBinding implements Unbinder {
   public Attendance_ViewBinding(Attendance fragment, View source) {
-    fragment.notifierView = ViewFinder.findRequiredViewAsType(source, R.id.notifierView, "field 'notifierView'", RelativeLayout.class);
+    fragment.notifierView = Utils.findRequiredViewAsType(source, R.id.notifierView, "field 'notifierView'", RelativeLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.message, "field 'message'");
-    fragment.message = ViewFinder.castView(view, R.id.message, "field 'message'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.name, "field 'name'");
-    fragment.name = ViewFinder.castView(view, R.id.name, "field 'name'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.month, "field 'monthYear'");
-    fragment.monthYear = ViewFinder.castView(view, R.id.month, "field 'monthYear'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.progress, "field 'progress'");
-    fragment.progress = ViewFinder.castView(view, R.id.progress, "field 'progress'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.message, "field 'message'");
+    fragment.message = Utils.castView(view, R.id.message, "field 'message'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.name, "field 'name'");
+    fragment.name = Utils.castView(view, R.id.name, "field 'name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.month, "field 'monthYear'");
+    fragment.monthYear = Utils.castView(view, R.id.month, "field 'monthYear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.progress, "field 'progress'");
+    fragment.progress = Utils.castView(view, R.id.progress, "field 'progress'", ProgressBar.class);
     // The retry view is both a field and the click target, so the same LinearLayout receives the
     // ClickDispatcher listener.
-    view = ViewFinder.findRequiredView(source, R.id.retry, "field 'retry' and method 'retry'");
-    fragment.retry = ViewFinder.castView(view, R.id.retry, "field 'retry'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'retry'");
+    fragment.retry = Utils.castView(view, R.id.retry, "field 'retry'", LinearLayout.class);
     view.setOnClickListener(new ClickDispatcher(fragment, 1));
-    view = ViewFinder.findRequiredView(source, R.id.gridview, "field 'mGridView'");
-    fragment.mGridView = ViewFinder.castView(view, R.id.gridview, "field 'mGridView'", GridView.class);
-    view = ViewFinder.findRequiredView(source, R.id.radioGroupShift, "field 'radioGroupShift'");
-    fragment.radioGroupShift = ViewFinder.castView(view, R.id.radioGroupShift, "field 'radioGroupShift'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.gridview, "field 'mGridView'");
+    fragment.mGridView = Utils.castView(view, R.id.gridview, "field 'mGridView'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.radioGroupShift, "field 'radioGroupShift'");
+    fragment.radioGroupShift = Utils.castView(view, R.id.radioGroupShift, "field 'radioGroupShift'", RadioGroup.class);
   }
 
   @Override

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralrobex.sarthak.ClickDispatcher;
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Binds the three password layouts and the submit button of ChangePassword. Every id here must
@@ -17,12 +17,12 @@ import com.ralrobex.sarthak.ViewFinder;
  */
 public class ChangePassword_ViewBinding implements Unbinder {
   public ChangePassword_ViewBinding(ChangePassword target, View source) {
-    target.currentPassword = ViewFinder.findRequiredViewAsType(source, R.id.currentPassword, "field 'currentPassword'", TextInputLayout.class);
-    target.newPassword = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.newPassword, "field 'newPassword'"), R.id.newPassword, "field 'newPassword'", TextInputLayout.class);
-    target.confirmPassword = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.confirmPassword, "field 'confirmPassword'"), R.id.confirmPassword, "field 'confirmPassword'", TextInputLayout.class);
+    target.currentPassword = Utils.findRequiredViewAsType(source, R.id.currentPassword, "field 'currentPassword'", TextInputLayout.class);
+    target.newPassword = Utils.castView(Utils.findRequiredView(source, R.id.newPassword, "field 'newPassword'"), R.id.newPassword, "field 'newPassword'", TextInputLayout.class);
+    target.confirmPassword = Utils.castView(Utils.findRequiredView(source, R.id.confirmPassword, "field 'confirmPassword'"), R.id.confirmPassword, "field 'confirmPassword'", TextInputLayout.class);
     // The changePassword button's click is routed back to the target, matching the @OnClick method
     // named in the description string.
-    ViewFinder.findRequiredView(source, R.id.changePassword, "method 'changePassword'").setOnClickListener(new ClickDispatcher(target,3));
+    Utils.findRequiredView(source, R.id.changePassword, "method 'changePassword'").setOnClickListener(new ClickDispatcher(target,3));
   }
 
   /**

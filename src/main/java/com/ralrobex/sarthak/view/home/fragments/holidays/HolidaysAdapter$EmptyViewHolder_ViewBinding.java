@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Binds the retry area of the empty row. R.id.retry must be a LinearLayout.
@@ -16,7 +16,7 @@ import com.ralrobex.sarthak.ViewFinder;
 public class HolidaysAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
   public HolidaysAdapter$EmptyViewHolder_ViewBinding(HolidaysAdapter$EmptyViewHolder target,
       View source) {
-    target.retryLayout = ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
+    target.retryLayout = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
   }
 
   @Override

@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Binds the list and its loading indicator for Holidays. Both ids are required in
@@ -17,8 +17,8 @@ import com.ralrobex.sarthak.ViewFinder;
  */
 public class Holidays_ViewBinding implements Unbinder {
   public Holidays_ViewBinding(Holidays target, View source) {
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.loading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
   }
 
   /**

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 import com.ralrobex.sarthak.ViewClickListener;
 import com.ralrobex.sarthak.utils.face.CameraOverlay;
 import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
@@ -24,25 +24,25 @@ public class MarkAttendance_ViewBinding implements Unbinder {
     public MarkAttendance_ViewBinding(MarkAttendance target, View source) {
         // Every lookup is a required one. A missing id or a wrong view type fails here, and the
         // quoted field name appears in the error.
-        target.mPreview = ViewFinder.findRequiredViewAsType(source, R.id.preview, "field 'mPreview'", CameraSurfacePreview.class);
-        target.cameraOverlay = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.faceOverlay, "field 'cameraOverlay'"), R.id.faceOverlay, "field 'cameraOverlay'", CameraOverlay.class);
-        View view = ViewFinder.findRequiredView(source, R.id.btnCapture, "field 'btnCapture' and method 'onCapturePressed'");
-        target.btnCapture = ViewFinder.castView(view, R.id.btnCapture, "field 'btnCapture'", Button.class);
+        target.mPreview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'mPreview'", CameraSurfacePreview.class);
+        target.cameraOverlay = Utils.castView(Utils.findRequiredView(source, R.id.faceOverlay, "field 'cameraOverlay'"), R.id.faceOverlay, "field 'cameraOverlay'", CameraOverlay.class);
+        View view = Utils.findRequiredView(source, R.id.btnCapture, "field 'btnCapture' and method 'onCapturePressed'");
+        target.btnCapture = Utils.castView(view, R.id.btnCapture, "field 'btnCapture'", Button.class);
         // Listener index 0 goes to onCapturePressed. Indices 1 and 2 below go to reTakePicture and
         // confirmPicture, and these numbers must stay in step with ViewClickListener.
         view.setOnClickListener(new ViewClickListener(target, 0));
-        target.progressGettingLocation = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.progressGettingLocation, "field 'progressGettingLocation'"), R.id.progressGettingLocation, "field 'progressGettingLocation'", RelativeLayout.class);
-        target.tvLocation = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tvLocation, "field 'tvLocation'"), R.id.tvLocation, "field 'tvLocation'", TextView.class);
-        target.addressLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cvLocation, "field 'addressLayout'"), R.id.cvLocation, "field 'addressLayout'", CardView.class);
-        target.capturedImage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.capturedImage, "field 'capturedImage'"), R.id.capturedImage, "field 'capturedImage'", ImageView.class);
-        target.captureConfirmationOptionView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.captureConfirmationOptionView, "field 'captureConfirmationOptionView'"), R.id.captureConfirmationOptionView, "field 'captureConfirmationOptionView'", RelativeLayout.class);
-        target.locationAccuracyLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.locationAccuracyLayout, "field 'locationAccuracyLayout'"), R.id.locationAccuracyLayout, "field 'locationAccuracyLayout'", RelativeLayout.class);
-        target.locationAccuracy = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.locationAccuracy, "field 'locationAccuracy'"), R.id.locationAccuracy, "field 'locationAccuracy'", TextView.class);
-        target.timeLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.timeLayout, "field 'timeLayout'"), R.id.timeLayout, "field 'timeLayout'", CardView.class);
-        target.time = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tvTime, "field 'time'"), R.id.tvTime, "field 'time'", TextView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.reTakePicture, "method 'reTakePicture'");
+        target.progressGettingLocation = Utils.castView(Utils.findRequiredView(source, R.id.progressGettingLocation, "field 'progressGettingLocation'"), R.id.progressGettingLocation, "field 'progressGettingLocation'", RelativeLayout.class);
+        target.tvLocation = Utils.castView(Utils.findRequiredView(source, R.id.tvLocation, "field 'tvLocation'"), R.id.tvLocation, "field 'tvLocation'", TextView.class);
+        target.addressLayout = Utils.castView(Utils.findRequiredView(source, R.id.cvLocation, "field 'addressLayout'"), R.id.cvLocation, "field 'addressLayout'", CardView.class);
+        target.capturedImage = Utils.castView(Utils.findRequiredView(source, R.id.capturedImage, "field 'capturedImage'"), R.id.capturedImage, "field 'capturedImage'", ImageView.class);
+        target.captureConfirmationOptionView = Utils.castView(Utils.findRequiredView(source, R.id.captureConfirmationOptionView, "field 'captureConfirmationOptionView'"), R.id.captureConfirmationOptionView, "field 'captureConfirmationOptionView'", RelativeLayout.class);
+        target.locationAccuracyLayout = Utils.castView(Utils.findRequiredView(source, R.id.locationAccuracyLayout, "field 'locationAccuracyLayout'"), R.id.locationAccuracyLayout, "field 'locationAccuracyLayout'", RelativeLayout.class);
+        target.locationAccuracy = Utils.castView(Utils.findRequiredView(source, R.id.locationAccuracy, "field 'locationAccuracy'"), R.id.locationAccuracy, "field 'locationAccuracy'", TextView.class);
+        target.timeLayout = Utils.castView(Utils.findRequiredView(source, R.id.timeLayout, "field 'timeLayout'"), R.id.timeLayout, "field 'timeLayout'", CardView.class);
+        target.time = Utils.castView(Utils.findRequiredView(source, R.id.tvTime, "field 'time'"), R.id.tvTime, "field 'time'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.reTakePicture, "method 'reTakePicture'");
         view2.setOnClickListener(new ViewClickListener(target, 1));
-        View view3 = ViewFinder.findRequiredView(source, R.id.confirmPicture, "method 'confirmPicture'");
+        View view3 = Utils.findRequiredView(source, R.id.confirmPicture, "method 'confirmPicture'");
         view3.setOnClickListener(new ViewClickListener(target, 2));
     }
 

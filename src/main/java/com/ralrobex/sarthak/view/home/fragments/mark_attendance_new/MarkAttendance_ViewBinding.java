@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 import com.ralrobex.sarthak.ClickDispatcher;
 import com.ralrobex.sarthak.utils.face.CameraOverlay;
 import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
@@ -20,39 +20,39 @@ import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
 public class MarkAttendance_ViewBinding implements Unbinder {
 
     public MarkAttendance_ViewBinding(MarkAttendance target, View source) {
-        target.mPreview = ViewFinder.findRequiredViewAsType(source, R.id.preview, "field 'mPreview'", CameraSurfacePreview.class);
+        target.mPreview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'mPreview'", CameraSurfacePreview.class);
 
-        target.cameraOverlay = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.faceOverlay, "field 'cameraOverlay'"),
+        target.cameraOverlay = Utils.castView(Utils.findRequiredView(source, R.id.faceOverlay, "field 'cameraOverlay'"),
                 R.id.faceOverlay, "field 'cameraOverlay'", CameraOverlay.class);
 
-        target.tvLocation = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tvLocation, "field 'tvLocation'"),
+        target.tvLocation = Utils.castView(Utils.findRequiredView(source, R.id.tvLocation, "field 'tvLocation'"),
                 R.id.tvLocation, "field 'tvLocation'", TextView.class);
 
-        target.textViewTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewTitle, "field 'textViewTitle'"),
+        target.textViewTitle = Utils.castView(Utils.findRequiredView(source, R.id.textViewTitle, "field 'textViewTitle'"),
                 R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
 
         // The id locationBox is bound to the field addressLayout. The names differ, so renaming
         // either side needs care.
-        target.addressLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.locationBox, "field 'addressLayout'"),
+        target.addressLayout = Utils.castView(Utils.findRequiredView(source, R.id.locationBox, "field 'addressLayout'"),
                 R.id.locationBox, "field 'addressLayout'", LinearLayout.class);
 
-        target.locationAccuracy = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.locationAccuracy, "field 'locationAccuracy'"),
+        target.locationAccuracy = Utils.castView(Utils.findRequiredView(source, R.id.locationAccuracy, "field 'locationAccuracy'"),
                 R.id.locationAccuracy, "field 'locationAccuracy'", TextView.class);
 
         // The id tvTime is bound to the field time.
-        target.time = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tvTime, "field 'time'"),
+        target.time = Utils.castView(Utils.findRequiredView(source, R.id.tvTime, "field 'time'"),
                 R.id.tvTime, "field 'time'", TextView.class);
 
         // One lookup serves both the field and the click handler. The listener therefore always
         // sits on the same view stored in target.btnSavePic.
-        View viewBtnSavePic = ViewFinder.findRequiredView(source, R.id.btnSavePic, "field 'btnSavePic' and method 'btnSavePic'");
-        target.btnSavePic = ViewFinder.castView(viewBtnSavePic, R.id.btnSavePic, "field 'btnSavePic'", Button.class);
+        View viewBtnSavePic = Utils.findRequiredView(source, R.id.btnSavePic, "field 'btnSavePic' and method 'btnSavePic'");
+        target.btnSavePic = Utils.castView(viewBtnSavePic, R.id.btnSavePic, "field 'btnSavePic'", Button.class);
         viewBtnSavePic.setOnClickListener(new ClickDispatcher(target, 6));
 
-        target.registerBox = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.registerBox, "field 'registerBox'"),
+        target.registerBox = Utils.castView(Utils.findRequiredView(source, R.id.registerBox, "field 'registerBox'"),
                 R.id.registerBox, "field 'registerBox'", LinearLayout.class);
 
-        target.textViewFaceRegister = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewFaceRegister, "field 'textViewFaceRegister'"),
+        target.textViewFaceRegister = Utils.castView(Utils.findRequiredView(source, R.id.textViewFaceRegister, "field 'textViewFaceRegister'"),
                 R.id.textViewFaceRegister, "field 'textViewFaceRegister'", TextView.class);
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -19,13 +19,13 @@ public class MyTeamAdapter$ViewHolder_ViewBinding implements Unbinder
     {
         // userPhoto is typed as CircleImageView, so the layout's R.id.userPhoto view must be that
         // class.
-        target.userPhoto = (CircleImageView) ViewFinder.findRequiredViewAsType(source, R.id.userPhoto, "field 'userPhoto'", CircleImageView.class);
-        target.name = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
-        target.designation = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.designation, "field 'designation'"), R.id.designation, "field 'designation'", TextView.class);
-        target.status = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.status, "field 'status'"), R.id.status, "field 'status'", TextView.class);
-        target.distance = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.distance, "field 'distance'"), R.id.distance, "field 'distance'", TextView.class);
-        target.time = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'", TextView.class);
-        target.attendanceLocation = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.attendanceLocation, "field 'attendanceLocation'"), R.id.attendanceLocation, "field 'attendanceLocation'", TextView.class);
+        target.userPhoto = Utils.findRequiredViewAsType(source, R.id.userPhoto, "field 'userPhoto'", CircleImageView.class);
+        target.name = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
+        target.designation = Utils.castView(Utils.findRequiredView(source, R.id.designation, "field 'designation'"), R.id.designation, "field 'designation'", TextView.class);
+        target.status = Utils.castView(Utils.findRequiredView(source, R.id.status, "field 'status'"), R.id.status, "field 'status'", TextView.class);
+        target.distance = Utils.castView(Utils.findRequiredView(source, R.id.distance, "field 'distance'"), R.id.distance, "field 'distance'", TextView.class);
+        target.time = Utils.castView(Utils.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'", TextView.class);
+        target.attendanceLocation = Utils.castView(Utils.findRequiredView(source, R.id.attendanceLocation, "field 'attendanceLocation'"), R.id.attendanceLocation, "field 'attendanceLocation'", TextView.class);
     }
 
     @Override

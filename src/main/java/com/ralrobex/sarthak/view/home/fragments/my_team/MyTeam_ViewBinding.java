@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Fills the fragment's list and loading views from the inflated my_team_fragment layout.
@@ -17,8 +17,8 @@ public class MyTeam_ViewBinding implements Unbinder
 {
     public MyTeam_ViewBinding(MyTeam target, View source)
     {
-        target.recyclerView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.teamRecyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.loading = (LinearLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.teamRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.ralrobex.sarthak.view.home.fragments.office_location;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 import com.ralrobex.sarthak.ClickDispatcher;
 
 /**
@@ -15,7 +15,7 @@ import com.ralrobex.sarthak.ClickDispatcher;
 public class CaptureOfficeLocation_ViewBinding implements Unbinder {
   public CaptureOfficeLocation_ViewBinding(CaptureOfficeLocation target, View root) {
 
-    ViewFinder.findRequiredView(root, R.id.markOfficeLocation, "method 'markOfficeLocation'").setOnClickListener(new ClickDispatcher(target, 2));
+    Utils.findRequiredView(root, R.id.markOfficeLocation, "method 'markOfficeLocation'").setOnClickListener(new ClickDispatcher(target, 2));
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 import com.ralrobex.sarthak.ClickDispatcher;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -21,28 +21,28 @@ public class Profile_ViewBinding implements Unbinder {
   public Profile_ViewBinding(Profile target, View root) {
     View view;
 
-    view = ViewFinder.findRequiredView(root, R.id.profilePhoto, "field 'profilePhoto' and method 'profilePicture'");
-    target.profilePhoto = ViewFinder.castView(view, R.id.profilePhoto, "field 'profilePhoto'", CircleImageView.class);
+    view = Utils.findRequiredView(root, R.id.profilePhoto, "field 'profilePhoto' and method 'profilePicture'");
+    target.profilePhoto = Utils.castView(view, R.id.profilePhoto, "field 'profilePhoto'", CircleImageView.class);
     // The same view serves as both the bound field and the click target for profilePicture.
     view.setOnClickListener(new ClickDispatcher(target, 7));
 
-    view = ViewFinder.findRequiredView(root, R.id.username, "field 'username'");
-    target.username = ViewFinder.castView(view, R.id.username, "field 'username'", TextView.class);
+    view = Utils.findRequiredView(root, R.id.username, "field 'username'");
+    target.username = Utils.castView(view, R.id.username, "field 'username'", TextView.class);
 
-    view = ViewFinder.findRequiredView(root, R.id.office, "field 'office'");
-    target.office = ViewFinder.castView(view, R.id.office, "field 'office'", TextView.class);
+    view = Utils.findRequiredView(root, R.id.office, "field 'office'");
+    target.office = Utils.castView(view, R.id.office, "field 'office'", TextView.class);
 
-    view = ViewFinder.findRequiredView(root, R.id.designation, "field 'designation'");
-    target.designation = ViewFinder.castView(view, R.id.designation, "field 'designation'", TextView.class);
+    view = Utils.findRequiredView(root, R.id.designation, "field 'designation'");
+    target.designation = Utils.castView(view, R.id.designation, "field 'designation'", TextView.class);
 
-    view = ViewFinder.findRequiredView(root, R.id.email, "field 'email'");
-    target.email = ViewFinder.castView(view, R.id.email, "field 'email'", EditText.class);
+    view = Utils.findRequiredView(root, R.id.email, "field 'email'");
+    target.email = Utils.castView(view, R.id.email, "field 'email'", EditText.class);
 
-    view = ViewFinder.findRequiredView(root, R.id.mobile_number, "field 'mobileNumber'");
-    target.mobileNumber = ViewFinder.castView(view, R.id.mobile_number, "field 'mobileNumber'", EditText.class);
+    view = Utils.findRequiredView(root, R.id.mobile_number, "field 'mobileNumber'");
+    target.mobileNumber = Utils.castView(view, R.id.mobile_number, "field 'mobileNumber'", EditText.class);
 
-    view = ViewFinder.findRequiredView(root, R.id.gender, "field 'gender'");
-    target.gender = ViewFinder.castView(view, R.id.gender, "field 'gender'", EditText.class);
+    view = Utils.findRequiredView(root, R.id.gender, "field 'gender'");
+    target.gender = Utils.castView(view, R.id.gender, "field 'gender'", EditText.class);
   }
 
   /**

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 public class MyActivityAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
   public MyActivityAdapter$EmptyViewHolder_ViewBinding(
       MyActivityAdapter$EmptyViewHolder target,
       View source) {
     // The retry view is required. A layout without R.id.retry fails when binding.
-    target.retryLayout = ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
+    target.retryLayout = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Fills all six views of a row. Each view is required and cast to ImageView or TextView, so a
@@ -16,12 +16,12 @@ import com.ralrobex.sarthak.ViewFinder;
 public class MyActivityAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MyActivityAdapter$ViewHolder_ViewBinding(MyActivityAdapter$ViewHolder target,
       View source) {
-    target.navigate = ViewFinder.findRequiredViewAsType(source, R.id.navigate, "field 'navigate'", ImageView.class);
-    target.thumbnail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.thumbnail, "field 'thumbnail'"), R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-    target.activityName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.activityName, "field 'activityName'"), R.id.activityName, "field 'activityName'", TextView.class);
-    target.remark = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.remark, "field 'remark'"), R.id.remark, "field 'remark'", TextView.class);
-    target.address = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'", TextView.class);
-    target.dateTextView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.date, "field 'dateTextView'"), R.id.date, "field 'dateTextView'", TextView.class);
+    target.navigate = Utils.findRequiredViewAsType(source, R.id.navigate, "field 'navigate'", ImageView.class);
+    target.thumbnail = Utils.castView(Utils.findRequiredView(source, R.id.thumbnail, "field 'thumbnail'"), R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.activityName = Utils.castView(Utils.findRequiredView(source, R.id.activityName, "field 'activityName'"), R.id.activityName, "field 'activityName'", TextView.class);
+    target.remark = Utils.castView(Utils.findRequiredView(source, R.id.remark, "field 'remark'"), R.id.remark, "field 'remark'", TextView.class);
+    target.address = Utils.castView(Utils.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'", TextView.class);
+    target.dateTextView = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'dateTextView'"), R.id.date, "field 'dateTextView'", TextView.class);
   }
 
   @Override

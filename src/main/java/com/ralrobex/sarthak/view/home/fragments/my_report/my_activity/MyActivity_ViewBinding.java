@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Fills MyActivity's list and loading views. Both are required, so a layout without either id
@@ -16,8 +16,8 @@ import com.ralrobex.sarthak.ViewFinder;
  */
 public class MyActivity_ViewBinding implements Unbinder {
   public MyActivity_ViewBinding(MyActivity target, View source) {
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.activityRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.loading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activityRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
   }
 
   @Override

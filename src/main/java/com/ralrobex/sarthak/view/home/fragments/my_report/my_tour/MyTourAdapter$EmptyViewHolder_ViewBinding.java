@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Fills retryLayout from the row's R.id.retry view, typed as a LinearLayout. The quoted field name
@@ -16,7 +16,7 @@ public class MyTourAdapter$EmptyViewHolder_ViewBinding implements Unbinder
 {
     public MyTourAdapter$EmptyViewHolder_ViewBinding(MyTourAdapter$EmptyViewHolder target, View source)
     {
-        target.retryLayout = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
+        target.retryLayout = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retryLayout'", LinearLayout.class);
     }
 
     @Override

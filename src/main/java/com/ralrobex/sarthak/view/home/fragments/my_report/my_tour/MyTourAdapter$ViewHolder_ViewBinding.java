@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralrobex.sarthak.R;
-import com.ralrobex.sarthak.ViewFinder;
 
 /**
  * Fills each row view by its id. The quoted field name is a label for that lookup.
@@ -18,12 +18,12 @@ public class MyTourAdapter$ViewHolder_ViewBinding implements Unbinder
     {
         // navigate uses the combined find-and-type call; the other views find first and cast
         // second.
-        target.navigate = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.navigate, "field 'navigate'", ImageView.class);
-        target.thumbnail = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.thumbnail, "field 'thumbnail'"), R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-        target.activityName = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.activityName, "field 'activityName'"), R.id.activityName, "field 'activityName'", TextView.class);
-        target.remark = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.remark, "field 'remark'"), R.id.remark, "field 'remark'", TextView.class);
-        target.address = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'", TextView.class);
-        target.dateTextView = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.date, "field 'dateTextView'"), R.id.date, "field 'dateTextView'", TextView.class);
+        target.navigate = Utils.findRequiredViewAsType(source, R.id.navigate, "field 'navigate'", ImageView.class);
+        target.thumbnail = Utils.castView(Utils.findRequiredView(source, R.id.thumbnail, "field 'thumbnail'"), R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+        target.activityName = Utils.castView(Utils.findRequiredView(source, R.id.activityName, "field 'activityName'"), R.id.activityName, "field 'activityName'", TextView.class);
+        target.remark = Utils.castView(Utils.findRequiredView(source, R.id.remark, "field 'remark'"), R.id.remark, "field 'remark'", TextView.class);
+        target.address = Utils.castView(Utils.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'", TextView.class);
+        target.dateTextView = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'dateTextView'"), R.id.date, "field 'dateTextView'", TextView.class);
     }
 
     @Override
