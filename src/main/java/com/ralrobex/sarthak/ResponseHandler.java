@@ -118,8 +118,8 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
             LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-            // Model fields are matched to JSON keys through their @RemoteName annotations.
-            Gson gson = new GsonBuilder().setLongSerializationPolicy(longPolicy).setFieldNamingStrategy(RemoteName.NAMING).create();
+            // Model fields are matched to JSON keys through their @SerializedName annotations.
+            Gson gson = new GsonBuilder().setLongSerializationPolicy(longPolicy).create();
             converterFactories.add(GsonConverterFactory.create(gson));
             // The sarthak.server system property points the app at another server (the stub on this machine).
             HttpUrl baseUrl = HttpUrl.get(System.getProperty("sarthak.server", "https://portal.example/app/WCF/"));

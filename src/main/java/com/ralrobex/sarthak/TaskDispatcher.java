@@ -57,6 +57,7 @@ import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.Gson;
 import com.ralrobex.sarthak.data.modal.ActivityRequest;
 import com.ralrobex.sarthak.data.modal.Alert;
 import com.ralrobex.sarthak.data.modal.Attendance;
@@ -266,7 +267,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 // the device language. getTodayAttendance compares this text exactly.
                 attendance.setDate((new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)).format(LoadingDialog.dateForShift(user.getMidTime())));
                 attendance.setUserId(user.getUserID());
-                json = (new DeviceInfoRequestBuilder()).toJson(attendance);
+                json = new Gson().toJson(attendance);
                 key = "MY_ATTENDANCE_INFO_" + user.getUserID() + "_" + i;
                 editor.putString(key, json);
             }
@@ -276,7 +277,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         } else {
             attendance.setDate((new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)).format(LoadingDialog.dateForShift(user.getMidTime())));
             attendance.setUserId(user.getUserID());
-            json = (new DeviceInfoRequestBuilder()).toJson(attendance);
+            json = new Gson().toJson(attendance);
             key = "MY_ATTENDANCE_INFO_" + user.getUserID();
             editor.putString(key, json);
         }
@@ -332,7 +333,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             String json = prefs.getString(key, "");
             if(!json.isEmpty()) {
                 Log.e("ABCD 1", json);
-                Attendance attendance = (Attendance) (new DeviceInfoRequestBuilder()).fromJson(json, Attendance.class);
+                Attendance attendance = new Gson().fromJson(json, Attendance.class);
                 String today = (new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)).format(LoadingDialog.dateForShift(user.getMidTime()));
                 Log.e("ABCD 2", today);
                 if(attendance.getDate().equals(today)) {
@@ -344,7 +345,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             key = "MY_ATTENDANCE_INFO_" + user.getUserID();
             String json = prefs.getString(key, "");
             if(!json.isEmpty()) {
-                Attendance attendance = (Attendance) (new DeviceInfoRequestBuilder()).fromJson(json, Attendance.class);
+                Attendance attendance = new Gson().fromJson(json, Attendance.class);
                 String today = (new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)).format(LoadingDialog.dateForShift(user.getMidTime()));
                 if(attendance.getDate().equals(today)) {
                     return attendance;
@@ -359,7 +360,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         SharedPreferences.Editor editor = ((SharedPreferences)this.primary).edit();
         String json = "";
         if(update != null) {
-            json = (new DeviceInfoRequestBuilder()).toJson(update);
+            json = new Gson().toJson(update);
         }
 
         editor.putString("APP_VERSION_AVAILABLE", json);
@@ -369,7 +370,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     public Update getAvailableUpdate() {
         String json = ((SharedPreferences)this.primary).getString("APP_VERSION_AVAILABLE", "");
         if(!json.isEmpty()) {
-            return (Update)(new DeviceInfoRequestBuilder()).fromJson(json, Update.class);
+            return new Gson().fromJson(json, Update.class);
         } else {
             return null;
         }
@@ -381,7 +382,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
      */
     public boolean isUpdateRequired() {
         String json = ((SharedPreferences)this.primary).getString("APP_VERSION_AVAILABLE", "");
-        return !json.isEmpty()?!((Update)(new DeviceInfoRequestBuilder()).fromJson(json, Update.class)).getNewVersionName().trim().equals("5.7"):false;
+        return !json.isEmpty() && !new Gson().fromJson(json, Update.class).getNewVersionName().trim().equals("5.7");
     }
 
     /**
@@ -906,7 +907,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 for(int i = 0; i < size; ++i) {
                     MultiShift multiShift = (MultiShift)alist1.get(i);
                     LoggerFactory tree = LoggerFactory.tag("ABCD_SHIFT_MP");
-                    new DeviceInfoRequestBuilder().toJson(multiShift);
+                    new Gson().toJson(multiShift);
                     tree.log(new Object[0]);
                     com.ralrobex.sarthak.view.home.fragments.attendance.Attendance attendanceFragment = (com.ralrobex.sarthak.view.home.fragments.attendance.Attendance)((AttendanceHolder)this.secondary).view;
                     boolean isSelected = multiShift.getId() == ((UserNew)this.primary).getSelectedShift();
@@ -979,7 +980,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 for(; index < alist2.size(); ++index) {
                     MultiShift multiShift = (MultiShift)alist2.get(index);
                     LoggerFactory tree = LoggerFactory.tag("ABCD_SHIFT_MP");
-                    new DeviceInfoRequestBuilder().toJson(selectedShift);
+                    new Gson().toJson(selectedShift);
                     tree.log(new Object[0]);
                     if(multiShift.getId() == selectedShift.getId()) {
                         break;

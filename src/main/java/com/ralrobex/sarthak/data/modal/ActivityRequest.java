@@ -1,38 +1,38 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for one activity report. Every value is a String, so the caller must format
  * coordinates, accuracy and counts before setting them.
  */
 public class ActivityRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String AccessToken;
     /**
      * The remote name "Accuarcy" must keep this exact spelling. The field and accessor names
      * follow it.
      */
-    @RemoteName("Accuarcy")
+    @SerializedName("Accuarcy")
     private String Accuarcy;
-    @RemoteName("ActivityName")
+    @SerializedName("ActivityName")
     private String ActivityName;
-    @RemoteName("Address")
+    @SerializedName("Address")
     private String Address;
-    @RemoteName("AssignedActivityId")
+    @SerializedName("AssignedActivityId")
     private String AssignedActivityId;
     /**
      * Carries Base64 text, which can make this the largest value in the request.
      */
-    @RemoteName("Base64String")
+    @SerializedName("Base64String")
     private String Base64String;
-    @RemoteName("countOfImagePeople")
+    @SerializedName("countOfImagePeople")
     private String countOfImagePeople;
-    @RemoteName("Latitude")
+    @SerializedName("Latitude")
     private String Latitude;
-    @RemoteName("Longitude")
+    @SerializedName("Longitude")
     private String Longitude;
-    @RemoteName("Remark")
+    @SerializedName("Remark")
     private String Remark;
 
     /**

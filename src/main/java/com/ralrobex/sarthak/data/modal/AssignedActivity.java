@@ -1,20 +1,20 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One assigned activity as received. Ids and the expiry arrive as Strings and are not parsed here.
  */
 public class AssignedActivity {
-    @RemoteName("Description")
+    @SerializedName("Description")
     private String Description;
-    @RemoteName("Expires")
+    @SerializedName("Expires")
     private String Expires;
-    @RemoteName("NotificationId")
+    @SerializedName("NotificationId")
     private String NotificationId;
-    @RemoteName("NotificationTypeId")
+    @SerializedName("NotificationTypeId")
     private String NotificationTypeId;
-    @RemoteName("Title")
+    @SerializedName("Title")
     private String Title;
 
     /**

@@ -1,15 +1,15 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check-in and check-out are kept as the strings received. No time parsing happens here.
  */
 public class AttendanceInfo {
-    @RemoteName("CheckIn")
+    @SerializedName("CheckIn")
     private String CheckIn;
 
-    @RemoteName("CheckOut")
+    @SerializedName("CheckOut")
     private String CheckOut;
 
     public String getCheckIn() {

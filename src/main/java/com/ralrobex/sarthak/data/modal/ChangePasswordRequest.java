@@ -1,16 +1,16 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the change-password call. The access token is set after construction.
  */
 public class ChangePasswordRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
-    @RemoteName("CurrentPassword")
+    @SerializedName("CurrentPassword")
     private String currentPassword;
-    @RemoteName("NewPassword")
+    @SerializedName("NewPassword")
     private String newPassword;
 
     public ChangePasswordRequest(String currentPassword, String newPassword) {

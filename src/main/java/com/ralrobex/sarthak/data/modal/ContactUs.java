@@ -1,6 +1,6 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact details for one person. The no-argument constructor leaves every field null, so callers
@@ -12,15 +12,15 @@ public class ContactUs {
      */
     private Integer userId;
 
-    @RemoteName("ContactPersonName")
+    @SerializedName("ContactPersonName")
     private String contactPersonName;
-    @RemoteName("ContactPersonEmailId")
+    @SerializedName("ContactPersonEmailId")
     private String contactPersonEmailId;
-    @RemoteName("ContactPersonMobileNumber")
+    @SerializedName("ContactPersonMobileNumber")
     private String contactPersonMobileNumber;
-    @RemoteName("ContactPersonDesignation")
+    @SerializedName("ContactPersonDesignation")
     private String contactPersonDesignation;
-    @RemoteName("ContactPersonRole")
+    @SerializedName("ContactPersonRole")
     private String contactPersonRole;
 
     public ContactUs() {

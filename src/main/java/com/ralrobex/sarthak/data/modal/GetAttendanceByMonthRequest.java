@@ -1,24 +1,24 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Month and year travel as Strings, so the caller chooses their format.
  */
 public class GetAttendanceByMonthRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
 
-    @RemoteName("Month")
+    @SerializedName("Month")
     private String month;
 
-    @RemoteName("Year")
+    @SerializedName("Year")
     private String year;
 
     /**
      * Carries the remote name "Shift_id". As a primitive it is 0 unless set.
      */
-    @RemoteName("Shift_id")
+    @SerializedName("Shift_id")
     private int ShiftId;
 
     public String getAccessToken() {

@@ -1,17 +1,17 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Month and year are Strings and stay null until set. This class does no range or format check on
  * them.
  */
 public class GetMyActivityByMonthRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
-    @RemoteName("Month")
+    @SerializedName("Month")
     private String month;
-    @RemoteName("Year")
+    @SerializedName("Year")
     private String year;
 
     public String getAccessToken() {

@@ -1,17 +1,17 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and remote names as the activity-by-month request. No validation of month or year
  * happens here.
  */
 public class GetMyTourByMonthRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
-    @RemoteName("Month")
+    @SerializedName("Month")
     private String month;
-    @RemoteName("Year")
+    @SerializedName("Year")
     private String year;
 
     public String getAccessToken() {

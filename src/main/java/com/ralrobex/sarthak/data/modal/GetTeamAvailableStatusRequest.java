@@ -1,22 +1,22 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The paging values Count and StartIndex are Strings, so numbers must be converted before they are
  * set.
  */
 public class GetTeamAvailableStatusRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
-    @RemoteName("Count")
+    @SerializedName("Count")
     private String count;
     /**
      * The date is passed through in whatever format it is given. Nothing here checks it.
      */
-    @RemoteName("QueryDate")
+    @SerializedName("QueryDate")
     private String queryDate;
-    @RemoteName("StartIndex")
+    @SerializedName("StartIndex")
     private String startIndex;
 
     public String getAccessToken() {

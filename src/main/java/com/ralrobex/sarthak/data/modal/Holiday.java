@@ -1,31 +1,31 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One holiday entry. The date, day name and month name are kept as the strings received.
  */
 public class Holiday {
-    @RemoteName("HolidayDate")
+    @SerializedName("HolidayDate")
     private String holidayDate;
-    @RemoteName("HolidayDayName")
+    @SerializedName("HolidayDayName")
     private String holidayDayName;
     /**
      * Primitive, so a missing id reads 0.
      */
-    @RemoteName("HolidayId")
+    @SerializedName("HolidayId")
     private int holidayId;
-    @RemoteName("HolidayMonthName")
+    @SerializedName("HolidayMonthName")
     private String holidayMonthName;
-    @RemoteName("HolidayName")
+    @SerializedName("HolidayName")
     private String holidayName;
-    @RemoteName("HolidayType")
+    @SerializedName("HolidayType")
     private String holidayType;
     /**
      * The accessors are isUpcomming and setUpcomming, and the remote name "IsUpcomming" must keep
      * this exact spelling.
      */
-    @RemoteName("IsUpcomming")
+    @SerializedName("IsUpcomming")
     private boolean isUpcomming;
 
     public String getHolidayDate() {

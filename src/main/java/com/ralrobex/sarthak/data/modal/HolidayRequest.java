@@ -1,12 +1,12 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the access token.
  */
 public class HolidayRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String AccessToken;
 
     public String getAccessToken() {

@@ -1,16 +1,16 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The login form: username, password and the messaging token of this device.
  */
 public class LoginRequest {
-    @RemoteName("Username")
+    @SerializedName("Username")
     private String username;
-    @RemoteName("Password")
+    @SerializedName("Password")
     private String password;
-    @RemoteName("Notification_token")
+    @SerializedName("Notification_token")
     private String notificationToken;
 
     public LoginRequest() {

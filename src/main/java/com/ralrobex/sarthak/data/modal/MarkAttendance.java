@@ -1,42 +1,42 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check-in or check-out request. It differs from the random-attendance request by carrying
  * "Shift_id" instead of "Notification_id".
  */
 public class MarkAttendance {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
     /**
      * The remote name "Accuarcy" must keep this exact spelling.
      */
-    @RemoteName("Accuarcy")
+    @SerializedName("Accuarcy")
     private String accuarcy;
-    @RemoteName("Address")
+    @SerializedName("Address")
     private String address;
-    @RemoteName("AttendanceType")
+    @SerializedName("AttendanceType")
     private String AttendanceType;
-    @RemoteName("Base64String")
+    @SerializedName("Base64String")
     private String base64String;
-    @RemoteName("CaptureDateTime")
+    @SerializedName("CaptureDateTime")
     private String captureDateTime;
-    @RemoteName("Latitude")
+    @SerializedName("Latitude")
     private String latitude;
-    @RemoteName("Longitude")
+    @SerializedName("Longitude")
     private String longitude;
     /**
      * "Remark" and "Remark_New" are separate remote fields. Setting one does not fill the other.
      */
-    @RemoteName("Remark")
+    @SerializedName("Remark")
     private String Remark;
-    @RemoteName("Remark_New")
+    @SerializedName("Remark_New")
     private String RemarkNew;
     /**
      * Primitive, so the value is 0 when no shift is set.
      */
-    @RemoteName("Shift_id")
+    @SerializedName("Shift_id")
     private int ShiftId;
 
     public String getAccessToken() {

@@ -1,17 +1,17 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Times from the remote side stay as strings. Any field that is not set stays null.
  */
 public class MarkAttendanceResponse {
 
-    @RemoteName("AttendanceMarkedDateTime")
+    @SerializedName("AttendanceMarkedDateTime")
     private String attendanceMarkedDateTime;
-    @RemoteName("CheckIn")
+    @SerializedName("CheckIn")
     private String checkIn;
-    @RemoteName("CheckOut")
+    @SerializedName("CheckOut")
     private String checkOut;
 
 

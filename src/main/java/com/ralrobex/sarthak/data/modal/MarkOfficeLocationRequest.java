@@ -1,24 +1,24 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for saving the user's office location.
  */
 public class MarkOfficeLocationRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
 
-    @RemoteName("Latitude")
+    @SerializedName("Latitude")
     private String latitude;
 
-    @RemoteName("Longitude")
+    @SerializedName("Longitude")
     private String longitude;
 
-    @RemoteName("Accuarcy")
+    @SerializedName("Accuarcy")
     private String accuarcy;
 
-    @RemoteName("Address")
+    @SerializedName("Address")
     private String address;
 
     public String getAccessToken() {

@@ -1,38 +1,38 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as MarkAttendance, except that it carries "Notification_id" and has no shift id.
  */
 public class MarkRandomAttendance {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
-    @RemoteName("Accuarcy")
+    @SerializedName("Accuarcy")
     private String accuarcy;
-    @RemoteName("Address")
+    @SerializedName("Address")
     private String address;
-    @RemoteName("AttendanceType")
+    @SerializedName("AttendanceType")
     private String AttendanceType;
-    @RemoteName("Base64String")
+    @SerializedName("Base64String")
     private String base64String;
-    @RemoteName("CaptureDateTime")
+    @SerializedName("CaptureDateTime")
     private String captureDateTime;
-    @RemoteName("Latitude")
+    @SerializedName("Latitude")
     private String latitude;
-    @RemoteName("Longitude")
+    @SerializedName("Longitude")
     private String longitude;
     /**
      * A String, unlike the int shift id of MarkAttendance. It is null when not set.
      */
-    @RemoteName("Notification_id")
+    @SerializedName("Notification_id")
     private String NotificationId;
-    @RemoteName("Remark")
+    @SerializedName("Remark")
     private String Remark;
     /**
      * Kept separate from "Remark". Each has its own remote name.
      */
-    @RemoteName("Remark_New")
+    @SerializedName("Remark_New")
     private String RemarkNew;
 
     public String getAccessToken() {

@@ -1,30 +1,30 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One shift of a user: times as HH:mm:ss text, its order and mid point; also stored in the MultiShift table.
  */
 public class MultiShift {
-    @RemoteName("id")
+    @SerializedName("id")
     private int id;
-    @RemoteName("userID")
+    @SerializedName("userID")
     private int userID;
-    @RemoteName("name")
+    @SerializedName("name")
     private String name;
-    @RemoteName("start")
+    @SerializedName("start")
     private String start;
-    @RemoteName("end")
+    @SerializedName("end")
     private String end;
-    @RemoteName("order")
+    @SerializedName("order")
     private int order;
-    @RemoteName("date")
+    @SerializedName("date")
     private String date;
-    @RemoteName("checkIn")
+    @SerializedName("checkIn")
     private String checkIn;
-    @RemoteName("checkOut")
+    @SerializedName("checkOut")
     private String checkOut;
-    @RemoteName("mid")
+    @SerializedName("mid")
     private int mid;
 
     public int getId() {

@@ -1,24 +1,24 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One day's attendance row. The times and duration are the strings received, and nothing is
  * computed here.
  */
 public class MyAttendance {
-    @RemoteName("AttendanceDate")
+    @SerializedName("AttendanceDate")
     private String attendanceDate;
     /**
      * The id is kept as a String.
      */
-    @RemoteName("AttendanceId")
+    @SerializedName("AttendanceId")
     private String attendanceId;
-    @RemoteName("CheckIn")
+    @SerializedName("CheckIn")
     private String checkIn;
-    @RemoteName("CheckOut")
+    @SerializedName("CheckOut")
     private String checkOut;
-    @RemoteName("WorkDuration")
+    @SerializedName("WorkDuration")
     private String workDuration;
 
     public String getAttendanceDate() {

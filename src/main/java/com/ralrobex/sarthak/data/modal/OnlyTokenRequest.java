@@ -1,12 +1,12 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that carries only the access token.
  */
 public class OnlyTokenRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
 
     public String getAccessToken() {

@@ -1,12 +1,12 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProfilePicture {
     /**
      * The remote name "PhotoPath" differs from the field name PhotoUrl.
      */
-    @RemoteName("PhotoPath")
+    @SerializedName("PhotoPath")
     private String PhotoUrl;
 
     public String getPhotoUrl() {

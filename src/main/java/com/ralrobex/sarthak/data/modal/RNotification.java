@@ -1,12 +1,12 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 public class RNotification {
     /**
      * The remote name "NotificationToken" differs from the field name NotificationId.
      */
-    @RemoteName("NotificationToken")
+    @SerializedName("NotificationToken")
     private String NotificationId;
 
     public String getNotificationId() {

@@ -1,22 +1,22 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ReferToResponse {
 
-    @RemoteName("message")
+    @SerializedName("message")
     private String message;
     /**
      * Boxed, so the status may be null.
      */
-    @RemoteName("status")
+    @SerializedName("status")
     private Integer status;
     /**
      * Starts null, so getResult returns null rather than an empty list until a result is set.
      */
-    @RemoteName("result")
+    @SerializedName("result")
     private List<ReferTo> result = null;
 
     public String getMessage() {

@@ -1,15 +1,15 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 public class Remark {
-    @RemoteName("remark_name")
+    @SerializedName("remark_name")
     private String remarkName;
 
-    @RemoteName("remark_value")
+    @SerializedName("remark_value")
     private String remarkValue;
 
-    @RemoteName("office_distance")
+    @SerializedName("office_distance")
     private String officeDistance;
 
     public Remark() {

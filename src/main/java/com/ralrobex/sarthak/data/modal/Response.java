@@ -1,19 +1,19 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The envelope of every API reply: a success flag, a message, the data of type T and, on failure,
  * an error.
  */
 public class Response<T> {
-    @RemoteName("IsSuccess")
+    @SerializedName("IsSuccess")
     private boolean success;
-    @RemoteName("Message")
+    @SerializedName("Message")
     private String message;
-    @RemoteName("Data")
+    @SerializedName("Data")
     private T data;
-    @RemoteName("Error")
+    @SerializedName("Error")
     private ResponseError error;
 
     public boolean isSuccess() {

@@ -1,14 +1,14 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The error part of a Response: a code (403 means the session has expired) and a message to show.
  */
 public class ResponseError {
-    @RemoteName("ErrorCode")
+    @SerializedName("ErrorCode")
     private int errorCode;
-    @RemoteName("ErrorMessage")
+    @SerializedName("ErrorMessage")
     private String errorMessage;
 
     public int getErrorCode() {

@@ -1,24 +1,24 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One team member's attendance status for the queried date, as received.
  */
 public class TeamInfo {
-    @RemoteName("Name")
+    @SerializedName("Name")
     private String name;
-    @RemoteName("Designation")
+    @SerializedName("Designation")
     private String designation;
-    @RemoteName("Photo")
+    @SerializedName("Photo")
     private String photo;
-    @RemoteName("Distance")
+    @SerializedName("Distance")
     private String distance;
-    @RemoteName("Address")
+    @SerializedName("Address")
     private String address;
-    @RemoteName("Time")
+    @SerializedName("Time")
     private String time;
-    @RemoteName("Status")
+    @SerializedName("Status")
     private String status;
 
     public String getName() {

@@ -1,24 +1,24 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One tour of the user's monthly tour report. Date is the server's "yyyy-MM-dd HH:mm:ss" text.
  */
 public class Tour {
-    @RemoteName("WorkName")
+    @SerializedName("WorkName")
     private String workName;
-    @RemoteName("Remark")
+    @SerializedName("Remark")
     private String remark;
-    @RemoteName("Address")
+    @SerializedName("Address")
     private String address;
-    @RemoteName("Photo")
+    @SerializedName("Photo")
     private String photo;
-    @RemoteName("Date")
+    @SerializedName("Date")
     private String date;
-    @RemoteName("Latitude")
+    @SerializedName("Latitude")
     private String latitude;
-    @RemoteName("Longitude")
+    @SerializedName("Longitude")
     private String longitude;
 
     public String getWorkName() {

@@ -1,13 +1,13 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One tracking point sent for a user: access token, coordinates, accuracy, address, a Base64
  * string, remark and work name. Coordinates and accuracy are kept as strings, not numbers.
  */
 public class TourRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String AccessToken;
     /**
      * User id for which tracking point to be added
@@ -17,36 +17,36 @@ public class TourRequest {
     /**
      * Accuracy at the given point
      */
-    @RemoteName("Accuarcy")
+    @SerializedName("Accuarcy")
     private String Accuarcy;
 
     /**
      * Address for given point
      */
-    @RemoteName("Address")
+    @SerializedName("Address")
     private String Address;
 
-    @RemoteName("Base64String")
+    @SerializedName("Base64String")
     private String Base64String;
 
     /**
      * Latitude for the given point
      */
-    @RemoteName("Latitude")
+    @SerializedName("Latitude")
     private String Latitude;
 
     /**
      * Longitude for the given point
      */
-    @RemoteName("Longitude")
+    @SerializedName("Longitude")
     private String Longitude;
 
-    @RemoteName("Remark")
+    @SerializedName("Remark")
     private String Remark;
 
     private int serId;
 
-    @RemoteName("WorkName")
+    @SerializedName("WorkName")
     private String WorkName;
 
     public String getAccessToken() {

@@ -1,6 +1,6 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,28 +13,28 @@ public class Update {
      * The field name equals its type's simple name; inside this class an expression AttendanceInfo
      * refers to this field, not the type.
      */
-    @RemoteName("AttendanceInfo")
+    @SerializedName("AttendanceInfo")
     private AttendanceInfo AttendanceInfo;
-    @RemoteName("Message")
+    @SerializedName("Message")
     private String Message;
     /**
      * Remote key starts with a capital M; UserNew uses "multishiftlst" for a list of the same
      * type.
      */
-    @RemoteName("Multishiftlst")
+    @SerializedName("Multishiftlst")
     private List<MultiShift> multiShift;
-    @RemoteName("NewVersionCode")
+    @SerializedName("NewVersionCode")
     private String NewVersionCode;
-    @RemoteName("NewVersionName")
+    @SerializedName("NewVersionName")
     private String NewVersionName;
     /**
      * Primitive booleans: both read false when never set.
      */
-    @RemoteName("IsNewVersionAvailable")
+    @SerializedName("IsNewVersionAvailable")
     private boolean IsNewVersionAvailable;
-    @RemoteName("IsRequiredToForceUpdate")
+    @SerializedName("IsRequiredToForceUpdate")
     private boolean IsRequiredToForceUpdate;
-    @RemoteName("UpdateUrl")
+    @SerializedName("UpdateUrl")
     private String UpdateUrl;
 
     public AttendanceInfo getAttendanceInfo() {

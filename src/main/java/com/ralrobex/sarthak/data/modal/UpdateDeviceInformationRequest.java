@@ -1,36 +1,36 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device details sent with the access token: name, OS version, IMEI, Firebase id, app version code
  * and current location.
  */
 public class UpdateDeviceInformationRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
-    @RemoteName("Accuracy")
+    @SerializedName("Accuracy")
     private String accuracy;
     /**
      * Primitive int, so 0 until set; Update.NewVersionCode is a String, so comparing the two needs
      * a parse.
      */
-    @RemoteName("ApplicationVersionCode")
+    @SerializedName("ApplicationVersionCode")
     private int applicationVersionCode;
-    @RemoteName("DeviceName")
+    @SerializedName("DeviceName")
     private String deviceName;
-    @RemoteName("FirebaseId")
+    @SerializedName("FirebaseId")
     private String firebaseId;
-    @RemoteName("IMEI")
+    @SerializedName("IMEI")
     private String imei;
     /**
      * Coordinates and accuracy are strings here, as in TourRequest.
      */
-    @RemoteName("Latitude")
+    @SerializedName("Latitude")
     private String latitude;
-    @RemoteName("Longitude")
+    @SerializedName("Longitude")
     private String longitude;
-    @RemoteName("OSVersion")
+    @SerializedName("OSVersion")
     private String oSVersion;
 
     public String getAccessToken() {

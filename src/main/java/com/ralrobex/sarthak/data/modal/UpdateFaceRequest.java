@@ -1,15 +1,15 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Access token plus one Base64 string; same fields and remote names as
  * UpdateProfilePictureRequest, but a separate type.
  */
 public class UpdateFaceRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
-    @RemoteName("Base64String")
+    @SerializedName("Base64String")
     private String base64String;
 
     public String getAccessToken() {

@@ -1,14 +1,14 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Access token plus one Base64 string; shaped like UpdateFaceRequest, yet kept as its own type.
  */
 public class UpdateProfilePictureRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
-    @RemoteName("Base64String")
+    @SerializedName("Base64String")
     private String base64String;
 
     public String getAccessToken() {

@@ -1,17 +1,17 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends a notification token together with the access token.
  */
 public class UpdateTokenRequest {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
     /**
      * Remote key mixes a capital N with an underscore; keep it verbatim.
      */
-    @RemoteName("Notification_token")
+    @SerializedName("Notification_token")
     private String notificationToken;
 
     public String getAccessToken() {

@@ -1,6 +1,6 @@
 package com.ralrobex.sarthak.data.modal;
 
-import com.ralrobex.sarthak.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,150 +10,150 @@ import java.util.List;
  * primitives read 0 or false.
  */
 public class UserNew {
-    @RemoteName("AccessToken")
+    @SerializedName("AccessToken")
     private String accessToken;
     /**
      * Held as int rather than boolean; it reads 0 when unset, so unset and an explicit 0 look the
      * same.
      */
-    @RemoteName("user_activity_mandatory")
+    @SerializedName("user_activity_mandatory")
     private int activityMandatory;
     /**
      * Both alert messages keep snake_case in field, remote key and accessor names.
      */
-    @RemoteName("alert_check_in_msg")
+    @SerializedName("alert_check_in_msg")
     private String alert_check_in_msg;
-    @RemoteName("alert_check_out_msg")
+    @SerializedName("alert_check_out_msg")
     private String alert_check_out_msg;
 
-    @RemoteName("Block")
+    @SerializedName("Block")
     private String block;
 
     /**
      * Held as an Integer, separate from the String field block; null when unset.
      */
-    @RemoteName("BlockName")
+    @SerializedName("BlockName")
     private Integer blockName;
 
-    @RemoteName("CheckIn")
+    @SerializedName("CheckIn")
     private String checkIn;
 
-    @RemoteName("CheckOut")
+    @SerializedName("CheckOut")
     private String checkOut;
 
-    @RemoteName("ContactUs")
+    @SerializedName("ContactUs")
     private ContactUs contactUs;
 
-    @RemoteName("Designation")
+    @SerializedName("Designation")
     private String designation;
 
-    @RemoteName("DesignationID")
+    @SerializedName("DesignationID")
     private Integer designationID;
 
-    @RemoteName("District")
+    @SerializedName("District")
     private String district;
 
-    @RemoteName("DistrictCode")
+    @SerializedName("DistrictCode")
     private Integer districtCode;
 
-    @RemoteName("EmailID")
+    @SerializedName("EmailID")
     private String emailID;
     /**
      * May hold null; getFaceidentityPicture hides that by returning "".
      */
-    @RemoteName("faceidentityPicture")
+    @SerializedName("faceidentityPicture")
     private String faceidentityPicture;
 
-    @RemoteName("Gender")
+    @SerializedName("Gender")
     private String gender;
 
-    @RemoteName("GenderID")
+    @SerializedName("GenderID")
     private Integer genderID;
     /**
      * Boolean wrapper, so it can be null; unboxing it in a condition then throws
      * NullPointerException. Isfaceactive below is primitive and reads false instead.
      */
-    @RemoteName("IsOfficeLocationMarked")
+    @SerializedName("IsOfficeLocationMarked")
     private Boolean isOfficeLocationMarked;
-    @RemoteName("Isfaceactive")
+    @SerializedName("Isfaceactive")
     private boolean Isfaceactive;
-    @RemoteName("LoginId")
+    @SerializedName("LoginId")
     private String LoginId;
-    @RemoteName("MinimumNumberOfTour")
+    @SerializedName("MinimumNumberOfTour")
     private Integer minimumNumberOfTour;
-    @RemoteName("MobileNumber")
+    @SerializedName("MobileNumber")
     private String mobileNumber;
     /**
      * Lower-case key; Update uses "Multishiftlst" for a list of the same type. May be null.
      */
-    @RemoteName("multishiftlst")
+    @SerializedName("multishiftlst")
     private List<MultiShift> multiShift;
-    @RemoteName("Office")
+    @SerializedName("Office")
     private String office;
-    @RemoteName("OfficeID")
+    @SerializedName("OfficeID")
     private Integer officeID;
-    @RemoteName("OfficeLocation")
+    @SerializedName("OfficeLocation")
     private String officeLocation;
-    @RemoteName("ProfilePicture")
+    @SerializedName("ProfilePicture")
     private String profilePicture;
-    @RemoteName("Role")
+    @SerializedName("Role")
     private String role;
-    @RemoteName("RoleID")
+    @SerializedName("RoleID")
     private Integer roleID;
-    @RemoteName("SelectedShift")
+    @SerializedName("SelectedShift")
     private int SelectedShift;
-    @RemoteName("IsShift_flag")
+    @SerializedName("IsShift_flag")
     private boolean ShiftFlag;
     /**
      * Remote keys differ in case: "Shift_Check_In_Time" but "Shift_Check_out_Time". Both times are
      * held as strings.
      */
-    @RemoteName("Shift_Check_In_Time")
+    @SerializedName("Shift_Check_In_Time")
     private String Shift_Check_In_Time;
-    @RemoteName("Shift_Check_out_Time")
+    @SerializedName("Shift_Check_out_Time")
     private String Shift_Check_out_Time;
-    @RemoteName("Tehsil")
+    @SerializedName("Tehsil")
     private String tehsil;
 
     /**
      * Integer like blockName, separate from the String field tehsil.
      */
-    @RemoteName("TehsilName")
+    @SerializedName("TehsilName")
     private Integer tehsilName;
 
     /**
      * Stored as int but exposed as Integer: the getter never returns null, and setUserID(null)
      * throws NullPointerException on unboxing.
      */
-    @RemoteName("UserID")
+    @SerializedName("UserID")
     private int userID;
 
-    @RemoteName("Username")
+    @SerializedName("Username")
     private String username;
 
     /**
      * lastShiftNext, midTime and multiShiftEnable are ints, so each reads 0 when the value was
      * never set.
      */
-    @RemoteName("is_last_shift_cons_next")
+    @SerializedName("is_last_shift_cons_next")
     private int lastShiftNext;
 
-    @RemoteName("lat")
+    @SerializedName("lat")
     private String lat;
     /**
      * Remote key has a leading underscore, matching the field; lat and _long are strings.
      */
-    @RemoteName("_long")
+    @SerializedName("_long")
     private String _long;
 
-    @RemoteName("mid_time")
+    @SerializedName("mid_time")
     private int midTime;
-    @RemoteName("user_multi_shift")
+    @SerializedName("user_multi_shift")
     private int multiShiftEnable;
     /**
      * Field named like java.util.UUID; in expressions within this class, UUID means this field.
      */
-    @RemoteName("UUID")
+    @SerializedName("UUID")
     private String UUID;
 
     public String getAccessToken() {

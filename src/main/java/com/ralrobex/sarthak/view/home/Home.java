@@ -33,12 +33,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.ActionReceiver;
 import com.ralrobex.sarthak.ApiCallback;
 import com.ralrobex.sarthak.ApiService;
 import com.ralrobex.sarthak.BaseActivity;
-import com.ralrobex.sarthak.DeviceInfoRequestBuilder;
 import com.ralrobex.sarthak.DialogButtonListener;
 import com.ralrobex.sarthak.DialogUtils;
 import com.ralrobex.sarthak.ExitConfirmListener;
@@ -159,7 +159,7 @@ public class Home extends BaseActivity implements HomeView, NavigationView.OnNav
                 request.setAccuracy(String.valueOf(location.getAccuracy()));
             }
             LoggerFactory.tag("ABCD").log();
-            new DeviceInfoRequestBuilder().toJson(request);
+            new Gson().toJson(request);
             ((ApiService) ((ResponseHandler) repository.primary).payload).updateDeviceInformation(request)
                     .enqueue(new ApiCallback(presenter, this, user, 5));
         }

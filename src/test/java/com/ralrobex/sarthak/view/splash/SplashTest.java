@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import com.ralrobex.sarthak.ComponentRegistry;
-import com.ralrobex.sarthak.RemoteName;
 import com.ralrobex.sarthak.TaskDispatcher;
 import com.ralrobex.sarthak.data.modal.UserNew;
 import com.ralrobex.sarthak.view.home.Home;
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the launcher shows the version and, after 1 s, opens Login or Home from the stored session. */
+/** The launcher shows the version and, after 1 s, opens Login or Home from the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -53,7 +52,7 @@ public class SplashTest {
 
     @Test
     public void opensHomeWhenAUserIsStored() {
-        UserNew user = new GsonBuilder().setFieldNamingStrategy(RemoteName.NAMING).create().fromJson(
+        UserNew user = new Gson().fromJson(
                 "{\"UserID\":101,\"Username\":\"Asha Verma\",\"OfficeID\":1,\"DistrictCode\":154,\"AccessToken\":\"t\","
                         + "\"IsOfficeLocationMarked\":true,\"ContactUs\":{\"ContactPersonName\":\"Help desk\"}}",
                 UserNew.class);
