@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Job 21: the shift alarm scheduled from Home, the alert it opens and the alert's buttons. */
+/** The shift alarm scheduled from Home, the alert it opens and the alert's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertActivityTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: push messages, delivered by the test in the push host's place. */
+/** Push messages, delivered by the test in the push host's place. */
 @RunWith(RobolectricTestRunner.class)
 public class NNotificationTest {
     @Rule

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the drawer's reset-face screen shows the stored face and has the server clear it. */
+/** The drawer's reset-face screen shows the stored face and has the server clear it. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceResetTest {
     @Rule

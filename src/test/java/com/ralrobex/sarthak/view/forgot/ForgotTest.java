@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 3: reset a forgotten password from Forgot against the stub server. */
+/** Reset a forgotten password from Forgot against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotTest {
     @Rule

@@ -51,7 +51,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-/** Job 4: Home after login: header, device info, update gate, first screen, drawer, back, logout, expiry. */
+/** Home after login: header, device info, update gate, first screen, drawer, back, logout, expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

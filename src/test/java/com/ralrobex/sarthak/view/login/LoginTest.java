@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: log in from Login against the stub server. */
+/** Log in from Login against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

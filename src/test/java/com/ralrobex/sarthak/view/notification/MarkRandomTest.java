@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: the random attendance check a push message asks for. */
+/** The random attendance check a push message asks for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CameraTestSupport.YuvImageShadow.class, CameraTestSupport.MatrixBitmapShadow.class,
         CameraTestSupport.MatrixCanvasShadow.class, CameraTestSupport.PictureCameraShadow.class})

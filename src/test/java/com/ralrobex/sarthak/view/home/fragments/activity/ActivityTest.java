@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: submit an activity from the Menu's Activity tile, online or queued offline. */
+/** Submit an activity from the Menu's Activity tile, online or queued offline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FieldWork.PlaceNames.class)
 public class ActivityTest {

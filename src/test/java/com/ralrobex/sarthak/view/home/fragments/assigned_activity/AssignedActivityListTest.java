@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 14: the assigned activities stored on the device; a row opens the activity form for it. */
+/** The assigned activities stored on the device; a row opens the activity form for it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FieldWork.PlaceNames.class)
 public class AssignedActivityListTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 9: my attendance for a month, opened from the Menu. The data file holds marks of March 2026
+ * My attendance for a month, opened from the Menu. The data file holds marks of March 2026
  * (asha on the 10th and 11th; ravi's morning shift on the 12th, his evening shift on the 13th).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 17: change the password from the Menu; the screen's rules and the server's check. */
+/** Change the password from the Menu; the screen's rules and the server's check. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.AttendanceServer;
 
-/** Job 15: holidays from the drawer, the cache, the search box and the greyed past ones. */
+/** Holidays from the drawer, the cache, the search box and the greyed past ones. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidaysTest {
     /** The holidays in the data file (each sent for this year). */

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: marking attendance with a photo and the location, from the Menu's tile. */
+/** Marking attendance with a photo and the location, from the Menu's tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CameraTestSupport.YuvImageShadow.class, CameraTestSupport.MatrixBitmapShadow.class,
         CameraTestSupport.MatrixCanvasShadow.class})

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: marking attendance with the face; a user without a stored face registers one first. */
+/** Marking attendance with the face; a user without a stored face registers one first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CameraTestSupport.YuvImageShadow.class, CameraTestSupport.MatrixBitmapShadow.class,
         CameraTestSupport.MatrixCanvasShadow.class})

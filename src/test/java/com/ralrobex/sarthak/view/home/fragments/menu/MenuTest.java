@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the Menu dashboard, its tiles, the shift choice, the assigned-activity badge and the resend on resume. */
+/** The Menu dashboard, its tiles, the shift choice, the assigned-activity badge and the resend on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     @Rule

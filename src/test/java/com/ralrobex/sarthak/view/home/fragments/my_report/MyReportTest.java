@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13: My report's two tabs for a month, the month picker, and the rows' photo, place and retry. */
+/** My report's two tabs for a month, the month picker, and the rows' photo, place and retry. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReportTest {
     private static final String EMPTY = "<empty row>";

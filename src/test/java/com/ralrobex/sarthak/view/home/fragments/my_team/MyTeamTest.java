@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 10: my team's status for a date, opened from the Menu. asha's office has six members in the
+ * My team's status for a date, opened from the Menu. asha's office has six members in the
  * data file; on 2026-03-10 asha checked in and out and dev checked in.
  */
 @RunWith(RobolectricTestRunner.class)

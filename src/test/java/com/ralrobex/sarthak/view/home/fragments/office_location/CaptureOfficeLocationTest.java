@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a user whose office is not marked captures it from the location fixes and lands on Menu. */
+/** A user whose office is not marked captures it from the location fixes and lands on Menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureOfficeLocationTest {
     @Rule

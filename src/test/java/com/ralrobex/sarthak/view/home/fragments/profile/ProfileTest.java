@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 16: the profile from the drawer, and a new photo from the camera sent to the server. */
+/** The profile from the drawer, and a new photo from the camera sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12: submit a tour from the Menu's Tour tile, online or queued offline. */
+/** Submit a tour from the Menu's Tour tile, online or queued offline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FieldWork.PlaceNames.class)
 public class TourTest {
