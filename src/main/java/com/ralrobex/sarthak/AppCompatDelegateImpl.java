@@ -5,12 +5,12 @@ import android.view.Window;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
- * The activity delegate as its menu callbacks see it: r is the window.
+ * The activity delegate as its menu callbacks see it: its window.
  */
 public class AppCompatDelegateImpl {
-    public Window r;
+    public Window window;
 
     // Closes the panel of the menu
-    public void q(MenuBuilder menu) {
+    public void checkCloseActionMenu(MenuBuilder menu) {
     }
 }

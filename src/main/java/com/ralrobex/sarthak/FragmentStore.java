@@ -1,14 +1,16 @@
 package com.ralrobex.sarthak;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.HashMap;
 
 /**
  * The active fragments of a fragment manager, by who.
  */
 public class FragmentStore {
-    public final HashMap<String, ResponseHandler.Fragment> active = new HashMap<>();
+    public final HashMap<String, Fragment> active = new HashMap<>();
 
-    public ResponseHandler.Fragment u(String who) {
+    public Fragment findFragmentByWho(String who) {
         return active.get(who);
     }
 }

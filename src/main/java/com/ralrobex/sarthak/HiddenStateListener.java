@@ -4,5 +4,5 @@ package com.ralrobex.sarthak;
  * Told the new state after a child view is hidden.
  */
 public interface HiddenStateListener {
-    void a(int state);
+    void onStateChanged(int state);
 }

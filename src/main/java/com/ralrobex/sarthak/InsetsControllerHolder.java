@@ -7,8 +7,8 @@ import android.view.WindowInsetsController;
  * The insets controller holder from API 30 on: the view and its platform controller.
  */
 public class InsetsControllerHolder extends SyncedRequestCallback {
-    public View c;
-    public WindowInsetsController d;
+    public View view;
+    public WindowInsetsController controller;
 
     public InsetsControllerHolder(Object owner, int kind) {
         super(owner, kind);

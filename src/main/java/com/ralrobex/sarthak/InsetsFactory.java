@@ -4,9 +4,9 @@ import android.graphics.Insets;
 
 public abstract class InsetsFactory {
     /**
-     * Plain static wrapper; the arguments are left, top, right, bottom.
+     * Plain static wrapper over Insets.of.
      */
-    public static Insets of(int i, int i2, int i3, int i4) {
-        return Insets.of(i, i2, i3, i4);
+    public static Insets of(int left, int top, int right, int bottom) {
+        return Insets.of(left, top, right, bottom);
     }
 }

@@ -1,9 +1,9 @@
 package com.ralrobex.sarthak;
 
 /**
- * A pending intent-sender launch: a is the fragment's who, b the request code.
+ * A pending intent-sender launch: the fragment's who and the request code.
  */
 public class LaunchedFragmentInfo {
-    public String a;
-    public int b;
+    public String who;
+    public int requestCode;
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Presenter of a navigation menu: a is the menu view, b the header container, D whether the top
- * inset pads the menu and F the last top inset.
+ * Presenter of a navigation menu: the menu view, the header container, whether the top inset pads
+ * the menu and the last top inset.
  */
 public class NavigationMenuPresenter {
-    public View a;
-    public ViewGroup b;
-    public boolean D;
-    public int F;
+    public View menuView;
+    public ViewGroup headerLayout;
+    public boolean isBehindStatusBar;
+    public int paddingTopDefault;
 }

@@ -18,10 +18,16 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.Insets;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +70,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -83,7 +88,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * plays. Each method casts payload to the type its role expects, so calling a method on an
  * instance built for another role throws ClassCastException.
  */
-public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPresenter.Callback, MenuBuilder.Callback, Provider, OnApplyWindowInsetsListener, StoreLoaderFactory, StepResultListener, PJ, DataLoadCallback, Observer, ToolbarMenuListener {
+public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPresenter.Callback, MenuBuilder.Callback, Provider, OnApplyWindowInsetsListener, StoreLoaderFactory, StepResultListener, ActivityResultCallback, DataLoadCallback, Observer, ToolbarMenuListener {
 
     /**
      * Shared Storage-backed instance created by getInstance with kind 0. Once set, it is never
@@ -186,10 +191,10 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
      */
     public final synchronized void clearPreferences() {
         Storage storage = (Storage) payload;
-        ReentrantLock lock = storage.a;
+        ReentrantLock lock = storage.lock;
         lock.lock();
         try {
-            storage.b.edit().clear().apply();
+            storage.preferences.edit().clear().apply();
         } finally {
             lock.unlock();
         }
@@ -198,8 +203,8 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
     /**
      * Passes the application context so the cached instance does not hold on to an Activity.
      */
-    public static synchronized ResponseHandler fromContext(Context paramContext) {
-        return getInstance(paramContext.getApplicationContext());
+    public static synchronized ResponseHandler fromContext(Context context) {
+        return getInstance(context.getApplicationContext());
     }
 
     /**
@@ -208,15 +213,15 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
      */
     public MapMarker addMarker(MarkerOptions options) {
         try {
-            zza zzaVar = (GoogleMapDelegate) payload;
-            Parcel parcel2 = zzaVar.zza();
-            zzc.zze(parcel2, options);
-            Parcel parcel = zzaVar.zzJ(11, parcel2);
-            zzah zzb = zzag.zzb(parcel.readStrongBinder());
+            GoogleMapDelegate delegate = (GoogleMapDelegate) payload;
+            Parcel request = delegate.zza();
+            zzc.zze(request, options);
+            Parcel reply = delegate.zzJ(11, request);
+            zzah markerDelegate = zzag.zzb(reply.readStrongBinder());
             // The reply parcel is recycled before wrapping; only the binder read from it is kept.
-            parcel.recycle();
-            if (zzb != null) {
-                return new MapMarker(zzb);
+            reply.recycle();
+            if (markerDelegate != null) {
+                return new MapMarker(markerDelegate);
             }
             return null;
         } catch (RemoteException remoteException) {
@@ -226,7 +231,7 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
 
     @Override
     public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        ((AppCompatDelegateImpl) payload).q(menu);
+        ((AppCompatDelegateImpl) payload).checkCloseActionMenu(menu);
     }
 
     @Override
@@ -281,60 +286,59 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         switch (this.kind) {
             case 6: {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) payload;
                 // Unchanged insets return at once, skipping the relayout below.
-                if (Objects.equals(lastInsets, windowInsetsCompat)) {
-                    return windowInsetsCompat;
+                if (Objects.equals(lastInsets, insets)) {
+                    return insets;
                 }
-                lastInsets = windowInsetsCompat;
-                boolean z = windowInsetsCompat.d() > 0;
+                lastInsets = insets;
+                boolean drawStatusBarBackground = insets.getSystemWindowInsetTop() > 0;
                 // The layout draws only when there is a top inset or a background to paint.
-                coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
-                WindowInsetsImpl impl = windowInsetsCompat.impl;
-                if (!impl.m()) {
+                coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.getBackground() == null);
+                WindowInsetsImpl impl = insets.impl;
+                if (!impl.isConsumed()) {
                     int childCount = coordinatorLayout.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         View childAt = coordinatorLayout.getChildAt(i);
-                        WeakHashMap animators = ViewCompat.a;
-                        if (childAt.getFitsSystemWindows() && ((Cc) childAt.getLayoutParams()).a != null && impl.m()) {
+                        if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                             break;
                         }
                     }
                 }
                 coordinatorLayout.requestLayout();
-                return windowInsetsCompat;
+                return insets;
             }
             default: {
                 ScrimInsetsFrameLayout layout = (ScrimInsetsFrameLayout) payload;
 
-                if (layout.b == null) {
-                    layout.b = new Rect();
+                if (layout.insets == null) {
+                    layout.insets = new Rect();
                 }
-                layout.b.set(windowInsetsCompat.b(), windowInsetsCompat.d(), windowInsetsCompat.c(), windowInsetsCompat.a());
-                NavigationMenuPresenter presenter = layout.o;
-                int d = windowInsetsCompat.d();
-                if (presenter.F != d) {
-                    presenter.F = d;
+                layout.insets.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+                NavigationMenuPresenter presenter = layout.presenter;
+                int top = insets.getSystemWindowInsetTop();
+                if (presenter.paddingTopDefault != top) {
+                    presenter.paddingTopDefault = top;
                     // The top inset pads the menu only when the header container is empty and
-                    // presenter.D is set. Otherwise top padding is 0.
-                    int i2 = presenter.b.getChildCount() > 0 || !presenter.D ? 0 : presenter.F;
-                    View menuView = presenter.a;
-                    menuView.setPadding(0, i2, 0, menuView.getPaddingBottom());
+                    // presenter.isBehindStatusBar is set. Otherwise top padding is 0.
+                    int topPadding = presenter.headerLayout.getChildCount() > 0 || !presenter.isBehindStatusBar ? 0 : presenter.paddingTopDefault;
+                    View menuView = presenter.menuView;
+                    menuView.setPadding(0, topPadding, 0, menuView.getPaddingBottom());
                 }
-                View menuView = presenter.a;
+                View menuView = presenter.menuView;
                 // The bottom inset is always applied as bottom padding, whether or not the top
                 // value changed.
-                menuView.setPadding(0, menuView.getPaddingTop(), 0, windowInsetsCompat.a());
-                ViewCompat.b(presenter.b, windowInsetsCompat);
-                WindowInsetsImpl impl = windowInsetsCompat.impl;
+                menuView.setPadding(0, menuView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
+                ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets);
+                WindowInsetsImpl impl = insets.impl;
 
-                // Drawing is skipped when the insets equal Insets.e or layout.a is null.
-                layout.setWillNotDraw(impl.j().equals(Insets.e) || layout.a == null);
+                // Drawing is skipped when the insets equal Insets.NONE or there is no inset foreground.
+                layout.setWillNotDraw(impl.getSystemWindowInsets().equals(Insets.NONE) || layout.insetForeground == null);
                 layout.postInvalidateOnAnimation();
-                return impl.c();
+                return impl.consumeSystemWindowInsets();
             }
         }
     }
@@ -345,13 +349,13 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
      */
     public final void writeRemoteState(ApiCallback update) {
         try {
-            zza zzaVar = (GoogleMapDelegate) payload;
+            GoogleMapDelegate delegate = (GoogleMapDelegate) payload;
             IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
-            Parcel parcel = zzaVar.zza();
+            Parcel parcel = delegate.zza();
             zzc.zzg(parcel, wrapper);
             parcel.writeInt(2000);
             zzc.zzg(parcel, null);
-            zzaVar.zzc(7, parcel);
+            delegate.zzc(7, parcel);
         } catch (RemoteException remoteException) {
             throw new MapRemoteException(remoteException);
         }
@@ -385,29 +389,29 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
 
         // Each result consumes the oldest pending record, so results are matched to requests in
         // launch order.
-        LaunchedFragmentInfo info = (LaunchedFragmentInfo) manager.C.pollFirst();
+        LaunchedFragmentInfo info = (LaunchedFragmentInfo) manager.launchedFragments.pollFirst();
         if (info == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
         } else {
-            FragmentStore store = manager.c;
-            String who = info.a;
-            Fragment fragment = store.u(who);
+            FragmentStore store = manager.fragmentStore;
+            String who = info.who;
+            Fragment fragment = store.findFragmentByWho(who);
             if (fragment == null) {
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             } else {
                 // An unknown fragment id or an empty queue only logs, and the result is dropped.
-                fragment.b(info.b, result.a, result.b);
+                fragment.onActivityResult(info.requestCode, result.getResultCode(), result.getData());
             }
         }
     }
 
     public final void sendRemoteRequest(ApiCallback update) {
         try {
-            zza zzaVar = (GoogleMapDelegate) payload;
+            GoogleMapDelegate delegate = (GoogleMapDelegate) payload;
             IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
-            Parcel parcel = zzaVar.zza();
+            Parcel parcel = delegate.zza();
             zzc.zzg(parcel, wrapper);
-            zzaVar.zzc(4, parcel);
+            delegate.zzc(4, parcel);
         } catch (RemoteException remoteException) {
             throw new MapRemoteException(remoteException);
         }
@@ -416,9 +420,9 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
     @Override
     public final boolean onOpenSubMenu(MenuBuilder menu) {
         // The window callback can be absent; the submenu still counts as handled.
-        Window.Callback callback = ((AppCompatDelegateImpl) payload).r.getCallback();
+        Window.Callback callback = ((AppCompatDelegateImpl) payload).window.getCallback();
         if (callback != null) {
-            callback.onMenuOpened(108, menu);
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
         return true;
     }
@@ -427,19 +431,19 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
      * Synchronized so only one instance is made. The context of the first call is kept and later
      * ones are ignored.
      */
-    public static synchronized ResponseHandler getInstance(Context paramContext) {
+    public static synchronized ResponseHandler getInstance(Context context) {
         if (instance == null) {
-            instance = new ResponseHandler(paramContext, 0);
+            instance = new ResponseHandler(context, 0);
         }
         return instance;
     }
 
     public final void hideView(View childView) {
-        // A detached view is left as is, but HiddenStateListener.a(0) runs either way.
+        // A detached view is left as is, but the listener hears state 0 either way.
         if (childView.getParent() != null) {
-            childView.setVisibility(8);
+            childView.setVisibility(View.GONE);
         }
-        ((HiddenStateListener) this.payload).a(0);
+        ((HiddenStateListener) this.payload).onStateChanged(0);
     }
 
     public final void removeChildAt(int index) {
@@ -453,12 +457,12 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
         recyclerView.removeViewAt(index);
     }
 
-    public final void setRemoteMode(int i) {
+    public final void setRemoteMode(int mode) {
         try {
-            zza zzaVar = (GoogleMapDelegate) payload;
-            Parcel parcel = zzaVar.zza();
-            parcel.writeInt(i);
-            zzaVar.zzc(16, parcel);
+            GoogleMapDelegate delegate = (GoogleMapDelegate) payload;
+            Parcel parcel = delegate.zza();
+            parcel.writeInt(mode);
+            delegate.zzc(16, parcel);
         } catch (RemoteException remoteException) {
             throw new MapRemoteException(remoteException);
         }
@@ -466,30 +470,29 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
 
     public final void resetRemoteState() {
         try {
-            zza zzaVar = (GoogleMapDelegate) payload;
-            Parcel parcel = zzaVar.zza();
-            int i = zzc.zza;
+            GoogleMapDelegate delegate = (GoogleMapDelegate) payload;
+            Parcel parcel = delegate.zza();
             parcel.writeInt(1);
-            zzaVar.zzc(22, parcel);
+            delegate.zzc(22, parcel);
         } catch (RemoteException remoteException) {
             throw new MapRemoteException(remoteException);
         }
     }
 
-    public ResponseHandler(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public ResponseHandler(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     /**
      * Only kind 14 gets an AssignedActivityCallback. Every other kind gets an TimedValue with a minutes
      * unit.
      */
-    public ResponseHandler(int i) {
-        this.kind = i;
-        if (i != 14) {
+    public ResponseHandler(int kind) {
+        this.kind = kind;
+        if (kind != 14) {
             TimeUnit unit = TimeUnit.MINUTES;
-            this.payload = new TimedValue(SharedValues.h, unit);
+            this.payload = new TimedValue(SharedValues.PLACEHOLDER, unit);
             return;
         }
         this.payload = new AssignedActivityCallback(23);
@@ -504,20 +507,20 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
      * Network failures are handled per role, and each case reports to its own screen.
      */
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable error) {
         switch (kind) {
             case 4:
-                I.v((CompletableFuture) payload, th);
+                ((CompletableFuture) payload).completeExceptionally(error);
                 return;
             case 11:
                 LoggerFactory.tag("onFailureError");
                 Diagnostics.record();
                 LoadingDialog.dismiss();
-                ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showNetworkError();
+                ((Forgot) ((ForgotPresenter) payload).view).showNetworkError();
                 return;
             case 16:
                 // A failed holiday fetch does not stop login; the user still moves on to Home.
-                Activity activity = (Login) (LoginView) ((ForgotPresenter) payload).view;
+                Activity activity = (Login) ((ForgotPresenter) payload).view;
                 HostActivity.launch(activity, Home.class);
                 activity.finish();
                 return;
@@ -543,38 +546,38 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
     }
 
     /**
-     * HTTP success is checked with q2.isSuccessful() and a non-null body before the Response
+     * HTTP success is checked with httpResponse.isSuccessful() and a non-null body before the Response
      * success flag is read.
      */
     @Override
-    public final void onResponse(Call call, retrofit2.Response q2) {
+    public final void onResponse(Call call, retrofit2.Response httpResponse) {
         switch (kind) {
             case 4:
-                if (q2.isSuccessful()) {
-                    I.u((CallFuture) payload, q2.body());
+                if (httpResponse.isSuccessful()) {
+                    ((CallFuture) payload).complete(httpResponse.body());
                 } else {
-                    I.t((CallFuture) payload, new retrofit2.HttpException(q2));
+                    ((CallFuture) payload).completeExceptionally(new retrofit2.HttpException(httpResponse));
                 }
                 return;
             case 11:
                 LoadingDialog.dismiss();
-                if (!q2.isSuccessful() || q2.body() == null) {
-                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showServerError();
+                if (!httpResponse.isSuccessful() || httpResponse.body() == null) {
+                    ((Forgot) ((ForgotPresenter) payload).view).showServerError();
                     return;
                 }
-                Response resp = (Response) q2.body();
+                Response resp = (Response) httpResponse.body();
                 if (resp.isSuccess()) {
-                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).applyResponse((ForgotResponse) resp.getData());
+                    ((Forgot) ((ForgotPresenter) payload).view).applyResponse((ForgotResponse) resp.getData());
                     return;
                 } else {
-                    ((Forgot) (ForgotView) ((ForgotPresenter) payload).view).showSuccess("Please enter correct username.");
+                    ((Forgot) ((ForgotPresenter) payload).view).showSuccess("Please enter correct username.");
                     return;
                 }
             case 17: {
                 LoadingDialog.dismiss();
                 MarkRequest request = (MarkRequest) payload;
-                Object body = q2.body();
-                if (q2.isSuccessful() && body != null) {
+                Object body = httpResponse.body();
+                if (httpResponse.isSuccessful() && body != null) {
                     Response response = (Response) body;
                     if (response.isSuccess()) {
                         MarkAttendanceResponse markAttendanceResponse = (MarkAttendanceResponse) response.getData();
@@ -582,22 +585,19 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
                         // Nothing is stored or shown when the reply has an empty check-in. A
                         // check-out is only looked at after a check-in.
                         if (!markAttendanceResponse.getCheckIn().isEmpty()) {
-                            com.ralrobex.sarthak.data.modal.MarkAttendance markAttendance = new com.ralrobex.sarthak.data.modal.MarkAttendance();
-                            markAttendance.setCaptureDateTime(markAttendanceResponse.getCheckIn());
-                            attendance.setCheckIn(markAttendance);
-                            MarkAttendancePresenter attendancePresenter2 = (MarkAttendancePresenter) request.presenter;
-                            String checkIn = markAttendanceResponse.getCheckIn();
-                            UserNew userNew = (UserNew) request.user;
-                            attendancePresenter2.saveCheckIn(userNew, checkIn);
-                            boolean empty = markAttendanceResponse.getCheckOut().isEmpty();
+                            com.ralrobex.sarthak.data.modal.MarkAttendance checkIn = new com.ralrobex.sarthak.data.modal.MarkAttendance();
+                            checkIn.setCaptureDateTime(markAttendanceResponse.getCheckIn());
+                            attendance.setCheckIn(checkIn);
                             MarkAttendancePresenter presenter = (MarkAttendancePresenter) request.presenter;
-                            if (!empty) {
-                                com.ralrobex.sarthak.data.modal.MarkAttendance markAttendance2 = new com.ralrobex.sarthak.data.modal.MarkAttendance();
-                                markAttendance2.setCaptureDateTime(markAttendanceResponse.getCheckOut());
-                                attendance.setCheckOut(markAttendance2);
-                                MarkAttendancePresenter.saveCheckOut(presenter, userNew, markAttendanceResponse.getCheckOut());
+                            UserNew user = (UserNew) request.user;
+                            presenter.saveCheckIn(user, markAttendanceResponse.getCheckIn());
+                            if (!markAttendanceResponse.getCheckOut().isEmpty()) {
+                                com.ralrobex.sarthak.data.modal.MarkAttendance checkOut = new com.ralrobex.sarthak.data.modal.MarkAttendance();
+                                checkOut.setCaptureDateTime(markAttendanceResponse.getCheckOut());
+                                attendance.setCheckOut(checkOut);
+                                MarkAttendancePresenter.saveCheckOut(presenter, user, markAttendanceResponse.getCheckOut());
                             }
-                            TaskDispatcher.saveAttendance(userNew, attendance);
+                            TaskDispatcher.saveAttendance(user, attendance);
                             ((MarkAttendance) presenter.view).showSuccessDialog(response.getMessage());
                         }
                         return;
@@ -616,57 +616,57 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
                 return;
             }
             case 16:
-                if (q2.isSuccessful() && q2.body() != null && ((Response) q2.body()).isSuccess()) {
-                    List<Holiday> list = (List<Holiday>) ((Response) q2.body()).getData();
+                if (httpResponse.isSuccessful() && httpResponse.body() != null && ((Response) httpResponse.body()).isSuccess()) {
+                    List<Holiday> list = (List<Holiday>) ((Response) httpResponse.body()).getData();
                     StringBuilder sb = new StringBuilder();
                     Locale locale = Locale.UK;
 
                     // Holiday dates arrive as day and month name. The current year is appended,
                     // the result is parsed with UK month names, rewritten as yyyy-MM-dd and joined
                     // by commas.
-                    DateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM yyyy", locale);
-                    DateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", locale);
-                    String valueOf = String.valueOf(Calendar.getInstance().get(1));
-                    for (Holiday next : list) {
+                    DateFormat dayMonthYear = new SimpleDateFormat("dd MMMM yyyy", locale);
+                    DateFormat isoDate = new SimpleDateFormat("yyyy-MM-dd", locale);
+                    String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+                    for (Holiday holiday : list) {
                         // An entry that fails to parse is skipped without stopping the rest.
                         try {
-                            String str = next.getHolidayDate() + " " + valueOf;
-                            Date parse = simpleDateFormat.parse(str);
-                            Objects.requireNonNull(parse);
+                            String date = holiday.getHolidayDate() + " " + year;
+                            Date parsed = dayMonthYear.parse(date);
+                            Objects.requireNonNull(parsed);
                             if (sb.length() > 0) {
                                 sb.append(",");
                             }
-                            sb.append(simpleDateFormat2.format(parse));
+                            sb.append(isoDate.format(parsed));
                         } catch (Exception ignored) {
                         }
                     }
                     ForgotPresenter loginPresenter = (ForgotPresenter) payload;
                     ActionHolder holder = (ActionHolder) ((MultiRoleHandler) loginPresenter.repository).secondary;
                     TaskDispatcher dispatcher = (TaskDispatcher) holder.extra;
-                    SharedPreferences.Editor edit = ((SharedPreferences) dispatcher.primary).edit();
+                    SharedPreferences.Editor editor = ((SharedPreferences) dispatcher.primary).edit();
                     // Stored under HolidayList as one comma-separated string.
-                    edit.putString("HolidayList", sb.toString());
-                    edit.apply();
+                    editor.putString("HolidayList", sb.toString());
+                    editor.apply();
                     LocalDataSource activityCallback = ((ActionHolder) ((MultiRoleHandler) loginPresenter.repository).secondary).createRequestQueue();
-                    ActionHolder resultHolder = new ActionHolder(this, q2, 19, false);
+                    ActionHolder resultHolder = new ActionHolder(this, httpResponse, 19, false);
 
                     new DbReadTask(activityCallback, resultHolder, 1).execute();
-                    Activity loginActivity = (Login) (LoginView) loginPresenter.view;
+                    Activity loginActivity = (Login) loginPresenter.view;
                     HostActivity.launch(loginActivity, Home.class);
                     loginActivity.finish();
                     return;
                 }
                 // An unsuccessful reply does not stop login either, as in onFailure.
-                Activity login = (Login) (LoginView) ((ForgotPresenter) payload).view;
+                Activity login = (Login) ((ForgotPresenter) payload).view;
                 HostActivity.launch(login, Home.class);
                 login.finish();
                 return;
             default:
                 ActivitySync sync = (ActivitySync) payload;
                 // A failed or unsuccessful reply just finishes the sync.
-                if (!q2.isSuccessful() || q2.body() == null || !((Response) q2.body()).isSuccess()) {
-                    if (q2.body() != null) {
-                        ((Response) q2.body()).isSuccess();
+                if (!httpResponse.isSuccessful() || httpResponse.body() == null || !((Response) httpResponse.body()).isSuccess()) {
+                    if (httpResponse.body() != null) {
+                        ((Response) httpResponse.body()).isSuccess();
                     }
                     sync.callback.onFinished();
                     return;
@@ -686,16 +686,16 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
     public final void onChanged(Object owner) {
         if (owner != null) {
             DialogFragment fragment = (DialogFragment) this.payload;
-            if (!(!fragment.j0)) {
-                View view = fragment.b0();
+            if (fragment.getShowsDialog()) {
+                View view = fragment.requireView();
                 // The dialog view must have no parent, and a view already in a container throws.
-                // With no dialog in n0, the content view is left unset.
+                // With no dialog, the content view is left unset.
                 if (view.getParent() == null) {
-                    if (fragment.n0 != null) {
-                        if (Log.isLoggable("FragmentManager", 3)) {
-                            Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.n0);
+                    if (fragment.getDialog() != null) {
+                        if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
+                            Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.getDialog());
                         }
-                        fragment.n0.setContentView(view);
+                        fragment.getDialog().setContentView(view);
                         return;
                     }
                     return;
@@ -705,21 +705,21 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
         }
     }
 
-    public ResponseHandler(Context context, int i) {
-        this.kind = i;
-        switch (i) {
+    public ResponseHandler(Context context, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 15:
                 // Kind 15 wraps an ActionHolder. Every other kind wraps the shared Storage and
-                // calls its b() and c() at once.
+                // loads its saved account and options at once.
                 ActionHolder holder = new ActionHolder(context, 14);
                 payload = holder;
                 return;
 
             default:
-                Storage storage = Storage.a(context);
+                Storage storage = Storage.getInstance(context);
                 payload = storage;
-                storage.b();
-                storage.c();
+                storage.loadSavedAccount();
+                storage.loadSavedOptions();
                 return;
 
         }
@@ -734,21 +734,21 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
     public ResponseHandler(WindowInsetsController windowInsetsController) {
         kind = 25;
         InsetsControllerHolder controller = new InsetsControllerHolder(null, 28);
-        controller.d = windowInsetsController;
+        controller.controller = windowInsetsController;
         payload = controller;
 
     }
 
-    public ResponseHandler(View viewB) {
+    public ResponseHandler(View view) {
         SyncedRequestCallback controller;
         kind = 25;
         // API 30 and later get InsetsControllerHolder; older versions fall back to SyncedRequestCallback, both under kind 25.
         if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerHolder gg = new InsetsControllerHolder(viewB, 28);
-            gg.c = viewB;
-            controller = gg;
+            InsetsControllerHolder holder = new InsetsControllerHolder(view, 28);
+            holder.view = view;
+            controller = holder;
         } else {
-            controller = new SyncedRequestCallback(viewB, 28);
+            controller = new SyncedRequestCallback(view, 28);
         }
         payload = controller;
     }
@@ -779,77 +779,37 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
 
     // Smallest forms of the library parts the roles above reach.
 
-    public static final class I {
-        public static void v(CompletableFuture future, Throwable error) {
-            future.completeExceptionally(error);
-        }
-
-        public static void u(CallFuture future, Object value) {
-            future.complete(value);
-        }
-
-        public static void t(CallFuture future, Throwable error) {
-            future.completeExceptionally(error);
-        }
-    }
-
     public static final class Storage {
         public static Storage instance;
-        public final ReentrantLock a = new ReentrantLock();
-        public final SharedPreferences b;
+        public final ReentrantLock lock = new ReentrantLock();
+        public final SharedPreferences preferences;
 
         public Storage(SharedPreferences preferences) {
-            this.b = preferences;
+            this.preferences = preferences;
         }
 
-        public static synchronized Storage a(Context context) {
+        public static synchronized Storage getInstance(Context context) {
             if (instance == null) {
-                instance = new Storage(context.getApplicationContext().getSharedPreferences("com.ralrobex.sarthak.storage", 0));
+                instance = new Storage(context.getApplicationContext().getSharedPreferences("com.ralrobex.sarthak.storage", Context.MODE_PRIVATE));
             }
             return instance;
         }
 
-        public void b() {
+        public void loadSavedAccount() {
         }
 
-        public void c() {
+        public void loadSavedOptions() {
         }
     }
 
     public static final class ViewCompat {
-        public static final WeakHashMap a = new WeakHashMap();
-
-        public static WindowInsetsCompat b(View view, WindowInsetsCompat insets) {
+        public static WindowInsetsCompat dispatchApplyWindowInsets(View view, WindowInsetsCompat insets) {
             return insets;
         }
     }
 
-    public static final class Insets {
-        public static final Object e = androidx.core.graphics.Insets.NONE;
-    }
-
-    public static final class ActivityResult {
-        public int a;
-        public Intent b;
-    }
-
-    public static class Fragment {
-        public void b(int requestCode, int resultCode, Intent data) {
-        }
-    }
-
     public static final class FragmentManager {
-        public final ArrayDeque C = new ArrayDeque();
-        public final FragmentStore c = new FragmentStore();
-    }
-
-    public static class DialogFragment {
-        public boolean j0;
-        public Dialog n0;
-        public View view;
-
-        public View b0() {
-            return view;
-        }
+        public final ArrayDeque launchedFragments = new ArrayDeque();
+        public final FragmentStore fragmentStore = new FragmentStore();
     }
 }

@@ -5,13 +5,13 @@ import android.graphics.Rect;
 import android.widget.FrameLayout;
 
 /**
- * A frame that draws a scrim over its insets: a is the scrim, b the insets, o the menu presenter
- * of the navigation view it is.
+ * A frame that draws a scrim over its insets: the scrim drawn over the insets, the insets and the
+ * menu presenter of the navigation view it is.
  */
 public class ScrimInsetsFrameLayout extends FrameLayout {
-    public Object a;
-    public Rect b;
-    public NavigationMenuPresenter o;
+    public Object insetForeground;
+    public Rect insets;
+    public NavigationMenuPresenter presenter;
 
     public ScrimInsetsFrameLayout(Context context) {
         super(context);

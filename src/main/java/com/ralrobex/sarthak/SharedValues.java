@@ -4,7 +4,7 @@ package com.ralrobex.sarthak;
  * Shared values.
  */
 public final class SharedValues {
-    public static final Object h = new Object();
+    public static final Object PLACEHOLDER = new Object();
 
     private SharedValues() {
     }

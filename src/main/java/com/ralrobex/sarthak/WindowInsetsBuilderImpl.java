@@ -11,16 +11,14 @@ public class WindowInsetsBuilderImpl extends WindowInsetsBuilderBase {
     public final WindowInsets.Builder builder;
 
     public WindowInsetsBuilderImpl() {
-
         this.builder = WindowInsetsHelper.newBuilder();
     }
 
     public WindowInsetsBuilderImpl(WindowInsetsCompat insets) {
         super(insets);
-        WindowInsets ps = insets.toWindowInsets();
+        WindowInsets platformInsets = insets.toWindowInsets();
         // When the insets have no platform form, an empty builder is used instead of a copy.
-        WindowInsets.Builder builder = ps != null ? WindowInsetsHelper.newBuilderFrom(ps) : WindowInsetsHelper.newBuilder();
-        this.builder = builder;
+        this.builder = platformInsets != null ? WindowInsetsHelper.newBuilderFrom(platformInsets) : WindowInsetsHelper.newBuilder();
     }
 
     @Override
@@ -28,10 +26,8 @@ public class WindowInsetsBuilderImpl extends WindowInsetsBuilderBase {
         // Pending values are applied before build so they reach the platform builder. insetsArray
         // is then set on the result's impl as well.
         applyPending();
-        WindowInsetsCompat created = WindowInsetsCompat.create(null, this.builder.build());
-        WindowInsetsCompat result = created;
-        Insets[] pending = this.insetsArray;
-        result.impl.setInsets(pending);
+        WindowInsetsCompat result = WindowInsetsCompat.create(null, this.builder.build());
+        result.impl.setInsets(this.insetsArray);
         return result;
     }
 

@@ -3,8 +3,7 @@ package com.ralrobex.sarthak;
 import android.view.WindowInsets;
 
 /**
- * Window insets over the platform WindowInsets; impl holds them. d, b, c and a are the system
- * window insets top, left, right and bottom.
+ * Window insets over the platform WindowInsets; impl holds them.
  */
 public class WindowInsetsCompat {
     public final WindowInsetsImpl impl;
@@ -21,19 +20,19 @@ public class WindowInsetsCompat {
         return impl.insets;
     }
 
-    public int a() {
+    public int getSystemWindowInsetBottom() {
         return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetBottom();
     }
 
-    public int b() {
+    public int getSystemWindowInsetLeft() {
         return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetLeft();
     }
 
-    public int c() {
+    public int getSystemWindowInsetRight() {
         return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetRight();
     }
 
-    public int d() {
+    public int getSystemWindowInsetTop() {
         return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetTop();
     }
 

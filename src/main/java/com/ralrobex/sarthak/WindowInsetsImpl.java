@@ -21,17 +21,17 @@ public class WindowInsetsImpl {
     }
 
     // Whether the insets are consumed
-    public boolean m() {
+    public boolean isConsumed() {
         return insets == null || insets.isConsumed();
     }
 
     // The system window insets
-    public Insets j() {
+    public Insets getSystemWindowInsets() {
         return insets == null ? Insets.NONE : Insets.of(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
     }
 
     // The insets with the system window part consumed
-    public WindowInsetsCompat c() {
+    public WindowInsetsCompat consumeSystemWindowInsets() {
         return new WindowInsetsCompat(insets == null ? null : insets.consumeSystemWindowInsets());
     }
 }

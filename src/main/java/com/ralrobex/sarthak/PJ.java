@@ -1,8 +1,0 @@
-package com.ralrobex.sarthak;
-
-/**
- * Receives an activity result.
- */
-public interface PJ {
-    void onActivityResult(Object result);
-}
