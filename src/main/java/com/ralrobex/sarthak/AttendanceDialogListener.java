@@ -14,21 +14,19 @@ public final class AttendanceDialogListener implements DialogInterface.OnClickLi
     public final int kind;
     public final Object target;
 
-    public AttendanceDialogListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AttendanceDialogListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        Object obj = this.target;
-        switch (i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
             case 0:
-                ((MarkAttendance) obj).requireActivity().finish();
+                ((MarkAttendance) this.target).requireActivity().finish();
                 return;
             case 1:
-                AttendanceDialogHelper helper = (AttendanceDialogHelper) obj;
+                AttendanceDialogHelper helper = (AttendanceDialogHelper) this.target;
                 // getClass() throws NullPointerException if the helper is null, before the dialog
                 // is dismissed.
                 helper.getClass();
@@ -37,12 +35,11 @@ public final class AttendanceDialogListener implements DialogInterface.OnClickLi
                 ((com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance) helper.listener.fragment).startCameraPreview();
                 return;
             case 2:
-                int requestCode = MarkRandom.requestCode;
-                ((MarkRandom) obj).finish();
+                ((MarkRandom) this.target).finish();
                 return;
             // Any kind other than 0 to 2 treats target as a Menu.
             default:
-                ((Menu) obj).activity();
+                ((Menu) this.target).activity();
                 dialogInterface.dismiss();
                 return;
         }

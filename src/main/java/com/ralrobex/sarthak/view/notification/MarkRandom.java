@@ -73,9 +73,6 @@ import java.io.IOException;
 @SuppressLint("NonConstantResourceId")
 public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCaptureListener, LocationCallback, ToolbarHost {
 
-    /** The code of the camera permission request. */
-    public static final int requestCode = 2;
-
     @BindView(R.id.preview)
     public CameraSurfacePreview mPreview;
     @BindView(R.id.faceOverlay)
