@@ -15,11 +15,11 @@ import com.ralrobex.sarthak.R;
 public class FaceReset_ViewBinding implements Unbinder {
     public FaceReset_ViewBinding(FaceReset faceReset, View view) {
         faceReset.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
-        View view2 = Utils.findRequiredView(view, R.id.btnReset, "field 'btnReset' and method 'next'");
-        faceReset.btnReset = Utils.castView(view2, R.id.btnReset, "field 'btnReset'", Button.class);
+        View resetView = Utils.findRequiredView(view, R.id.btnReset, "field 'btnReset' and method 'next'");
+        faceReset.btnReset = Utils.castView(resetView, R.id.btnReset, "field 'btnReset'", Button.class);
         // Clicks on the reset button go through ClickDispatcher. The lookup label ties this button
         // to FaceReset.next().
-        view2.setOnClickListener(new ClickDispatcher(faceReset, 4));
+        resetView.setOnClickListener(new ClickDispatcher(faceReset, 4));
         faceReset.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 

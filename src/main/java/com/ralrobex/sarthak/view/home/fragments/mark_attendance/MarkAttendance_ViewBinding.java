@@ -26,11 +26,11 @@ public class MarkAttendance_ViewBinding implements Unbinder {
         // quoted field name appears in the error.
         target.mPreview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'mPreview'", CameraSurfacePreview.class);
         target.cameraOverlay = Utils.castView(Utils.findRequiredView(source, R.id.faceOverlay, "field 'cameraOverlay'"), R.id.faceOverlay, "field 'cameraOverlay'", CameraOverlay.class);
-        View view = Utils.findRequiredView(source, R.id.btnCapture, "field 'btnCapture' and method 'onCapturePressed'");
-        target.btnCapture = Utils.castView(view, R.id.btnCapture, "field 'btnCapture'", Button.class);
+        View captureView = Utils.findRequiredView(source, R.id.btnCapture, "field 'btnCapture' and method 'onCapturePressed'");
+        target.btnCapture = Utils.castView(captureView, R.id.btnCapture, "field 'btnCapture'", Button.class);
         // Listener index 0 goes to onCapturePressed. Indices 1 and 2 below go to reTakePicture and
         // confirmPicture, and these numbers must stay in step with ViewClickListener.
-        view.setOnClickListener(new ViewClickListener(target, 0));
+        captureView.setOnClickListener(new ViewClickListener(target, 0));
         target.progressGettingLocation = Utils.castView(Utils.findRequiredView(source, R.id.progressGettingLocation, "field 'progressGettingLocation'"), R.id.progressGettingLocation, "field 'progressGettingLocation'", RelativeLayout.class);
         target.tvLocation = Utils.castView(Utils.findRequiredView(source, R.id.tvLocation, "field 'tvLocation'"), R.id.tvLocation, "field 'tvLocation'", TextView.class);
         target.addressLayout = Utils.castView(Utils.findRequiredView(source, R.id.cvLocation, "field 'addressLayout'"), R.id.cvLocation, "field 'addressLayout'", CardView.class);
@@ -40,10 +40,10 @@ public class MarkAttendance_ViewBinding implements Unbinder {
         target.locationAccuracy = Utils.castView(Utils.findRequiredView(source, R.id.locationAccuracy, "field 'locationAccuracy'"), R.id.locationAccuracy, "field 'locationAccuracy'", TextView.class);
         target.timeLayout = Utils.castView(Utils.findRequiredView(source, R.id.timeLayout, "field 'timeLayout'"), R.id.timeLayout, "field 'timeLayout'", CardView.class);
         target.time = Utils.castView(Utils.findRequiredView(source, R.id.tvTime, "field 'time'"), R.id.tvTime, "field 'time'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.reTakePicture, "method 'reTakePicture'");
-        view2.setOnClickListener(new ViewClickListener(target, 1));
-        View view3 = Utils.findRequiredView(source, R.id.confirmPicture, "method 'confirmPicture'");
-        view3.setOnClickListener(new ViewClickListener(target, 2));
+        View reTakeView = Utils.findRequiredView(source, R.id.reTakePicture, "method 'reTakePicture'");
+        reTakeView.setOnClickListener(new ViewClickListener(target, 1));
+        View confirmView = Utils.findRequiredView(source, R.id.confirmPicture, "method 'confirmPicture'");
+        confirmView.setOnClickListener(new ViewClickListener(target, 2));
     }
 
     /**
