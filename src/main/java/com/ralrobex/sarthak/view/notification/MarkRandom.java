@@ -164,14 +164,14 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         processor.setProcessor(new ActionHolder(this, trackedFaceGraphic, 28, false));
 
         // --- Camera setup begin
-        CameraConfig cam = new CameraConfig();
-        cam.context = this;
-        cam.requestedPreviewWidth = 640;
-        cam.requestedPreviewHeight = 480;
-        cam.facing = 1;
-        cam.requestedFps = 30.0f;
-        cam.frameProcessor = new CameraFrameCallback(cam, processor);
-        this.cameraSession = cam;
+        CameraConfig config = new CameraConfig();
+        config.context = this;
+        config.requestedPreviewWidth = 640;
+        config.requestedPreviewHeight = 480;
+        config.facing = 1;
+        config.requestedFps = 30.0f;
+        config.frameProcessor = new CameraFrameCallback(config, processor);
+        this.cameraSession = config;
     }
 
     // Shows an error message in a dialog
@@ -183,10 +183,10 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
     @Override
     public final void onResume() {
         setTitle(getString(R.string.mark_random_attendance_title));
-        GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
-        int googlePlayAvailability = instance.isGooglePlayServicesAvailable(getApplicationContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
-        if (googlePlayAvailability != 0) {
-            Dialog dialog = instance.getErrorDialog(this, googlePlayAvailability, 9001, null);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int availabilityCode = availability.isGooglePlayServicesAvailable(getApplicationContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        if (availabilityCode != 0) {
+            Dialog dialog = availability.getErrorDialog(this, availabilityCode, 9001, null);
             if (dialog != null) {
                 dialog.show();
             }
@@ -265,16 +265,16 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
     @OnClick
     public void onCapturePressed() {
         LoadingDialog.show("Capturing picture, please wait..");
-        CameraConfig cam = this.cameraSession;
-        if (cam == null) {
+        CameraConfig config = this.cameraSession;
+        if (config == null) {
             LoadingDialog.dismiss();
             return;
         }
-        synchronized (cam.cameraLock) {
-            Camera camera = cam.camera;
+        synchronized (config.cameraLock) {
+            Camera camera = config.camera;
             if (camera != null) {
                 ShutterCallback shutterCallback = new ShutterCallback();
-                JpegPictureCallback pictureCallback = new JpegPictureCallback(cam);
+                JpegPictureCallback pictureCallback = new JpegPictureCallback(config);
                 pictureCallback.listener = this;
                 camera.takePicture(shutterCallback, null, null, pictureCallback);
             } else {

@@ -226,9 +226,9 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                 ActivityClickListener listener = new ActivityClickListener(this, permissions, 2);
                 // The rationale is attached to the overlay view. Its action asks for the same
                 // permission with the same request code.
-                Snackbar permissionTask = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
-                permissionTask.setAction(R.string.ok, listener);
-                permissionTask.show();
+                Snackbar rationale = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
+                rationale.setAction(R.string.ok, listener);
+                rationale.show();
             }
         }
     }
@@ -412,24 +412,24 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         // draws on cameraOverlay.
         final FaceDetectorOptions options = new FaceDetectorOptions();
         FaceDetectorImpl detector = DialogUtils.createFaceDetector(options);
-        final Detector aFaceTask = new FaceProcessor(detector, this);
+        final Detector faceProcessor = new FaceProcessor(detector, this);
         DrawableOverlayGraphic overlayGraphic = new DrawableOverlayGraphic(cameraOverlay);
-        aFaceTask.setProcessor(new ActionHolder(this, overlayGraphic, 20, false));
-        CameraConfig callback = new CameraConfig();
+        faceProcessor.setProcessor(new ActionHolder(this, overlayGraphic, 20, false));
+        CameraConfig config = new CameraConfig();
 
         // Requested preview size
-        callback.requestedPreviewWidth = 640;
-        callback.requestedPreviewHeight = 480;
+        config.requestedPreviewWidth = 640;
+        config.requestedPreviewHeight = 480;
 
-        // setting the Frame-Rate in callback
-        callback.requestedFps = 30.0F;
+        // setting the Frame-Rate in config
+        config.requestedFps = 30.0F;
         // Camera facing
-        callback.facing = 1;
+        config.facing = 1;
         // Each camera frame is handed to the face processor through this runner.
-        callback.frameProcessor = new CameraFrameCallback(callback, aFaceTask);
-        callback.context = requireContext();
+        config.frameProcessor = new CameraFrameCallback(config, faceProcessor);
+        config.context = requireContext();
         // Assigned last, so onResume never sees a half-built config.
-        cameraSource = callback;
+        cameraSource = config;
     }
 
     @Override

@@ -132,11 +132,11 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                 // Request code 2 is the only code onRequestPermissionsResult acts on.
                 requestPermissions(permissions, 2);
             } else {
-                ActivityClickListener dialogClickListener = new ActivityClickListener(this, permissions, 1);
+                ActivityClickListener listener = new ActivityClickListener(this, permissions, 1);
 
-                Snackbar overlayTask = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
-                overlayTask.setAction(R.string.ok, dialogClickListener);
-                overlayTask.show();
+                Snackbar rationale = Snackbar.make(cameraOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
+                rationale.setAction(R.string.ok, listener);
+                rationale.show();
             }
         }
 
@@ -250,8 +250,8 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
     public final void showSuccessDialog(String message) {
         if (getActivity() != null) {
             // The user data is refreshed before the success dialog appears.
-            ActivityPresenter locationTracker1 = locationTracker;
-            ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) locationTracker1.handler).secondary).extra).refresh((Context) locationTracker1.context);
+            ActivityPresenter tracker = locationTracker;
+            ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) tracker.handler).secondary).extra).refresh((Context) tracker.context);
             Dialog dialog = DialogUtils.createDialog(requireActivity(), getResources().getString(R.string.success), message, true, "Ok", null, new DialogButtonListener(this, 3), null);
             dialog.setCancelable(false);
             dialog.show();
@@ -306,7 +306,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
      */
     public final void initFaceRecognition() {
         UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) locationTracker.handler).secondary).extra).getLoggedInUser();
-        String recognition = user.getUsername();
+        String userName = user.getUsername();
         String faceIdentity = user.getFaceidentityPicture();
         saveRequested = false;
         if (faceIdentity.isEmpty()) {
@@ -326,18 +326,18 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                 // A stored picture that does not decode to a bitmap ends the activity before any
                 // camera setup.
                 if (bitmap != null) {
-                    ArrayList detectOnBitmap = faceClassifier.recognizeImage(bitmap, true);
+                    ArrayList matches = faceClassifier.recognizeImage(bitmap, true);
                     // If no face is found in the stored picture, setup continues with no entry
                     // registered for this user.
-                    if (!detectOnBitmap.isEmpty()) {
+                    if (!matches.isEmpty()) {
                         // Register the stored face's embedding under the user's name
-                        Object extra = ((FaceMatch) detectOnBitmap.get(0)).extra;
+                        Object extra = ((FaceMatch) matches.get(0)).extra;
                         // Only the extra from the first detection is kept. The title, distance and
                         // box are placeholders. The key is the username, so a later call replaces
                         // the entry.
                         FaceMatch match = new FaceMatch("", 1.0F, new RectF());
                         match.extra = extra;
-                        ((HashMap) faceClassifier.registered).put(recognition, match);
+                        ((HashMap) faceClassifier.registered).put(userName, match);
                     } else {
                         Toast.makeText(requireActivity(), "No.", Toast.LENGTH_SHORT).show();
                     }
@@ -356,7 +356,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         FaceDetectorImpl faceDetector = DialogUtils.createFaceDetector(options);
         Detector frameProcessor =
                 new FaceBlinkAnalyzer(
-                        faceDetector, new ApiCallback(this, 17), faceClassifier, recognition, faceIdentity.isEmpty());
+                        faceDetector, new ApiCallback(this, 17), faceClassifier, userName, faceIdentity.isEmpty());
 
         DrawableOverlayGraphic drawableOverlayGraphic = new DrawableOverlayGraphic(cameraOverlay);
 
