@@ -231,13 +231,13 @@ public final class FaceBlinkAnalyzer extends Detector {
             // Each axis is scaled separately, so the aspect ratio is lost; e.g. a 200x250 crop
             // scales by 0.56 and 0.448.
             Bitmap faceCrop = Bitmap.createBitmap(112,112, Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(faceCrop);
-            float scaleX1 = 112f / croppedFaceBitmap.getWidth();
-            float scaleY1 = 112f / croppedFaceBitmap.getHeight();
+            Canvas canvas = new Canvas(faceCrop);
+            float scaleX = 112f / croppedFaceBitmap.getWidth();
+            float scaleY = 112f / croppedFaceBitmap.getHeight();
             Matrix scaleMatrix = new Matrix();
-            scaleMatrix.postScale(scaleX1, scaleY1);
+            scaleMatrix.postScale(scaleX, scaleY);
 
-            canvas1.drawBitmap(croppedFaceBitmap, scaleMatrix, null);
+            canvas.drawBitmap(croppedFaceBitmap, scaleMatrix, null);
             LoggerFactory.tag("FCDCDA").mark();
             final boolean save;
             // Clearing the flag consumes the request, so one frame saves per request.

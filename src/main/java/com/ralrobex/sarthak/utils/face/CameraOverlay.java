@@ -23,8 +23,8 @@ public class CameraOverlay extends View {
     public int rotation = 1;
     public final HashSet graphics = new HashSet();
 
-    public CameraOverlay(Context context, AttributeSet set) {
-        super(context, set);
+    public CameraOverlay(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public final void addGraphic(DrawableOverlayGraphic graphic) {
@@ -70,9 +70,9 @@ public class CameraOverlay extends View {
             }
             // Drawing holds the lock so the set can't change mid-iteration. HashSet gives no fixed
             // draw order.
-            Iterator graphics = this.graphics.iterator();
-            while (graphics.hasNext()) {
-                ((DrawableOverlayGraphic) graphics.next()).draw(canvas);
+            Iterator iterator = this.graphics.iterator();
+            while (iterator.hasNext()) {
+                ((DrawableOverlayGraphic) iterator.next()).draw(canvas);
             }
         }
     }

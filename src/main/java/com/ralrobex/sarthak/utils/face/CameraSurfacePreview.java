@@ -27,8 +27,8 @@ public class CameraSurfacePreview extends ViewGroup {
     public CameraOverlay overlay;
     public final Context context;
 
-    public CameraSurfacePreview(Context context, AttributeSet set) {
-        super(context, set);
+    public CameraSurfacePreview(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         this.startRequested = false;
         this.surfaceAvailable = false;
@@ -95,10 +95,10 @@ public class CameraSurfacePreview extends ViewGroup {
             // 640) in portrait and (640, 480) otherwise.
             if (this.overlay != null) {
                 PreviewSize size = this.cameraSource.previewSize;
-                int size1 = size.width;
-                int size2 = size.height;
-                int min = Math.min(size1, size2);
-                int max = Math.max(size1, size2);
+                int sizeWidth = size.width;
+                int sizeHeight = size.height;
+                int min = Math.min(sizeWidth, sizeHeight);
+                int max = Math.max(sizeWidth, sizeHeight);
                 if (this.isPortraitMode()) {
                     this.overlay.setCameraInfo(min, max, this.cameraSource.rotation);
                 } else {
@@ -142,22 +142,22 @@ public class CameraSurfacePreview extends ViewGroup {
         int height = bottom - top;
         float widthRatio = (float)width / (float)previewHeight;
         float heightRatio = (float)height / (float)previewWidth;
-        int downYScale;
-        int downXScale;
+        int offsetY;
+        int offsetX;
         // Scale the children to fill the view, centering the overflow
         if (widthRatio > heightRatio) {
             int scaledHeight = (int) ((float)previewWidth * widthRatio);
-            downYScale = (scaledHeight - height) / 2;
+            offsetY = (scaledHeight - height) / 2;
             height = scaledHeight;
-            downXScale = 0;
+            offsetX = 0;
         } else {
             int scaledWidth = (int) ((float)previewHeight * heightRatio);
-            downXScale = (scaledWidth - width) / 2;
+            offsetX = (scaledWidth - width) / 2;
             width = scaledWidth;
-            downYScale = 0;
+            offsetY = 0;
         }
         for (int i = 0; i < this.getChildCount(); i++) {
-            this.getChildAt(i).layout(downXScale * -1, downYScale * -1, width - downXScale, height - downYScale);
+            this.getChildAt(i).layout(offsetX * -1, offsetY * -1, width - offsetX, height - offsetY);
         }
         // Layout retries the start, since the surface may have become available. An IOException is
         // logged, not rethrown.
