@@ -57,7 +57,7 @@ public class AlertActivity extends AppCompatActivity {
     public UserNew user;
     public Alert alert;
     public AudioManager audioManager;
-    public Vibrator v;
+    public Vibrator vibrator;
     public PowerManager.WakeLock wakeLock;
     public Timer timer;
 
@@ -92,7 +92,7 @@ public class AlertActivity extends AppCompatActivity {
                 } catch (Exception ignore) {
                 }
                 try {
-                    v.cancel();
+                    vibrator.cancel();
                 } catch (Exception ignore) {
                 }
                 finish();
@@ -108,8 +108,8 @@ public class AlertActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             LockScreenHelper.showWhenLocked(this);
             LockScreenHelper.turnScreenOn(this);
-            KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-            SystemHelper.requestDismissKeyguard(mKeyguardManager, this);
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+            SystemHelper.requestDismissKeyguard(keyguardManager, this);
         } else {
             // These flags are distinct bits, so adding them gives the same value as OR-ing them.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD + WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED + WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON + WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -158,7 +158,7 @@ public class AlertActivity extends AppCompatActivity {
         // Both services must be assigned before startAlertSound and the vibrate calls below, which
         // use them.
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         try {
             startAlertSound();
         } catch (Exception e) {
@@ -168,10 +168,10 @@ public class AlertActivity extends AppCompatActivity {
             // API 26 and later use per-step amplitudes. Older versions use the timing pattern
             // alone, and -1 means no repeat.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                v.vibrate(SystemHelper.createWaveform(vibratePattern, vibrateAmplitudes));
+                vibrator.vibrate(SystemHelper.createWaveform(vibratePattern, vibrateAmplitudes));
             } else {
                 //deprecated in API 26
-                v.vibrate(vibratePattern, -1);
+                vibrator.vibrate(vibratePattern, -1);
             }
         } catch (Exception e) {
             Log.e("ABCD_ALERT", "ERROR IN VINRATE " + e.getMessage());
@@ -179,7 +179,7 @@ public class AlertActivity extends AppCompatActivity {
     }
 
     /**
-     * soundPool and timer are null when the ringer was silenced, and v is null when onCreate
+     * soundPool and timer are null when the ringer was silenced, and vibrator is null when onCreate
      * finished early; the try blocks absorb the latter.
      */
     @Override
@@ -191,7 +191,7 @@ public class AlertActivity extends AppCompatActivity {
         } catch (Exception ignore) {
         }
         try {
-            v.cancel();
+            vibrator.cancel();
         } catch (Exception ignore) {
         }
         super.onDestroy();
@@ -210,7 +210,7 @@ public class AlertActivity extends AppCompatActivity {
             } catch (Exception ignore) {
             }
             try {
-                v.cancel();
+                vibrator.cancel();
             } catch (Exception ignore) {
             }
         }

@@ -57,12 +57,12 @@ public class NNotification extends FirebaseMessagingService {
         }
         // Title and body come from the notification payload, else from the "title" and "body" data
         // keys. Either may be null.
-        MultiRoleHandler mandatoryFields = message.notification;
+        MultiRoleHandler notificationPart = message.notification;
         String title;
         String body;
-        if (mandatoryFields != null) {
-            title = (String) mandatoryFields.primary;
-            body = (String) mandatoryFields.secondary;
+        if (notificationPart != null) {
+            title = (String) notificationPart.primary;
+            body = (String) notificationPart.secondary;
         } else {
             title = (String) ((ArrayMap) message.getData()).getOrDefault("title", null);
             body = (String) ((ArrayMap) message.getData()).getOrDefault("body", null);
@@ -93,10 +93,10 @@ public class NNotification extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         // The token is sent only for a logged-in user with a non-empty access token; otherwise it
         // is dropped and not retried here.
-        UserNew student = ((TaskDispatcher) new ActionHolder(this, 18).extra).getLoggedInUser();
-        if ((student != null && student.getAccessToken() != null) && !student.getAccessToken().isEmpty()) {
+        UserNew user = ((TaskDispatcher) new ActionHolder(this, 18).extra).getLoggedInUser();
+        if ((user != null && user.getAccessToken() != null) && !user.getAccessToken().isEmpty()) {
             UpdateTokenRequest updateTokenRequest = new UpdateTokenRequest();
-            updateTokenRequest.setAccessToken(student.getAccessToken());
+            updateTokenRequest.setAccessToken(user.getAccessToken());
             updateTokenRequest.setNotificationToken(token);
             ((ApiService)ResponseHandler.getClient().payload).updateToken(updateTokenRequest).enqueue(new QueueCreator(15));
         }

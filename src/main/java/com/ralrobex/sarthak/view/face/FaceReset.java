@@ -65,7 +65,7 @@ public class FaceReset extends HostActivity implements FaceResetView {
         TaskDispatcher dispatcher = (TaskDispatcher) ((ActionHolder) handler.secondary).extra;
 
 
-        UserNew un = dispatcher.getLoggedInUser();
+        UserNew user = dispatcher.getLoggedInUser();
 
         // Actionbar setup
         setSupportActionBar( toolbar);
@@ -84,7 +84,7 @@ public class FaceReset extends HostActivity implements FaceResetView {
         // error dialog and closes the screen. If the bytes decode but are not an image,
         // decodeByteArray returns null and the view is left blank with no error.
         try {
-            String encodedImageStr = un.getFaceidentityPicture();
+            String encodedImageStr = user.getFaceidentityPicture();
 
             byte[] imageBytes= Base64.decode(encodedImageStr, Base64.DEFAULT);
             Bitmap bmp = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -129,11 +129,11 @@ public class FaceReset extends HostActivity implements FaceResetView {
     /**
      * The message may be null when it comes from an exception without a message.
      */
-    public final void showError(String s) {
+    public final void showError(String message) {
         DialogUtils.createDialog(
                 this,
                 getResources().getString(R.string.something_went_worng), // title
-                s, // message
+                message, // message
                 true,
                 "Ok","",
                 null,null
@@ -145,17 +145,17 @@ public class FaceReset extends HostActivity implements FaceResetView {
      */
     @OnClick(R.id.btnReset)
     public void next(){
-        ForgotPresenter dao = this.service;
-        if (!NetworkUtils.isNetworkAvailable((Context) dao.context)) {
-            ((FaceReset) (FaceResetView) dao.view).showNetworkError();
+        ForgotPresenter presenter = this.service;
+        if (!NetworkUtils.isNetworkAvailable((Context) presenter.context)) {
+            ((FaceReset) (FaceResetView) presenter.view).showNetworkError();
         } else {
             // The loading dialog is shown only when a request is actually sent. When offline, only
             // the network dialog appears.
             LoadingDialog.show("Please wait...");
             OnlyTokenRequest request = new OnlyTokenRequest();
-            MultiRoleHandler repository = (MultiRoleHandler) dao.repository;
+            MultiRoleHandler repository = (MultiRoleHandler) presenter.repository;
             request.setAccessToken(((TaskDispatcher) ((ActionHolder) repository.secondary).extra).getLoggedInUser().getAccessToken());
-            ((ApiService) ((ResponseHandler) repository.primary).payload).resetFace(request).enqueue(new ApiCallback(dao, 13));
+            ((ApiService) ((ResponseHandler) repository.primary).payload).resetFace(request).enqueue(new ApiCallback(presenter, 13));
         }
     }
 
