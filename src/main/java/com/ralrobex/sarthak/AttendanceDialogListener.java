@@ -21,12 +21,12 @@ public final class AttendanceDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        switch (this.kind) {
+        switch (kind) {
             case 0:
-                ((MarkAttendance) this.target).requireActivity().finish();
+                ((MarkAttendance) target).requireActivity().finish();
                 return;
             case 1:
-                AttendanceDialogHelper helper = (AttendanceDialogHelper) this.target;
+                AttendanceDialogHelper helper = (AttendanceDialogHelper) target;
                 // getClass() throws NullPointerException if the helper is null, before the dialog
                 // is dismissed.
                 helper.getClass();
@@ -35,11 +35,11 @@ public final class AttendanceDialogListener implements DialogInterface.OnClickLi
                 ((com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance) helper.listener.fragment).startCameraPreview();
                 return;
             case 2:
-                ((MarkRandom) this.target).finish();
+                ((MarkRandom) target).finish();
                 return;
             // Any kind other than 0 to 2 treats target as a Menu.
             default:
-                ((Menu) this.target).activity();
+                ((Menu) target).activity();
                 dialogInterface.dismiss();
                 return;
         }
