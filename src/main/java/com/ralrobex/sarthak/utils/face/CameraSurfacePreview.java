@@ -1,6 +1,9 @@
 package com.ralrobex.sarthak.utils.face;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -38,15 +41,14 @@ public class CameraSurfacePreview extends ViewGroup {
     }
 
     /**
-     * Configuration orientation 1 is portrait and 2 is landscape. Any other value is logged and
-     * treated as landscape.
+     * Any orientation other than portrait or landscape is logged and treated as landscape.
      */
     public final boolean isPortraitMode() {
         int orientation = this.context.getResources().getConfiguration().orientation;
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return false;
         }
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             return true;
         }
         LoggerFactory.tag("CameraSurfacePreview").debug(new Object[0]);
@@ -68,10 +70,10 @@ public class CameraSurfacePreview extends ViewGroup {
 
     public final void startIfReady() throws IOException {
         if (this.startRequested && this.surfaceAvailable) {
-            int permission = ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA");
+            int permission = ContextCompat.checkSelfPermission(this.context, Manifest.permission.CAMERA);
             // Without CAMERA permission this returns silently and startRequested stays true, so a
             // later layout or surface callback retries.
-            if (permission != 0) {
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             CameraConfig source = this.cameraSource;

@@ -1,10 +1,12 @@
 package com.ralrobex.sarthak.view.notification;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
@@ -31,6 +33,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.gms.maps.model.LatLng;
@@ -126,11 +129,11 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         presenter = attendancePresenter;
 
         // request camera permission
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCameraSetup();
         } else {
-            String[] permissions = {"android.permission.CAMERA"};
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
+            String[] permissions = {Manifest.permission.CAMERA};
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, permissions, 2);
             } else {
                 ActivityClickListener listener = new ActivityClickListener(this, permissions, 3);
@@ -168,7 +171,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         config.context = this;
         config.requestedPreviewWidth = 640;
         config.requestedPreviewHeight = 480;
-        config.facing = 1;
+        config.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         config.requestedFps = 30.0f;
         config.frameProcessor = new CameraFrameCallback(config, processor);
         this.cameraSession = config;
@@ -185,7 +188,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
         setTitle(getString(R.string.mark_random_attendance_title));
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int availabilityCode = availability.isGooglePlayServicesAvailable(getApplicationContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
-        if (availabilityCode != 0) {
+        if (availabilityCode != ConnectionResult.SUCCESS) {
             Dialog dialog = availability.getErrorDialog(this, availabilityCode, 9001, null);
             if (dialog != null) {
                 dialog.show();
@@ -250,7 +253,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        if (grantResults.length != 0 && grantResults[0] == 0) {
+        if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             LoggerFactory.logDebug();
             this.startCameraSetup();
             return;

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
 import android.location.Location;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -41,6 +42,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
@@ -168,7 +170,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         // code 9001.
         int code = lookup.isGooglePlayServicesAvailable(requireActivity().getApplicationContext(),
                 GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
-        if (code != 0) {
+        if (code != ConnectionResult.SUCCESS) {
             Dialog dlg =
                     lookup.getErrorDialog(requireActivity(), code, 9001, null);
             if (dlg != null) {
@@ -424,7 +426,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         // setting the Frame-Rate in config
         config.requestedFps = 30.0F;
         // Camera facing
-        config.facing = 1;
+        config.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         // Each camera frame is handed to the face processor through this runner.
         config.frameProcessor = new CameraFrameCallback(config, faceProcessor);
         config.context = requireContext();

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
+import android.hardware.Camera;
 import android.location.Location;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -33,6 +34,7 @@ import butterknife.OnClick;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
@@ -320,8 +322,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         try {
             faceClassifier = AlarmUtils.createClassifier(requireActivity());
             if (!faceIdentity.isEmpty()) {
-                // Flag 0 is Base64.DEFAULT.
-                byte[] decodedBytes = Base64.decode(faceIdentity, 0);
+                byte[] decodedBytes = Base64.decode(faceIdentity, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 // A stored picture that does not decode to a bitmap ends the activity before any
                 // camera setup.
@@ -369,7 +370,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         cameraConfig.requestedPreviewHeight = 480;
 
         // Target rate frames per sec of 30.
-        cameraConfig.facing = 1;
+        cameraConfig.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         cameraConfig.requestedFps = 30.0f;
 
         CameraFrameCallback cameraFrameCallback = new CameraFrameCallback(cameraConfig, frameProcessor);
@@ -430,7 +431,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                 requireActivity().getApplicationContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // A non-zero code shows the Play services resolution dialog, but starting the preview is
         // still attempted.
-        if (code != 0) {
+        if (code != ConnectionResult.SUCCESS) {
             Dialog dlg = playServicesAvailability.getErrorDialog(requireActivity(), code, 9001, null);
             if (dlg != null) {
                 dlg.show();
