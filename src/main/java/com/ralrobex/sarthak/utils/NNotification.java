@@ -38,12 +38,12 @@ public class NNotification extends FirebaseMessagingService {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(applicationContext);
         // Notification channels exist only from API 26, and the channel is created on every
         // message.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = this.getString(R.string.app_name);
             String descriptionText = this.getString(R.string.app_name);
             NotificationChannel channel = NotificationChannelFactory.createChannel(channelName);
             channel.setDescription(descriptionText);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(channel);
             }
         }
@@ -68,11 +68,11 @@ public class NNotification extends FirebaseMessagingService {
             body = (String) ((ArrayMap) message.getData()).getOrDefault("body", null);
         }
         Intent intent = new Intent(this, MarkRandom.class);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 0 with the same intent makes every notification resolve to the same
         // PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "sarthak_new");
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationChannelFactory.CHANNEL_ID);
         builder.setContentTitle(title);
         builder.setContentText(body);
         builder.setSmallIcon(R.drawable.sarthak);
