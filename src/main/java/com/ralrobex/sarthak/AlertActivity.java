@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -106,10 +107,10 @@ public class AlertActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Log.e("ABCD_ALERT", "OPEN Activity");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            LockScreenHelper.showWhenLocked(this);
-            LockScreenHelper.turnScreenOn(this);
+            setShowWhenLocked(true);
+            setTurnScreenOn(true);
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-            SystemHelper.requestDismissKeyguard(keyguardManager, this);
+            keyguardManager.requestDismissKeyguard(this, null);
         } else {
             // These flags are distinct bits, so adding them gives the same value as OR-ing them.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD + WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED + WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON + WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -168,7 +169,7 @@ public class AlertActivity extends AppCompatActivity {
             // API 26 and later use per-step amplitudes. Older versions use the timing pattern
             // alone, and -1 means no repeat.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                vibrator.vibrate(SystemHelper.createWaveform(vibratePattern, vibrateAmplitudes));
+                vibrator.vibrate(VibrationEffect.createWaveform(vibratePattern, vibrateAmplitudes, -1));
             } else {
                 //deprecated in API 26
                 vibrator.vibrate(vibratePattern, -1);
