@@ -16,7 +16,6 @@ import com.ralrobex.sarthak.R;
 import com.ralrobex.sarthak.QueueCreator;
 import com.ralrobex.sarthak.AssignedActivityCallback;
 import com.ralrobex.sarthak.NotificationChannelFactory;
-import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import com.ralrobex.sarthak.data.modal.UpdateTokenRequest;
@@ -64,8 +63,8 @@ public class NNotification extends FirebaseMessagingService {
             title = (String) notificationPart.primary;
             body = (String) notificationPart.secondary;
         } else {
-            title = (String) ((ArrayMap) message.getData()).getOrDefault("title", null);
-            body = (String) ((ArrayMap) message.getData()).getOrDefault("body", null);
+            title = message.getData().getOrDefault("title", null);
+            body = message.getData().getOrDefault("body", null);
         }
         Intent intent = new Intent(this, MarkRandom.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

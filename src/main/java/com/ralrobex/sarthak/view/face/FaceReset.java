@@ -147,7 +147,7 @@ public class FaceReset extends HostActivity implements FaceResetView {
     public void next(){
         ForgotPresenter presenter = this.service;
         if (!NetworkUtils.isNetworkAvailable((Context) presenter.context)) {
-            ((FaceReset) (FaceResetView) presenter.view).showNetworkError();
+            ((FaceResetView) presenter.view).showNetworkError();
         } else {
             // The loading dialog is shown only when a request is actually sent. When offline, only
             // the network dialog appears.

@@ -70,7 +70,6 @@ import com.ralrobex.sarthak.utils.face.CameraSurfacePreview;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Fragment with two modes, picked by whether the user has a stored face picture: registering a
@@ -327,18 +326,18 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                 // A stored picture that does not decode to a bitmap ends the activity before any
                 // camera setup.
                 if (bitmap != null) {
-                    ArrayList matches = faceClassifier.recognizeImage(bitmap, true);
+                    ArrayList<FaceMatch> matches = faceClassifier.recognizeImage(bitmap, true);
                     // If no face is found in the stored picture, setup continues with no entry
                     // registered for this user.
                     if (!matches.isEmpty()) {
                         // Register the stored face's embedding under the user's name
-                        Object extra = ((FaceMatch) matches.get(0)).extra;
+                        Object extra = matches.get(0).extra;
                         // Only the extra from the first detection is kept. The title, distance and
                         // box are placeholders. The key is the username, so a later call replaces
                         // the entry.
                         FaceMatch match = new FaceMatch("", 1.0F, new RectF());
                         match.extra = extra;
-                        ((HashMap) faceClassifier.registered).put(userName, match);
+                        faceClassifier.registered.put(userName, match);
                     } else {
                         Toast.makeText(requireActivity(), "No.", Toast.LENGTH_SHORT).show();
                     }
