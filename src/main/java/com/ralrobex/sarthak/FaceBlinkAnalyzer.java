@@ -98,7 +98,7 @@ public final class FaceBlinkAnalyzer extends Detector {
             long startTime = SystemClock.elapsedRealtime();
             InputImage image = InputImage.fromBitmap(originalBitmap, 0);
             zzli.zza(zzlg.zzb("vision-common"), -1, 1, startTime, originalBitmap.getHeight(), originalBitmap.getWidth(), originalBitmap.getAllocationByteCount(), 0);
-            List<FaceResult> faceList = (List<FaceResult>) Tasks.await(((FaceDetectorImpl) faceDetector).process(image));
+            List<FaceResult> faceList = (List<FaceResult>) Tasks.await(faceDetector.process(image));
 
 
             // The mirror comes after detection, so faceBounds stay in unmirrored coordinates.
@@ -367,8 +367,6 @@ public final class FaceBlinkAnalyzer extends Detector {
             rightEyeReopened = rightEyeOpenProbability > 0.8;
         }
 
-        boolean result =  leftEyeClosed && rightEyeClosed && leftEyeReopened && rightEyeReopened;
-
-        return  result;
+        return leftEyeClosed && rightEyeClosed && leftEyeReopened && rightEyeReopened;
     }
 }

@@ -51,7 +51,7 @@ public class CameraSurfacePreview extends ViewGroup {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             return true;
         }
-        LoggerFactory.tag("CameraSurfacePreview").debug(new Object[0]);
+        LoggerFactory.tag("CameraSurfacePreview").debug();
         return false;
     }
 
@@ -78,8 +78,7 @@ public class CameraSurfacePreview extends ViewGroup {
             }
             CameraConfig source = this.cameraSource;
             SurfaceHolder surfaceHolder = this.surfaceView.getHolder();
-            Object object = source.cameraLock;
-            synchronized (object) {
+            synchronized (source.cameraLock) {
                 // The camera is opened only if not already open, under the source's camera lock.
                 if (source.camera == null) {
                     source.camera = source.createCamera();
@@ -166,7 +165,7 @@ public class CameraSurfacePreview extends ViewGroup {
         try {
             this.startIfReady();
         } catch (IOException e) {
-            LoggerFactory.tag("CameraSurfacePreview").error(new Object[0]);
+            LoggerFactory.tag("CameraSurfacePreview").error();
         }
     }
 }
