@@ -258,7 +258,6 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
             this.startCameraSetup();
             return;
         }
-        (grantResults.length > 0 ? Integer.valueOf(grantResults[0]) : "(empty)").toString();
         LoggerFactory.logError();
         AttendanceDialogListener listener = new AttendanceDialogListener(this, 2);
         new AlertDialog.Builder(this).setTitle("FaceTrackerDemo").setMessage("Need Camera access permission!").setPositiveButton("OK", listener).show();

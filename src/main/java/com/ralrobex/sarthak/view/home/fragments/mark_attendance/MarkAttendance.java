@@ -287,12 +287,6 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
                     // Only the config is built here. The preview starts on the next onResume.
                     createCameraSource();
                 } else {
-                    String granted;
-                    if (grantResults.length > 0) {
-                        granted = String.valueOf(grantResults[0]);
-                    } else {
-                        granted = ("(empty)");
-                    }
                     LoggerFactory.error();
                     AttendanceDialogListener listener = new AttendanceDialogListener(this, 0);
                     new AlertDialog.Builder(requireContext())

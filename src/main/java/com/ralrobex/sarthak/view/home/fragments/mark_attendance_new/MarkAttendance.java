@@ -232,7 +232,6 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
             LoggerFactory.info();
             initFaceRecognition();
         } else {
-            (grantResults.length > 0 ? grantResults[0] : "(empty)").toString();
             LoggerFactory.error();
             PermissionDeniedClickListener listener = new PermissionDeniedClickListener(this, 0);
             new AlertDialog.Builder(requireContext())
