@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.location.Location;
 import android.os.Bundle;
@@ -38,8 +37,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.common.ConnectionResult;
@@ -447,10 +444,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
             byte[] bytes = stream.toByteArray();
             presenter.encodedImage = Base64.encodeToString(bytes, Base64.DEFAULT);
             Bitmap preview = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            RequestManager requestManager = Glide.with(view);
-            RequestBuilder<Drawable> builder = requestManager.load(preview);
-            DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
-            builder.apply(new RequestOptions().diskCacheStrategy(strategy)).into(view.capturedImage);
+            Glide.with(view).load(preview).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(view.capturedImage);
             view.capturedImage.setVisibility(View.VISIBLE);
             view.btnCapture.setVisibility(View.GONE);
             view.captureConfirmationOptionView.setVisibility(View.VISIBLE);
