@@ -60,15 +60,15 @@ public final class ConnectionCallbacksImpl extends GmsClient implements Connecti
 
 
     @Override
-    public final void onConnectionFailed(ConnectionResult connectionresult)
+    public final void onConnectionFailed(ConnectionResult result)
     {
-        failureHandler.handleFailure(connectionresult);
+        failureHandler.handleFailure(result);
     }
 
 
 
     @Override
-    public final void onConnectionSuspended(int i)
+    public final void onConnectionSuspended(int cause)
     {
         PendingRequest request;
         ResultHandler resultHandler;
@@ -83,7 +83,7 @@ public final class ConnectionCallbacksImpl extends GmsClient implements Connecti
         if (request.cancelled)
             request.fail(new ConnectionResult(17));
         else
-            request.onConnectionSuspended(i);
+            request.onConnectionSuspended(cause);
     }
 
     static

@@ -9,20 +9,20 @@ import com.google.android.gms.internal.auth_api.zbc;
 
 /**
  * Binder stub for the sign-in callbacks interface. callbackType picks the one status callback it
- * accepts: type 1 takes onStatus, type 0 takes zbc, and every other call throws.
+ * accepts: type 1 takes onRevokeAccess, type 0 takes onSignOut, and every other call throws.
  */
 public final class SignInCallbacksStub extends zbb implements SignInCallbacks
 {
     public final int callbackType;
     public final SignInResultHolder callbacks;
 
-    public SignInCallbacksStub(SignInResultHolder signInResultHolder, int i)
+    public SignInCallbacksStub(SignInResultHolder resultHolder, int type)
     {
         // The descriptor must match the remote interface name exactly, or the binder does not
         // match incoming transactions to this stub.
         super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
-        callbackType = i;
-        callbacks = signInResultHolder;
+        callbackType = type;
+        callbacks = resultHolder;
     }
 
 
@@ -41,7 +41,7 @@ public final class SignInCallbacksStub extends zbb implements SignInCallbacks
     }
 
     @Override
-    public void onStatus(Status status)
+    public void onRevokeAccess(Status status)
     {
         switch (callbackType)
         {
@@ -60,7 +60,7 @@ public final class SignInCallbacksStub extends zbb implements SignInCallbacks
     }
 
     @Override
-    public void zbc(Status status)
+    public void onSignOut(Status status)
     {
         switch (callbackType)
         {
@@ -74,12 +74,12 @@ public final class SignInCallbacksStub extends zbb implements SignInCallbacks
     }
 
     @Override
-    public final boolean zba(int i, Parcel parcel, Parcel parcel1, int j)
+    public final boolean zba(int code, Parcel parcel, Parcel reply, int flags)
     {
 
-        // Code 103 goes to onStatus and 102 goes to zbc. Code 101 reads its arguments and then
+        // Code 103 goes to onRevokeAccess, 102 to onSignOut. Code 101 reads its arguments and then
         // always throws. Any other code returns false, meaning the call was not handled.
-        switch (i)
+        switch (code)
         {
             default:
                 return false;
@@ -91,16 +91,16 @@ public final class SignInCallbacksStub extends zbb implements SignInCallbacks
             case 103:
                 status = (Status) zbc.zba(parcel, Status.CREATOR);
                 zbc.zbb(parcel);
-                onStatus(status);
+                onRevokeAccess(status);
                 break;
             case 102:
                 status = (Status) zbc.zba(parcel, Status.CREATOR);
                 zbc.zbb(parcel);
-                zbc(status);
+                onSignOut(status);
                 break;
         }
         // Reached only for codes 102 and 103, and only when the callback did not throw.
-        parcel1.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }
