@@ -151,7 +151,7 @@ public abstract class MapsHelper {
      * Returns the cached creator, or builds and configures one on the first call. Throws when the
      * services availability check returns a non-zero status.
      */
-    public static MapCreatorProxy getRenderer(final Context context) throws GooglePlayServicesNotAvailableException {
+    public static MapCreatorProxy getCreator(final Context context) throws GooglePlayServicesNotAvailableException {
         Preconditions.checkNotNull(context);
         Log.d("oq", "preferredRenderer: " + (Object) null);
         MapCreatorProxy current = MapsHelper.creator;
@@ -414,11 +414,11 @@ public abstract class MapsHelper {
      * Returns -1, 0 or 1.
      */
     public static int compareInts(int int1, int int2) {
-        int n = -1;
+        int result = -1;
         if (int1 >= int2) {
-            n = int1 == int2 ? 0 : 1;
+            result = int1 == int2 ? 0 : 1;
         }
-        return n;
+        return result;
     }
 
     /**
@@ -427,15 +427,15 @@ public abstract class MapsHelper {
     public static String nonNullParameterMessage(String argumentName) {
         final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         final String name = MapsHelper.class.getName();
-        int n = 0;
+        int index = 0;
         // skip the frames before this class, then the frames of this class itself
-        while (!stackTrace[n].getClassName().equals(name)) {
-            ++n;
+        while (!stackTrace[index].getClassName().equals(name)) {
+            ++index;
         }
-        while (stackTrace[n].getClassName().equals(name)) {
-            ++n;
+        while (stackTrace[index].getClassName().equals(name)) {
+            ++index;
         }
-        final StackTraceElement stackTraceElement = stackTrace[n];
+        final StackTraceElement stackTraceElement = stackTrace[index];
         final StringBuilder sb = new StringBuilder();
         sb.append("Parameter specified as non-null is null: method ");
         sb.append(stackTraceElement.getClassName());
@@ -450,8 +450,8 @@ public abstract class MapsHelper {
      * A non-zero resourceId means the attribute points at a color resource; otherwise data holds
      * the color itself. The default is returned only when the attribute does not resolve.
      */
-    public static int resolveColorAttr(Context context, final int attri, int defaultDarkColor) {
-        final TypedValue resolved = MaterialAttributes.resolve(context, attri);
+    public static int resolveColorAttr(Context context, final int attr, int defaultColor) {
+        final TypedValue resolved = MaterialAttributes.resolve(context, attr);
         Integer value = null;
         if (resolved != null) {
             final int resourceId = resolved.resourceId;
@@ -463,14 +463,14 @@ public abstract class MapsHelper {
             }
         }
         if (value != null) {
-            defaultDarkColor = value;
+            defaultColor = value;
         }
-        return defaultDarkColor;
+        return defaultColor;
     }
 
-    public static int resolveViewColorAttr(View view, final int attri) {
+    public static int resolveViewColorAttr(View view, final int attr) {
         final Context context = view.getContext();
-        final TypedValue typedValue = ThemeHelper.resolveOrThrow(attri, view.getContext(), view.getClass().getCanonicalName());
+        final TypedValue typedValue = ThemeHelper.resolveOrThrow(attr, view.getContext(), view.getClass().getCanonicalName());
         final int resourceId = typedValue.resourceId;
         if (resourceId != 0) {
             return ContextCompat.getColor(context, resourceId);
@@ -532,10 +532,10 @@ public abstract class MapsHelper {
      * returns false. Example: white gives Y=100 and returns true; pure red gives Y=21.26 and
      * returns false.
      */
-    public static boolean isDarkColor(final int color) {
-        int i;
+    public static boolean isColorLight(final int color) {
+        int light;
         if (color == 0) {
-            i = 0;
+            light = 0;
         }
         else {
             // A per-thread array avoids an allocation on each call. Only array[1] affects the
@@ -552,37 +552,37 @@ public abstract class MapsHelper {
             if (array.length != 3) {
                 throw new IllegalArgumentException("outXyz must have a length of 3.");
             }
-            final double n2 = red / 255.0;
-            double pow;
+            final double redRatio = red / 255.0;
+            double redLinear;
             // sRGB linearization: the linear segment below 0.04045, and gamma 2.4 above it.
-            if (n2 < 0.04045) {
-                pow = n2 / 12.92;
+            if (redRatio < 0.04045) {
+                redLinear = redRatio / 12.92;
             }
             else {
-                pow = Math.pow((n2 + 0.055) / 1.055, 2.4);
+                redLinear = Math.pow((redRatio + 0.055) / 1.055, 2.4);
             }
-            final double n3 = green / 255.0;
-            double pow2;
-            if (n3 < 0.04045) {
-                pow2 = n3 / 12.92;
-            }
-            else {
-                pow2 = Math.pow((n3 + 0.055) / 1.055, 2.4);
-            }
-            final double n4 = blue / 255.0;
-            double pow3;
-            if (n4 < 0.04045) {
-                pow3 = n4 / 12.92;
+            final double greenRatio = green / 255.0;
+            double greenLinear;
+            if (greenRatio < 0.04045) {
+                greenLinear = greenRatio / 12.92;
             }
             else {
-                pow3 = Math.pow((n4 + 0.055) / 1.055, 2.4);
+                greenLinear = Math.pow((greenRatio + 0.055) / 1.055, 2.4);
             }
-            array[0] = (pow * 0.4124 + pow2 * 0.3576 + pow3 * 0.1805) * 100.0;
-            array[1] = (pow * 0.2126 + pow2 * 0.7152 + pow3 * 0.0722) * 100.0;
-            array[2] = (pow * 0.0193 + pow2 * 0.1192 + pow3 * 0.9505) * 100.0;
-            i = ((array[1] / 100.0 > 0.5) ? 1 : 0);
+            final double blueRatio = blue / 255.0;
+            double blueLinear;
+            if (blueRatio < 0.04045) {
+                blueLinear = blueRatio / 12.92;
+            }
+            else {
+                blueLinear = Math.pow((blueRatio + 0.055) / 1.055, 2.4);
+            }
+            array[0] = (redLinear * 0.4124 + greenLinear * 0.3576 + blueLinear * 0.1805) * 100.0;
+            array[1] = (redLinear * 0.2126 + greenLinear * 0.7152 + blueLinear * 0.0722) * 100.0;
+            array[2] = (redLinear * 0.0193 + greenLinear * 0.1192 + blueLinear * 0.9505) * 100.0;
+            light = ((array[1] / 100.0 > 0.5) ? 1 : 0);
         }
-        return i != 0;
+        return light != 0;
     }
 
 
@@ -590,7 +590,7 @@ public abstract class MapsHelper {
      * Scales the overlay's alpha by alphaFraction, then composites it over baseColor. Example:
      * alpha 255 at 0.5 rounds to 128.
      */
-    public static int darkenColor(final float alphaFraction, final int baseColor, final int overlayColor) {
+    public static int layer(final float alphaFraction, final int baseColor, final int overlayColor) {
         return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), baseColor);
     }
 
@@ -628,24 +628,24 @@ public abstract class MapsHelper {
 
 
     /**
-     * Drops every frame up to and including the last one from className. If className is absent, n
-     * stays -1 and the whole trace is kept.
+     * Drops every frame up to and including the last one from className. If className is absent,
+     * lastIndex stays -1 and the whole trace is kept.
      */
     public static void trimStackTrace(final RuntimeException exception, final String className) {
         final StackTraceElement[] stackTrace = exception.getStackTrace();
         final int length = stackTrace.length;
-        int n = -1;
+        int lastIndex = -1;
         for (int i = 0; i < length; ++i) {
             if (className.equals(stackTrace[i].getClassName())) {
-                n = i;
+                lastIndex = i;
             }
         }
-        exception.setStackTrace(Arrays.copyOfRange(stackTrace, n + 1, length));
+        exception.setStackTrace(Arrays.copyOfRange(stackTrace, lastIndex + 1, length));
     }
 
-    public abstract void process(ItemRepository p0);
+    public abstract void process(ItemRepository repository);
 
-    public abstract void onError(Throwable p0);
+    public abstract void onError(Throwable error);
 
     public abstract List queryList(String p0, List p1);
 
@@ -662,19 +662,19 @@ public abstract class MapsHelper {
      */
     public static void setGrayscale(final View view, final boolean grayscale) {
         Paint paint;
-        int n;
+        int layerType;
         if (grayscale) {
             final ColorMatrix colorMatrix = new ColorMatrix();
             colorMatrix.setSaturation(0.0f);
             paint = new Paint();
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-            n = 2;
+            layerType = 2;
         }
         else {
-            n = 0;
+            layerType = 0;
             paint = null;
         }
-        view.setLayerType(n, paint);
+        view.setLayerType(layerType, paint);
     }
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
