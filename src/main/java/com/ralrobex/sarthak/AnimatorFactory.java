@@ -10,7 +10,7 @@ public abstract class AnimatorFactory {
     /**
      * A null converter means the property's value type must be PointF itself.
      */
-    public static <T, V> ObjectAnimator createPathAnimator(T obj, Property<T, V> property, Path path) {
-        return ObjectAnimator.ofObject(obj, property, (TypeConverter<PointF, V>) null, path);
+    public static <T, V> ObjectAnimator createPathAnimator(T target, Property<T, V> property, Path path) {
+        return ObjectAnimator.ofObject(target, property, (TypeConverter<PointF, V>) null, path);
     }
 }

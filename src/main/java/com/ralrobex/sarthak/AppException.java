@@ -4,15 +4,15 @@ package com.ralrobex.sarthak;
  * Unchecked base for app errors, so callers need not declare them.
  */
 public abstract class AppException extends RuntimeException {
-    public AppException(String str) {
-        super(str);
+    public AppException(String message) {
+        super(message);
     }
 
-    public AppException(Throwable th) {
-        super(th);
+    public AppException(Throwable cause) {
+        super(cause);
     }
 
-    public AppException(String str, Throwable th) {
-        super(str, th);
+    public AppException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -9,6 +9,6 @@ public interface AuthCallbackInterface extends IInterface
     /**
      * Binder call; RemoteException reports a failure of the remote side.
      */
-    public abstract void notifyResult(String s, Bundle bundle, BundleCallback bundlecallback)
+    public abstract void notifyResult(String s, Bundle bundle, BundleCallback callback)
             throws RemoteException;
 }

@@ -12,12 +12,12 @@ public final class ClientInfoEncoder implements Encoder {
 
     /**
      * Writes clientType, then androidClientInfo, under their named fields. The cast fails unless
-     * obj is a ClientInfo.
+     * value is a ClientInfo.
      */
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        Message message = (Message) obj;
-        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) throws IOException {
+        Message message = (Message) value;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         ClientInfo clientInfo = (ClientInfo) message;
         ClientType clientType = clientInfo.clientType;
         objectEncoderContext.add(clientTypeField, clientType);

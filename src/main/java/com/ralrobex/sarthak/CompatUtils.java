@@ -18,8 +18,8 @@ public abstract class CompatUtils {
         return PackageManager.PackageInfoFlags.of(0L);
     }
 
-    public static OnBackInvokedCallback toBackCallback(Object obj) {
-        return (OnBackInvokedCallback) obj;
+    public static OnBackInvokedCallback toBackCallback(Object callback) {
+        return (OnBackInvokedCallback) callback;
     }
 
     public static Object getDialogIntent(Bundle bundle) {

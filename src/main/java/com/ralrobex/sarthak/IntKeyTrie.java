@@ -6,26 +6,26 @@ public final class IntKeyTrie {
     public KeyResolver value;
     public final SparseArray<IntKeyTrie> children;
 
-    public IntKeyTrie(int i) {
-        this.children = new SparseArray<>(i);
+    public IntKeyTrie(int capacity) {
+        this.children = new SparseArray<>(capacity);
     }
 
     /**
-     * Adds one level per key position, from i through i2 inclusive, and creates missing children
-     * on the way. The resolver is stored at the last node, so i=0, i2=2 stores it three levels
+     * Adds one level per key position, from start through end inclusive, and creates missing children
+     * on the way. The resolver is stored at the last node, so start=0, end=2 stores it three levels
      * down.
      */
-    public final void insert(KeyResolver KeyResolverVar, int i, int i2) {
-        int keyAt = KeyResolverVar.keyAt(i);
-        IntKeyTrie keyResolverVar2 = this.children == null ? null : this.children.get(keyAt);
-        if (keyResolverVar2 == null) {
-            keyResolverVar2 = new IntKeyTrie(1);
-            this.children.put(KeyResolverVar.keyAt(i), keyResolverVar2);
+    public final void insert(KeyResolver key, int start, int end) {
+        int keyAt = key.keyAt(start);
+        IntKeyTrie child = this.children == null ? null : this.children.get(keyAt);
+        if (child == null) {
+            child = new IntKeyTrie(1);
+            this.children.put(key.keyAt(start), child);
         }
-        if (i2 > i) {
-            keyResolverVar2.insert(KeyResolverVar, i + 1, i2);
+        if (end > start) {
+            child.insert(key, start + 1, end);
         } else {
-            keyResolverVar2.value = KeyResolverVar;
+            child.value = key;
         }
     }
 }

@@ -14,28 +14,28 @@ public abstract class LocaleMatcher {
         return Locale.forLanguageTag(locale);
     }
 
-    public static boolean localesMatch(Locale locale, Locale locale2) {
-        if (locale.equals(locale2)) {
+    public static boolean localesMatch(Locale first, Locale second) {
+        if (first.equals(second)) {
             return true;
         }
-        if (!locale.getLanguage().equals(locale2.getLanguage())) {
+        if (!first.getLanguage().equals(second.getLanguage())) {
             return false;
         }
         for (Locale pseudoLocale : PSEUDO_LOCALES) {
-            if (pseudoLocale.equals(locale)) {
+            if (pseudoLocale.equals(first)) {
                 return false;
             }
         }
-        for (Locale pseudoLocale2 : PSEUDO_LOCALES) {
-            if (pseudoLocale2.equals(locale2)) {
+        for (Locale pseudoLocale : PSEUDO_LOCALES) {
+            if (pseudoLocale.equals(second)) {
                 return false;
             }
         }
-        String script = LocaleScriptHelper.getScript(locale);
+        String script = LocaleScriptHelper.getScript(first);
         if (script.isEmpty()) {
-            String country = locale.getCountry();
-            return country.isEmpty() || country.equals(locale2.getCountry());
+            String country = first.getCountry();
+            return country.isEmpty() || country.equals(second.getCountry());
         }
-        return script.equals(LocaleScriptHelper.getScript(locale2));
+        return script.equals(LocaleScriptHelper.getScript(second));
     }
 }

@@ -24,38 +24,38 @@ public final class LocationRequestParcelable extends AbstractSafeParcelable
     public final WorkSource workSource;
     public String contextTag;
 
-    public LocationRequestParcelable(long l, boolean flag, WorkSource worksource, String s,
-                              int ai[], boolean flag1, String s1, long l1, String s2)
+    public LocationRequestParcelable(long interval, boolean accurate, WorkSource source, String requestTag,
+                              int requestUids[], boolean hidden, String module, long maxDelay, String context)
     {
-        intervalMillis = l;
-        highAccuracy = flag;
-        workSource = worksource;
-        tag = s;
-        uids = ai;
-        hiddenFromUser = flag1;
-        moduleName = s1;
-        maxDelayMillis = l1;
-        contextTag = s2;
+        intervalMillis = interval;
+        highAccuracy = accurate;
+        workSource = source;
+        tag = requestTag;
+        uids = requestUids;
+        hiddenFromUser = hidden;
+        moduleName = module;
+        maxDelayMillis = maxDelay;
+        contextTag = context;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
         DialogUtils.checkNotNull(parcel);
         // finishHeader needs the position returned by beginHeader, so every field write must stay
         // between the two calls.
-        int writeHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // Fixed-size fields write their own header with a byte length: 8 for a long, 4 for a
         // boolean stored as an int.
         SafeParcelWriter.writeLong(parcel, 1, intervalMillis);
         SafeParcelWriter.writeBoolean(parcel, 2, highAccuracy);
-        SafeParcelWriter.writeParcelable(parcel, 3, workSource, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, workSource, flags, false);
         SafeParcelWriter.writeString(parcel, 4, tag, false);
         SafeParcelWriter.writeIntArray(parcel, 5, uids, false);
         SafeParcelWriter.writeBoolean(parcel, 6, hiddenFromUser);
         SafeParcelWriter.writeString(parcel, 7, moduleName, false);
         SafeParcelWriter.writeLong(parcel, 8, maxDelayMillis);
         SafeParcelWriter.writeString(parcel, 9, contextTag, false);
-        SafeParcelWriter.finishObjectHeader(parcel, writeHeader);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

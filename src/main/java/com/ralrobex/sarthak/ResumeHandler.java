@@ -12,27 +12,27 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public final class ResumeHandler extends Lambda implements Function1 {
     public final int mode;
-    public final SimpleMutex owner;
-    public final OwnedContinuation state;
+    public final SimpleMutex mutex;
+    public final OwnedContinuation waiter;
 
-    public ResumeHandler(SimpleMutex lifecycleOwner, OwnedContinuation lifecycleObserver, int i) {
+    public ResumeHandler(SimpleMutex mutex, OwnedContinuation waiter, int mode) {
         super(1);
-        this.mode = i;
-        this.owner = lifecycleOwner;
-        this.state = lifecycleObserver;
+        this.mode = mode;
+        this.mutex = mutex;
+        this.waiter = waiter;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final Object invoke(Object cause) {
+        Throwable th = (Throwable) cause;
         switch (this.mode) {
             case 0:
-                this.owner.unlock(this.state.lockOwner);
+                this.mutex.unlock(this.waiter.lockOwner);
                 return Unit.INSTANCE;
             default:
                 AtomicReferenceFieldUpdater updater = SimpleMutex.OWNER_UPDATER;
-                updater.set(this.owner, this.state.lockOwner);
-                this.owner.unlock(this.state.lockOwner);
+                updater.set(this.mutex, this.waiter.lockOwner);
+                this.mutex.unlock(this.waiter.lockOwner);
                 return Unit.INSTANCE;
         }
     }

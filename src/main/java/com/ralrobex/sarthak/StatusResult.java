@@ -27,11 +27,11 @@ public final class StatusResult extends AbstractSafeParcelable implements Result
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 and 2 identify status and payload in the parcel; keep them stable.
-        SafeParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.payload, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.payload, flags, false);
         // Closes the header opened at headerStart, so every field write must come before it.
         SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }

@@ -365,11 +365,11 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The one watcher serves both fields, so focus decides which one to check. Text set while
         // neither field has focus, such as the clearing in resetForm, sets no error.
         Object current = requireActivity().getCurrentFocus();

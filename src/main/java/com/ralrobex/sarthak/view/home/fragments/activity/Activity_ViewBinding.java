@@ -21,15 +21,15 @@ public class Activity_ViewBinding implements Unbinder {
         target.remarkLayout = Utils.castView(Utils.findRequiredView(source, R.id.remarkLayout, "field 'remarkLayout'"), R.id.remarkLayout, "field 'remarkLayout'", TextInputLayout.class);
         target.locationProgressLayout = Utils.castView(Utils.findRequiredView(source, R.id.locationProgressLayout, "field 'locationProgressLayout'"), R.id.locationProgressLayout, "field 'locationProgressLayout'", LinearLayout.class);
         target.address = Utils.castView(Utils.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'", TextView.class);
-        View view1 = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'capturePhoto'");
-        target.imageView = Utils.castView(view1, R.id.imageView, "field 'imageView'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'capturePhoto'");
+        target.imageView = Utils.castView(view, R.id.imageView, "field 'imageView'", ImageView.class);
         // Index 0 routes the tap on the photo to capturePhoto, so the image itself is the capture
         // button.
-        view1.setOnClickListener(new ClickHandler(target, 0));
+        view.setOnClickListener(new ClickHandler(target, 0));
         target.mapView = Utils.castView(Utils.findRequiredView(source, R.id.mapView, "field 'mapView'"), R.id.mapView, "field 'mapView'", MapView.class);
-        View view2 = Utils.findRequiredView(source, R.id.btnSubmit, "method 'submitForm'");
+        View submitButton = Utils.findRequiredView(source, R.id.btnSubmit, "method 'submitForm'");
         // Index 1 routes the submit button to submitForm.
-        view2.setOnClickListener(new ClickHandler(target, 1));
+        submitButton.setOnClickListener(new ClickHandler(target, 1));
     }
 
     @Override
