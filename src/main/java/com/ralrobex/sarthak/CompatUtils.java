@@ -27,7 +27,7 @@ public abstract class CompatUtils {
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallbackImpl backCallback) {
-        // 1000000 equals PRIORITY_OVERLAY, so this callback runs before default-priority ones.
-        dispatcher.registerOnBackInvokedCallback(1000000, backCallback);
+        // The overlay priority makes this callback run before default-priority ones.
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backCallback);
     }
 }

@@ -81,7 +81,7 @@ public final class ConnectionCallbacksImpl extends GmsClient implements Connecti
         // A cancelled request fails with a ConnectionResult instead of being told about the
         // suspension.
         if (request.cancelled)
-            request.fail(new ConnectionResult(17));
+            request.fail(new ConnectionResult(ConnectionResult.SIGN_IN_FAILED));
         else
             request.onConnectionSuspended(cause);
     }

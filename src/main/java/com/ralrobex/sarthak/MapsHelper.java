@@ -26,6 +26,7 @@ import androidx.activity.OnBackPressedDispatcherOwner;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.common.internal.Preconditions;
@@ -158,7 +159,7 @@ public abstract class MapsHelper {
         if (current == null) {
             int versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             final int status = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, 13400000);
-            if (status != 0) {
+            if (status != ConnectionResult.SUCCESS) {
                 throw new GooglePlayServicesNotAvailableException(status);
             }
             MapCreatorProxy created = MapsHelper.createCreator(context, null);
@@ -271,10 +272,10 @@ public abstract class MapsHelper {
                     }
                     loaded = null;
                     try {
-                        // Flags 3 combine CONTEXT_INCLUDE_CODE and CONTEXT_IGNORE_SECURITY, so the
+                        // The context includes the package's code and ignores security, so the
                         // package's classes can be loaded. If that fails too, null is cached and
                         // returned.
-                        loaded = context.createPackageContext("com.google.android.gms", 3);
+                        loaded = context.createPackageContext("com.google.android.gms", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                     } catch (PackageManager.NameNotFoundException notFound) {
                         // the context stays unset
                     }
@@ -483,8 +484,7 @@ public abstract class MapsHelper {
         if (applicationContext == null) {
             applicationContext = context;
         }
-        // Mode 0 is MODE_PRIVATE.
-        return applicationContext.getSharedPreferences("com.google.firebase.messaging", 0);
+        return applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 
     /**
@@ -615,7 +615,7 @@ public abstract class MapsHelper {
             sb.append(Uri.encode(label));
             sb.append(")");
         }
-        return new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString()));
     }
 
     public static void findTopParentView(final InputConnection inputConnection, final EditorInfo editorInfo, View view) {
@@ -657,7 +657,7 @@ public abstract class MapsHelper {
     }
 
     /**
-     * Hardware layer type 2 with zero saturation draws the view in gray. Type 0 with a null paint
+     * A hardware layer with zero saturation draws the view in gray. No layer with a null paint
      * removes the layer and the filter.
      */
     public static void setGrayscale(final View view, final boolean grayscale) {
@@ -668,10 +668,10 @@ public abstract class MapsHelper {
             colorMatrix.setSaturation(0.0f);
             paint = new Paint();
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-            layerType = 2;
+            layerType = View.LAYER_TYPE_HARDWARE;
         }
         else {
-            layerType = 0;
+            layerType = View.LAYER_TYPE_NONE;
             paint = null;
         }
         view.setLayerType(layerType, paint);

@@ -131,7 +131,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
 
         presenter = new ActivityPresenter(requireContext(),
                 MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18)),
-                this, 1);
+                this, ActivityPresenter.KIND_ACTIVITY);
 
         Objects.requireNonNull(activityLayout.getEditText()).addTextChangedListener((TextWatcher) this);
         Objects.requireNonNull(remarkLayout.getEditText()).addTextChangedListener((TextWatcher) this);
@@ -153,11 +153,11 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
             // Converting image to base64 string
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Quality 30 of 100 keeps the upload small. Base64 then adds about a third: 30,000
-            // JPEG bytes become about 40,000 characters. Flag 0 is Base64.DEFAULT, which breaks
+            // JPEG bytes become about 40,000 characters. Base64.DEFAULT breaks
             // lines every 76 characters.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
             byte[] imageByte = stream.toByteArray();
-            base64Image = Base64.encodeToString(imageByte, 0);
+            base64Image = Base64.encodeToString(imageByte, Base64.DEFAULT);
 
             imageView.setImageBitmap(bitmap);
         }
@@ -313,7 +313,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
                 request.setAssignedActivityId(assignedActivityId);
 
                 // Count the people detected in the captured image
-                byte[] imageBytes = Base64.decode(base64Image, 0);
+                byte[] imageBytes = Base64.decode(base64Image, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 FaceDetectorOptions options = new FaceDetectorOptions();
                 options.performanceMode = 0;
@@ -350,7 +350,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
                     LoggerFactory.log();
                     LocalDataSource dataSource = new LocalDataSource((Database) localSource.payload);
                     ApiCallback callback = new ApiCallback(presenter, 3);
-                    new OfflineSaveTask(dataSource, callback, request, 0).execute();
+                    new OfflineSaveTask(dataSource, callback, request, OfflineSaveTask.ACTIVITY_REQUEST).execute();
                 }
             }
         } else {

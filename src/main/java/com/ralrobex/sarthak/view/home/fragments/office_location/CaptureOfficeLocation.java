@@ -1,7 +1,9 @@
 package com.ralrobex.sarthak.view.home.fragments.office_location;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Looper;
@@ -117,10 +119,10 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
                     }
                 }
             }
-            // checkSelfPermission returns 0 for a granted permission. With neither fine nor coarse
+            // With neither fine nor coarse
             // location granted, the method returns before resetRemoteState.
-            if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0
-                    && ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             googleMap.resetRemoteState();
@@ -169,8 +171,8 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
             throw new MapRemoteException(e);
         }
         //now check permission in case
-        if (myLocationEnabled || ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (myLocationEnabled || ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.resetRemoteState();
         }
     }

@@ -102,7 +102,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        presenter = new ActivityPresenter(getAppContext(), MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(getAppContext(), 18)), this, 7);
+        presenter = new ActivityPresenter(getAppContext(), MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(getAppContext(), 18)), this, ActivityPresenter.KIND_TOUR);
         // Both fields share this watcher, and onTextChanged tells them apart by which one has
         // focus.
         Objects.requireNonNull(activityLayout.getEditText()).addTextChangedListener(this);
@@ -311,7 +311,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
                 } else {
                     LocalDataSource repository = new LocalDataSource((Database) holder.payload);
                     OfflineSaveCallback callback = new OfflineSaveCallback(presenter);
-                    new OfflineSaveTask(repository, callback, request, 7).execute();
+                    new OfflineSaveTask(repository, callback, request, OfflineSaveTask.TOUR_REQUEST).execute();
                 }
             }
         } else {
