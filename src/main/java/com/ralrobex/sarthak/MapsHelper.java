@@ -154,7 +154,7 @@ public abstract class MapsHelper {
      */
     public static MapCreatorProxy getCreator(final Context context) throws GooglePlayServicesNotAvailableException {
         Preconditions.checkNotNull(context);
-        Log.d("oq", "preferredRenderer: " + (Object) null);
+        Log.d("oq", "preferredRenderer: " + null);
         MapCreatorProxy current = MapsHelper.creator;
         if (current == null) {
             int versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
@@ -510,7 +510,7 @@ public abstract class MapsHelper {
      */
     public static final void handleCoroutineException(final CoroutineContext ctx, Throwable t) {
         try {
-            ErrorHandler handler = (ErrorHandler) ctx.get(ErrorHandler.KEY);
+            ErrorHandler handler = ctx.get(ErrorHandler.KEY);
             if (handler != null) {
                 handler.handleException(ctx, t);
                 return;

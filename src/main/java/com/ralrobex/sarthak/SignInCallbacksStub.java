@@ -84,17 +84,17 @@ public final class SignInCallbacksStub extends zbb implements SignInCallbacks
             default:
                 return false;
             case 101:
-                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) zbc.zba(parcel, GoogleSignInAccount.CREATOR);
-                Status status = (Status) zbc.zba(parcel, Status.CREATOR);
+                GoogleSignInAccount googleSignInAccount = zbc.zba(parcel, GoogleSignInAccount.CREATOR);
+                Status status = zbc.zba(parcel, Status.CREATOR);
                 zbc.zbb(parcel);
                 throw new UnsupportedOperationException();
             case 103:
-                status = (Status) zbc.zba(parcel, Status.CREATOR);
+                status = zbc.zba(parcel, Status.CREATOR);
                 zbc.zbb(parcel);
                 onRevokeAccess(status);
                 break;
             case 102:
-                status = (Status) zbc.zba(parcel, Status.CREATOR);
+                status = zbc.zba(parcel, Status.CREATOR);
                 zbc.zbb(parcel);
                 onSignOut(status);
                 break;

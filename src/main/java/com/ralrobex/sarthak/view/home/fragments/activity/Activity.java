@@ -133,8 +133,8 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
                 MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18)),
                 this, ActivityPresenter.KIND_ACTIVITY);
 
-        Objects.requireNonNull(activityLayout.getEditText()).addTextChangedListener((TextWatcher) this);
-        Objects.requireNonNull(remarkLayout.getEditText()).addTextChangedListener((TextWatcher) this);
+        Objects.requireNonNull(activityLayout.getEditText()).addTextChangedListener(this);
+        Objects.requireNonNull(remarkLayout.getEditText()).addTextChangedListener(this);
 
         shouldMoveCamera = true;
         mapView.setVisibility(View.VISIBLE);
