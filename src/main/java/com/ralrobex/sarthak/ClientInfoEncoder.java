@@ -16,11 +16,9 @@ public final class ClientInfoEncoder implements Encoder {
      */
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        Message message = (Message) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-        ClientInfo clientInfo = (ClientInfo) message;
-        ClientType clientType = clientInfo.clientType;
-        objectEncoderContext.add(clientTypeField, clientType);
+        ClientInfo clientInfo = (ClientInfo) value;
+        objectEncoderContext.add(clientTypeField, clientInfo.clientType);
         objectEncoderContext.add(androidClientInfoField, clientInfo.androidClientInfo);
     }
 }

@@ -44,10 +44,8 @@ public final class ConnectionCallbacksImpl extends GmsClient implements Connecti
     @Override
     public final void postCallback(ResultCallback callback)
     {
-        CallbackRunnable runnable;
         // Posting makes the callback run on the handler's thread, not the caller's.
-        runnable = new CallbackRunnable(this, callback, 13);
-        handler.post(runnable);
+        handler.post(new CallbackRunnable(this, callback, 13));
     }
 
 
@@ -70,12 +68,9 @@ public final class ConnectionCallbacksImpl extends GmsClient implements Connecti
     @Override
     public final void onConnectionSuspended(int cause)
     {
-        PendingRequest request;
-        ResultHandler resultHandler;
-        resultHandler = failureHandler;
         // Finds the pending request by the handler's client key. With no request there is nothing
         // to notify.
-        request = (PendingRequest) resultHandler.owner.pendingRequests.get(resultHandler.clientKey);
+        PendingRequest request = (PendingRequest) failureHandler.owner.pendingRequests.get(failureHandler.clientKey);
         if (request == null)
             return;
         // A cancelled request fails with a ConnectionResult instead of being told about the

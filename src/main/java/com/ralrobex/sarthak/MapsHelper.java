@@ -157,7 +157,6 @@ public abstract class MapsHelper {
         Log.d("oq", "preferredRenderer: " + null);
         MapCreatorProxy current = MapsHelper.creator;
         if (current == null) {
-            int versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             final int status = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, 13400000);
             if (status != ConnectionResult.SUCCESS) {
                 throw new GooglePlayServicesNotAvailableException(status);
@@ -264,11 +263,9 @@ public abstract class MapsHelper {
                             break loadModule;
                         } catch (Exception retryEx) {
                             Log.e("oq", "Failed to load maps module, use pre-Chimera", retryEx);
-                            int versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                         }
                     } else {
                         Log.e("oq", "Failed to load maps module, use pre-Chimera", ex);
-                        int versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                     }
                     loaded = null;
                     try {

@@ -4,8 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-
 /**
  * Mode 0 simply unlocks for the recorded owner. Other modes first write that owner into the
  * mutex's owner field and then unlock, so the unlock matches. The throwable argument is ignored.
@@ -24,14 +22,12 @@ public final class ResumeHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object cause) {
-        Throwable th = (Throwable) cause;
         switch (this.mode) {
             case 0:
                 this.mutex.unlock(this.waiter.lockOwner);
                 return Unit.INSTANCE;
             default:
-                AtomicReferenceFieldUpdater updater = SimpleMutex.OWNER_UPDATER;
-                updater.set(this.mutex, this.waiter.lockOwner);
+                SimpleMutex.OWNER_UPDATER.set(this.mutex, this.waiter.lockOwner);
                 this.mutex.unlock(this.waiter.lockOwner);
                 return Unit.INSTANCE;
         }

@@ -267,21 +267,16 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
 
     @OnClick
     public void submitForm() {
-        ActivityPresenter presenter = this.presenter;
         EditText activityEditText = activityLayout.getEditText();
         Objects.requireNonNull(activityEditText);
         String activityName = activityEditText.getText().toString();
         EditText remarkEditText = remarkLayout.getEditText();
         Objects.requireNonNull(remarkEditText);
         String remark = remarkEditText.getText().toString();
-        String base64Image = this.base64Image;
-        String assignedActivityId = this.assignedActivityId;
-        String loadingMessage = getString(R.string.submitting_data_please_wait);
-        boolean empty = activityName.isEmpty();
         Activity fragment = (Activity) presenter.view;
         // Checks run in a fixed order: activity name, remark, photo, location. Only the first
         // failure is reported, and nothing is sent until all of them pass.
-        if (!empty && NetworkUtils.isValidInput(activityName)) {
+        if (!activityName.isEmpty() && NetworkUtils.isValidInput(activityName)) {
             if (!NetworkUtils.isValidInput(remark)) {
                 // Both errors are cleared first, so only one field shows an error at a time.
                 fragment.activityLayout.setError(null);
@@ -298,7 +293,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
             } else {
                 // The dialog opens before face detection, because detection runs on this thread
                 // and can take a while.
-                LoadingDialog.show(loadingMessage);
+                LoadingDialog.show(getString(R.string.submitting_data_please_wait));
                 MultiRoleHandler repository = (MultiRoleHandler) presenter.handler;
                 UserNew user = ((TaskDispatcher) ((ActionHolder) repository.secondary).extra).getLoggedInUser();
                 ActivityRequest request = new ActivityRequest();

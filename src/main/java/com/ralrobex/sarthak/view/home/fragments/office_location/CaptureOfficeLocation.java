@@ -196,10 +196,8 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
         LoggerFactory.log();
         Location location = this.lastLocation;
         if (location != null) {
-            ForgotPresenter presenter = this.presenter;
-            String message = getString(R.string.saving_your_office_location);
             // The loading dialog is shown before the connectivity check.
-            LoadingDialog.show(message);
+            LoadingDialog.show(getString(R.string.saving_your_office_location));
             UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.repository).secondary).extra).getLoggedInUser();
             MarkOfficeLocationRequest request = new MarkOfficeLocationRequest();
             request.setAccessToken(user.getAccessToken());

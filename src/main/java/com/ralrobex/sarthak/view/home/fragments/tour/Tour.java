@@ -261,21 +261,18 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     public void submitForm() {
         String workName = Objects.requireNonNull(activityLayout.getEditText()).getText().toString();
         String remark = Objects.requireNonNull(remarkLayout.getEditText()).getText().toString();
-        String image = imageBase64;
-        String loadingMessage = getStr(R.string.submitting_data_please_wait);
-        boolean empty = workName.isEmpty();
         // The presenter was built with this fragment as its view, so the cast gets this same Tour
         // back.
         Tour fragment = (Tour) presenter.view;
         // Checks run in order: work name, remark, photo, location. The first failure shows its
         // message and nothing is sent.
-        if (!empty && NetworkUtils.isValidText(workName)) {
+        if (!workName.isEmpty() && NetworkUtils.isValidText(workName)) {
             if (!NetworkUtils.isValidText(remark)) {
                 // Both errors are cleared first, so only the failing field ends up marked.
                 fragment.activityLayout.setError(null);
                 fragment.remarkLayout.setError(null);
                 fragment.remarkLayout.setError(fragment.getRes().getText(R.string.enter_remark_name_message));
-            } else if (image.isEmpty()) {
+            } else if (imageBase64.isEmpty()) {
                 DialogUtils.buildDialog(fragment.getHostActivity(), fragment.getRes().getString(R.string.validation_error),
                         fragment.getRes().getString(R.string.please_capture_image), true, "Ok", "", null, null).show();
             } else if (presenter.location == null) {
@@ -284,7 +281,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
             } else {
                 // The loading dialog is shown before the async task starts. Dismissing it is left
                 // to the callbacks.
-                LoadingDialog.show(loadingMessage);
+                LoadingDialog.show(getStr(R.string.submitting_data_please_wait));
                 MultiRoleHandler handler = (MultiRoleHandler) presenter.handler;
                 UserNew user = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
                 TourRequest request = new TourRequest();
@@ -296,7 +293,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
                 request.setAccuarcy(String.valueOf(((Location) presenter.location).getAccuracy()));
                 request.setWorkName(workName);
                 request.setRemark(remark);
-                request.setBase64String(image);
+                request.setBase64String(imageBase64);
                 request.setAddress((String) presenter.address);
                 // Both paths work on the session's database. When online, a TourRequestTask loads
                 // this user's stored tours with a callback that carries the request.
