@@ -1,5 +1,7 @@
 package com.ralrobex.sarthak;
 
+import androidx.core.text.ICUCompat;
+
 import java.util.Locale;
 
 /**
@@ -31,11 +33,11 @@ public abstract class LocaleMatcher {
                 return false;
             }
         }
-        String script = LocaleScriptHelper.getScript(first);
+        String script = ICUCompat.maximizeAndGetScript(first);
         if (script.isEmpty()) {
             String country = first.getCountry();
             return country.isEmpty() || country.equals(second.getCountry());
         }
-        return script.equals(LocaleScriptHelper.getScript(second));
+        return script.equals(ICUCompat.maximizeAndGetScript(second));
     }
 }
