@@ -1,5 +1,7 @@
 package com.ralrobex.sarthak;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+
 import java.io.IOException;
 
 /**
@@ -18,7 +20,7 @@ public final class ClientInfoEncoder implements Encoder {
     public final void encode(Object value, Object context) throws IOException {
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         ClientInfo clientInfo = (ClientInfo) value;
-        objectEncoderContext.add(clientTypeField, clientInfo.clientType);
-        objectEncoderContext.add(androidClientInfoField, clientInfo.androidClientInfo);
+        objectEncoderContext.add(clientTypeField, clientInfo.getClientType());
+        objectEncoderContext.add(androidClientInfoField, clientInfo.getAndroidClientInfo());
     }
 }

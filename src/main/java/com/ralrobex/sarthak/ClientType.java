@@ -1,9 +1,0 @@
-package com.ralrobex.sarthak;
-
-/**
- * Kind of client that sends a message.
- */
-public enum ClientType {
-    UNKNOWN,
-    ANDROID_FIREBASE
-}
