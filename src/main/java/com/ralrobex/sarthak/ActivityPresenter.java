@@ -90,7 +90,7 @@ public final class ActivityPresenter {
     /**
      * Sends the first of the stored activity requests; the reply goes to TaskDispatcher kind 5.
      */
-    public static void onActivitiesLoaded(ActivityPresenter presenter, List requests) {
+    public static void sendNextActivity(ActivityPresenter presenter, List requests) {
         if (requests.isEmpty()) {
             LoadingDialog.dismiss();
             ((Activity) presenter.view).resetForm();
@@ -103,14 +103,14 @@ public final class ActivityPresenter {
         presenter.getApi().markActivity(request).enqueue(new TaskDispatcher(presenter, requests, 5));
     }
 
-    public static void saveTours(ActivityPresenter presenter, List tours) {
-        processQueue(presenter, tours);
+    public static void sendTours(ActivityPresenter presenter, List tours) {
+        sendNextTour(presenter, tours);
     }
 
     /**
      * Sends the first of the stored tour requests; the reply goes to MultiRoleHandler kind 28.
      */
-    public static void processQueue(ActivityPresenter presenter, List tours) {
+    public static void sendNextTour(ActivityPresenter presenter, List tours) {
         if (tours.isEmpty()) {
             LoadingDialog.dismiss();
             ((Tour) presenter.view).resetForm();

@@ -76,7 +76,7 @@ public final class AssignedActivityCallback implements DataLoadCallback, View.On
                 TaskDispatcher sync = (TaskDispatcher) owner;
                 List queue = (List) sync.primary;
                 queue.remove(0);
-                ActivityPresenter.onActivitiesLoaded((ActivityPresenter) sync.secondary, queue);
+                ActivityPresenter.sendNextActivity((ActivityPresenter) sync.secondary, queue);
                 return;
             }
             case 22: {

@@ -425,7 +425,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 // Appends this tour to the list that was loaded and saves the whole list again.
                 List list = (List) obj;
                 list.add((TourRequest) this.primary);
-                ActivityPresenter.saveTours((ActivityPresenter) this.secondary, list);
+                ActivityPresenter.sendTours((ActivityPresenter) this.secondary, list);
                 return;
             }
         }

@@ -362,14 +362,14 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
     }
 
     /**
-     * Drops the head of the list and hands the rest back to processQueue, one item per callback.
+     * Drops the head of the list and hands the rest back to sendNextTour, one item per callback.
      * An empty list throws IndexOutOfBoundsException here.
      */
     @Override
     public final void onResult(Object result) {
         MultiRoleHandler model = (MultiRoleHandler) payload;
         ((List) model.primary).remove(0);
-        ActivityPresenter.processQueue((ActivityPresenter) model.secondary, (List) model.primary);
+        ActivityPresenter.sendNextTour((ActivityPresenter) model.secondary, (List) model.primary);
     }
 
     @Override

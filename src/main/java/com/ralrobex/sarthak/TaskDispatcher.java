@@ -898,7 +898,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 // Type 4 appends the request in primary to the loaded list before handing it on,
                 // so the list passed in must accept add.
                 alist.add((ActivityRequest)this.primary);
-                ActivityPresenter.onActivitiesLoaded((ActivityPresenter)this.secondary, alist);
+                ActivityPresenter.sendNextActivity((ActivityPresenter)this.secondary, alist);
                 break;
             case 13:
                 List alist1 = (List)result;
