@@ -320,8 +320,8 @@ public abstract class MapsHelper {
         return new MapCreatorProxy(binder, "com.google.android.gms.maps.internal.ICreator");
     }
 
-    public static boolean nullSafeEquals(final Object obj, final Object second) {
-        return (obj == null) ? (second == null) : obj.equals(second);
+    public static boolean nullSafeEquals(final Object first, final Object second) {
+        return (first == null) ? (second == null) : first.equals(second);
     }
 
 
