@@ -89,12 +89,12 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
     /**
      * Kind 0. Attaches the watcher to the field and switches it to the shared editable factory.
      */
-    constructor(enteredKeyword: EditText) {
+    constructor(editText: EditText) {
         this.kind = 0
-        this.payload = enteredKeyword
-        val s = EmojiTextWatcher(enteredKeyword)
-        this.extra = s
-        enteredKeyword.addTextChangedListener(s)
+        this.payload = editText
+        val watcher = EmojiTextWatcher(editText)
+        this.extra = watcher
+        editText.addTextChangedListener(watcher)
         // the shared editable factory is created once, under its lock
         if (EmojiEditableFactory.instance == null) {
             // The second null check inside the lock stops two racing threads from creating two
@@ -112,17 +112,17 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 }
             }
         }
-        enteredKeyword.setEditableFactory(EmojiEditableFactory.instance)
+        editText.setEditableFactory(EmojiEditableFactory.instance)
     }
 
     /**
      * Kind 6. payload holds the listener list and extra the manager whose parent receives
      * forwarded events.
      */
-    constructor(viewInflater: ScreenManager) {
+    constructor(manager: ScreenManager) {
         this.kind = 6
         this.payload = CopyOnWriteArrayList<Any?>()
-        this.extra = viewInflater
+        this.extra = manager
     }
 
     /**
@@ -134,10 +134,10 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         this.extra = animator
     }
 
-    constructor(object1: Any?, object2: Any?, kind: Int) {
+    constructor(payload: Any?, extra: Any?, kind: Int) {
         this.kind = kind
-        this.payload = object1
-        this.extra = object2
+        this.payload = payload
+        this.extra = extra
     }
 
     // same as the three-argument form, with the two values swapped
@@ -177,11 +177,11 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
      * before the head, so removeLast reaches it before any group that getAndTouch has moved
      * forward.
      */
-    fun put(vz: PoolableKey, value: Any?) {
+    fun put(key: PoolableKey, value: Any?) {
         val map = extra as HashMap<Any?, Any?>
-        var node = map.get(vz) as GroupNode?
+        var node = map.get(key) as GroupNode?
         if (node == null) {
-            node = GroupNode(vz)
+            node = GroupNode(key)
             node.next = node
             node.prev = node
             // link in at the tail, just before the head
@@ -193,11 +193,11 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             node.next = head
             head.prev = node
             node.prev.next = node
-            map.put(vz, node)
+            map.put(key, node)
         } else {
             // The map keeps the key it stored first, so an equal key passed in later is released
             // here rather than kept.
-            vz.release()
+            key.release()
         }
         if (node.values == null) {
             node.values = ArrayList<Any?>()
@@ -418,18 +418,18 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 // non-empty cache is shown at once. The remote fetch runs in both cases and is
                 // told whether the cache was shown.
                 val list = o as List<Holiday>
-                val z: Boolean
+                val cacheShown: Boolean
                 if (list.size > 0) {
-                    z = true
+                    cacheShown = true
                 } else {
-                    z = false
+                    cacheShown = false
                 }
                 val holder = extra as ActionHolder
-                if (z) {
+                if (cacheShown) {
                     (holder.extra as Holidays).loading.setVisibility(8)
                     (holder.extra as Holidays).showHolidays(list)
                 }
-                (((holder.payload as MultiRoleHandler).primary as ResponseHandler).value as ApiService).getHolidays(payload as HolidayRequest).enqueue(CallbackHolder(this, z, 1))
+                (((holder.payload as MultiRoleHandler).primary as ResponseHandler).value as ApiService).getHolidays(payload as HolidayRequest).enqueue(CallbackHolder(this, cacheShown, 1))
                 return
             }
             19 -> {
@@ -443,36 +443,36 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 // o is the resolved address or null. Without an address, the formatted location in
                 // payload is shown and presenter.address is left as it was. The address row is
                 // made visible either way.
-                val s = o as String?
+                val address = o as String?
                 val presenter = extra as MarkAttendancePresenter
                 val addressLayout: View
-                if (s != null) {
-                    presenter.address = s
+                if (address != null) {
+                    presenter.address = address
                     val view = presenter.view as MarkAttendanceNew
-                    view.tvLocation.setText(s)
+                    view.tvLocation.setText(address)
                     addressLayout = view.addressLayout
                 } else {
                     val view = presenter.view as MarkAttendanceNew
-                    val s1 = MarkAttendancePresenter.formatLocation(payload as Location?)
-                    view.tvLocation.setText(s1)
+                    val coordinates = MarkAttendancePresenter.formatLocation(payload as Location?)
+                    view.tvLocation.setText(coordinates)
                     addressLayout = view.addressLayout
                 }
                 addressLayout.setVisibility(0)
                 return
             }
             23 -> {
-                val s = o as String?
+                val address = o as String?
                 val presenter = extra as MarkAttendancePresenter
                 val addressLayout: View
-                if (s != null) {
-                    presenter.address = s
+                if (address != null) {
+                    presenter.address = address
                     val view = presenter.view as MarkAttendance
-                    view.tvLocation.setText(s)
+                    view.tvLocation.setText(address)
                     addressLayout = view.addressLayout
                 } else {
                     val view = presenter.view as MarkAttendance
-                    val s1 = MarkAttendancePresenter.formatLocation(payload as Location?)
-                    view.tvLocation.setText(s1)
+                    val coordinates = MarkAttendancePresenter.formatLocation(payload as Location?)
+                    view.tvLocation.setText(coordinates)
                     addressLayout = view.addressLayout
                 }
                 addressLayout.setVisibility(0)
@@ -513,19 +513,19 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 return
             }
             else -> {
-                val s = o as String?
+                val address = o as String?
                 val presenter = extra as MarkRandomPresenter
                 val addressLayout: View
-                if (s != null) {
-                    presenter.address = s
+                if (address != null) {
+                    presenter.address = address
                     val view = presenter.view as MarkRandom
-                    view.tvLocation.setText(s)
+                    view.tvLocation.setText(address)
                     addressLayout = view.addressLayout
                 } else {
                     val view = presenter.view
-                    val s1 = MarkRandomPresenter.formatLocation(payload as Location?)
+                    val coordinates = MarkRandomPresenter.formatLocation(payload as Location?)
                     val random = view as MarkRandom
-                    random.tvLocation.setText(s1)
+                    random.tvLocation.setText(coordinates)
                     addressLayout = random.addressLayout
                 }
                 addressLayout.setVisibility(0)
@@ -643,7 +643,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         val jsonReader = JsonReader(reader)
         // Leniency is copied from the mapper on every read.
         jsonReader.isLenient = gson.lenient
-        val `object` = try {
+        val value = try {
             val result = (extra as TypeAdapter<*>).read(jsonReader)
             // Anything after the first value fails the read. For example, "{}{}" is rejected
             // rather than read as "{}".
@@ -654,7 +654,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         } finally {
             content.close()
         }
-        return `object`
+        return value
     }
 
     fun onLoaderDestroyed(flag: Boolean) {
@@ -756,17 +756,17 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 (holder.extra as Holidays).showHolidays(ArrayList())
             }
             22 -> {
-                val e1 = (extra as MarkAttendancePresenter).view as MarkAttendanceNew
-                val s = MarkAttendancePresenter.formatLocation(payload as Location?)
-                e1.tvLocation.setText(s)
-                e1.addressLayout.setVisibility(0)
+                val view = (extra as MarkAttendancePresenter).view as MarkAttendanceNew
+                val coordinates = MarkAttendancePresenter.formatLocation(payload as Location?)
+                view.tvLocation.setText(coordinates)
+                view.addressLayout.setVisibility(0)
             }
             19 -> return
             23 -> {
-                val e1 = (extra as MarkAttendancePresenter).view as MarkAttendance
-                val s = MarkAttendancePresenter.formatLocation(payload as Location?)
-                e1.tvLocation.setText(s)
-                e1.addressLayout.setVisibility(0)
+                val view = (extra as MarkAttendancePresenter).view as MarkAttendance
+                val coordinates = MarkAttendancePresenter.formatLocation(payload as Location?)
+                view.tvLocation.setText(coordinates)
+                view.addressLayout.setVisibility(0)
                 return
             }
             24 -> {
@@ -781,9 +781,9 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             }
             else -> {
                 val view = (extra as MarkRandomPresenter).view
-                val s = MarkRandomPresenter.formatLocation(payload as Location?)
+                val coordinates = MarkRandomPresenter.formatLocation(payload as Location?)
                 val random = view as MarkRandom
-                random.tvLocation.setText(s)
+                random.tvLocation.setText(coordinates)
                 random.addressLayout.setVisibility(0)
                 return
             }
@@ -793,27 +793,27 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
     override fun toString(): String {
         return when (kind) {
             9 -> {
-                val object2 = StringBuilder("GroupedLinkedMap( ")
+                val builder = StringBuilder("GroupedLinkedMap( ")
                 val head = payload as GroupNode
                 // Groups print from most to least recently used, each as {key:count}. The trailing
                 // ", " is cut only if at least one group was printed. Example: "GroupedLinkedMap(
                 // {a:2}, {b:0} )".
                 var node = head.next
-                var activated = false
+                var anyPrinted = false
                 while (node != head) {
-                    object2.append('{')
-                    object2.append(node.key)
-                    object2.append(':')
+                    builder.append('{')
+                    builder.append(node.key)
+                    builder.append(':')
                     val values = node.values
-                    object2.append(if (values != null) values.size else 0)
-                    object2.append("}, ")
+                    builder.append(if (values != null) values.size else 0)
+                    builder.append("}, ")
                     node = node.next
-                    activated = true
+                    anyPrinted = true
                 }
-                if (activated) {
-                    object2.delete(object2.length - 2, object2.length)
+                if (anyPrinted) {
+                    builder.delete(builder.length - 2, builder.length)
                 }
-                object2.append(" )").toString()
+                builder.append(" )").toString()
             }
             0x10 -> {
                 val sb = StringBuilder(128)
@@ -847,8 +847,8 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                             val view = presenter.view
                             // The mobile number comes from the request kept in payload, not from
                             // the response.
-                            val response1 = ForgotResponse((payload as ForgotRequest).getMobileno(), 1)
-                            (view as Forgot).applyResponse(response1)
+                            val forgotResponse = ForgotResponse((payload as ForgotRequest).getMobileno(), 1)
+                            (view as Forgot).applyResponse(forgotResponse)
                             return
                         }
                         if (response.getError() != null) {
@@ -1062,14 +1062,14 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
      * last value. Unlike removeLast, an empty group stays in the ring and null is returned. A key
      * already present is released, as in put.
      */
-    fun getAndTouch(vz: PoolableKey): Any? {
+    fun getAndTouch(key: PoolableKey): Any? {
         val map = extra as HashMap<Any?, Any?>
-        var node = map.get(vz) as GroupNode?
+        var node = map.get(key) as GroupNode?
         if (node == null) {
-            node = GroupNode(vz)
-            map.put(vz, node)
+            node = GroupNode(key)
+            map.put(key, node)
         } else {
-            vz.release()
+            key.release()
         }
         // unlink, then move right after the head as most recently used
         val prev = node.prev
@@ -1322,29 +1322,29 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
      * uses by default, and reuses it if it has that class. Otherwise a new one is stored, and any
      * entry it replaces is cleared.
      */
-    constructor(host: LifecycleOwner, dealingViewWithAddNewHolder: ViewModelRegistry) {
+    constructor(host: LifecycleOwner, registry: ViewModelRegistry) {
         this.kind = 0x10
         this.payload = host
         val defaultExtras = DefaultExtras.EMPTY
-        val md5: String? = LoaderViewModel::class.java.canonicalName
+        val canonicalName: String? = LoaderViewModel::class.java.canonicalName
         // canonicalName is null for local and anonymous classes, so no key can be formed for them.
-        if (md5 == null) {
+        if (canonicalName == null) {
             throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         }
-        val concat: String = "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(md5)
+        val key: String = "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(canonicalName)
         val viewModelClass = LoaderViewModel::class.java
-        val entries = dealingViewWithAddNewHolder.entries
-        var viewModel = entries.get(concat) as BaseViewModel?
+        val entries = registry.entries
+        var viewModel = entries.get(key) as BaseViewModel?
         if (!viewModelClass.isInstance(viewModel)) {
             val map = LinkedHashMap<Any?, Any?>()
             map.putAll(defaultExtras.values)
-            map.put(HelperFactory.VIEW_MODEL_KEY, concat)
+            map.put(HelperFactory.VIEW_MODEL_KEY, key)
             viewModel = try {
                 LoaderViewModel()
             } catch (e: AbstractMethodError) {
                 LoaderViewModel()
             }
-            val previous = entries.put(concat, viewModel) as BaseViewModel?
+            val previous = entries.put(key, viewModel) as BaseViewModel?
             if (previous != null) {
                 previous.clear()
             }
@@ -1353,18 +1353,18 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
     }
 
     /**
-     * Positions are taken from floatList by index. It must be at least as long as intList, and any
+     * Positions are taken from positions by index. It must be at least as long as colors, and any
      * extra entries are ignored. Example: two colors with [0.0, 0.3, 1.0] give positions [0.0,
      * 0.3].
      */
-    constructor(intList: ArrayList<Int>, floatList: ArrayList<Float>) {
+    constructor(colors: ArrayList<Int>, positions: ArrayList<Float>) {
         this.kind = 8
-        val len = intList.size
+        val len = colors.size
         this.payload = IntArray(len)
         this.extra = FloatArray(len)
         for (i in 0 until len) {
-            (this.payload as IntArray)[i] = intList[i]
-            (this.extra as FloatArray)[i] = floatList[i]
+            (this.payload as IntArray)[i] = colors[i]
+            (this.extra as FloatArray)[i] = positions[i]
         }
     }
 }

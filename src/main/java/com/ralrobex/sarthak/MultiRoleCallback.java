@@ -184,15 +184,15 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public void notifyChange(MenuBuilder menuItemImpl, boolean z) {
+    public void notifyChange(MenuBuilder menu, boolean allMenusAreClosing) {
         // Choosing from a submenu closes the whole root menu before the event is forwarded. It is
         // forwarded only when a callback is set.
-        if (menuItemImpl instanceof SubMenuBuilder) {
-            ((SubMenuBuilder) menuItemImpl).getRootMenu().close(false);
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
         MenuPresenterCallback callback = ((OverflowMenuPresenter) this.target).callback;
         if (callback != null) {
-            callback.notifyChange(menuItemImpl, z);
+            callback.notifyChange(menu, allMenusAreClosing);
         }
     }
 
@@ -217,53 +217,53 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
      * empty message. The code is stored on the receiver in every case.
      */
     @Override
-    public void reportResult(int i, Serializable serializable) {
-        String str;
-        switch (i) {
+    public void reportResult(int code, Serializable data) {
+        String message;
+        switch (code) {
             case 1:
-                str = "RESULT_INSTALL_SUCCESS";
+                message = "RESULT_INSTALL_SUCCESS";
                 break;
             case 2:
-                str = "RESULT_ALREADY_INSTALLED";
+                message = "RESULT_ALREADY_INSTALLED";
                 break;
             case 3:
-                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             case 4:
-                str = "RESULT_NOT_WRITABLE";
+                message = "RESULT_NOT_WRITABLE";
                 break;
             case 5:
-                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             case 6:
-                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             case 7:
-                str = "RESULT_IO_EXCEPTION";
+                message = "RESULT_IO_EXCEPTION";
                 break;
             case 8:
-                str = "RESULT_PARSE_EXCEPTION";
+                message = "RESULT_PARSE_EXCEPTION";
                 break;
             case 10:
-                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
             case 11:
-                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
             default:
-                str = "";
+                message = "";
                 break;
         }
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) serializable);
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", message, (Throwable) data);
         } else {
-            Log.d("ProfileInstaller", str);
+            Log.d("ProfileInstaller", message);
         }
-        ((ProfileInstallReceiver) this.target).setResultCode(i);
+        ((ProfileInstallReceiver) this.target).setResultCode(code);
     }
 
     @Override
-    public Cursor queryProvider(Uri uri, String[] strArr, String[] strArr2) {
+    public Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
         // No client was acquired, so the caller gets null. A failed remote call also yields null
         // rather than an exception.
@@ -271,8 +271,8 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
             return null;
         }
         try {
-            // strArr2 supplies the value bound to the single "?" in the selection.
-            return contentProviderClient.query(uri, strArr, "query = ?", strArr2, null, null);
+            // selectionArgs supplies the value bound to the single "?" in the selection.
+            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
             return null;
@@ -280,8 +280,8 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        List list = (List) obj;
+    public void onSuccess(Object result) {
+        List list = (List) result;
         // Kind 18 ignores the list and reports success to the attendance presenter.
         switch (this.kind) {
             case 18:
@@ -299,44 +299,44 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
                         menu.assignedActivityBadgeLayout.setVisibility(0);
                         menu.assignedActivityCount.setText(String.valueOf(size));
                     } else {
-                        Menu menu2 = (Menu) ((ItemRepository) this.target).host;
-                        menu2.assignedActivityBadgeLayout.setVisibility(8);
-                        menu2.assignedActivityCount.setText("0");
+                        Menu menu = (Menu) ((ItemRepository) this.target).host;
+                        menu.assignedActivityBadgeLayout.setVisibility(8);
+                        menu.assignedActivityCount.setText("0");
                     }
                 }
         }
     }
 
     @Override
-    public void deliverPermissionResult(Object obj) {
-        Map map = (Map) obj;
+    public void deliverPermissionResult(Object result) {
+        Map results = (Map) result;
         // Keys and values come from the same map, so index i in both arrays refers to the same
         // permission.
-        String[] strArr = (String[]) map.keySet().toArray(new String[0]);
-        ArrayList arrayList = new ArrayList(map.values());
-        int[] iArr = new int[arrayList.size()];
-        for (int i = 0; i < arrayList.size(); i++) {
+        String[] permissions = (String[]) results.keySet().toArray(new String[0]);
+        ArrayList grants = new ArrayList(results.values());
+        int[] grantResults = new int[grants.size()];
+        for (int i = 0; i < grants.size(); i++) {
             // true becomes 0 (granted) and false becomes -1 (denied), the values
             // onRequestPermissionsResult expects.
-            iArr[i] = ((Boolean) arrayList.get(i)).booleanValue() ? 0 : -1;
+            grantResults[i] = ((Boolean) grants.get(i)).booleanValue() ? 0 : -1;
         }
-        FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) this.target;
+        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) this.target;
         // Pending requests are consumed oldest first. A result with no pending request is logged
         // and dropped.
-        PermissionRequest request = (PermissionRequest) fragmentManagerImpl.pendingRequests.pollFirst();
+        PermissionRequest request = (PermissionRequest) fragmentManager.pendingRequests.pollFirst();
         if (request == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
         }
-        ItemRepository itemRepository = fragmentManagerImpl.fragmentStore;
-        String str = request.who;
-        Fragment fragment = itemRepository.findFragment(str);
+        ItemRepository store = fragmentManager.fragmentStore;
+        String who = request.who;
+        Fragment fragment = store.findFragment(who);
         // The request is already consumed here, so a result for a fragment that can no longer be
         // found is lost.
         if (fragment == null) {
-            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
         } else {
-            fragment.onRequestPermissionsResult(request.requestCode, strArr, iArr);
+            fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults);
         }
     }
 
@@ -347,24 +347,24 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public void restoreState(Bundle bundle) {
-        ContentInfoApi31.setExtras((ContentInfo.Builder) this.target, bundle);
+    public void restoreState(Bundle extras) {
+        ContentInfoApi31.setExtras((ContentInfo.Builder) this.target, extras);
     }
 
     @Override
-    public boolean selectItem(MenuBuilder menuItemImpl) {
-        OverflowMenuPresenter navigationBarPresenter = (OverflowMenuPresenter) this.target;
-        boolean z = false;
+    public boolean selectItem(MenuBuilder subMenu) {
+        OverflowMenuPresenter presenter = (OverflowMenuPresenter) this.target;
+        boolean opened = false;
         // Selecting the root menu itself returns false and records nothing. Any other item is cast
         // to SubMenuRef and its id is remembered as the open submenu.
-        if (navigationBarPresenter.menu != menuItemImpl) {
-            navigationBarPresenter.openSubMenuId = ((SubMenuBuilder) menuItemImpl).getItem().getItemId();
-            MenuPresenterCallback callback = navigationBarPresenter.callback;
+        if (presenter.menu != subMenu) {
+            presenter.openSubMenuId = ((SubMenuBuilder) subMenu).getItem().getItemId();
+            MenuPresenterCallback callback = presenter.callback;
             if (callback != null) {
-                z = callback.selectItem(menuItemImpl);
+                opened = callback.selectItem(subMenu);
             }
         }
-        return z;
+        return opened;
     }
 
     @Override
@@ -396,11 +396,11 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
         return new HolidayHolder((SourceProvider) holderArgs.first, (SourceProvider) holderArgs.second, (SourceProvider) holderArgs.third, (SourceProvider) holderArgs.fourth, (HolderOptions) holderArgs.fifth, (HolderCallbacks) holderArgs.sixth, (HolidayDao) holderArgs.seventh);
     }
 
-    public MultiRoleCallback(ClipData clipData, int i) {
+    public MultiRoleCallback(ClipData clipData, int source) {
         this.kind = 8;
         // Kind 8 wraps a ContentInfo builder, which setFlags, setUri, restoreState and
         // buildContent then act on.
-        this.target = ContentInfoApi31.createBuilder(clipData, i);
+        this.target = ContentInfoApi31.createBuilder(clipData, source);
     }
 
     public MultiRoleCallback(Context context, Uri uri) {
@@ -411,12 +411,12 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public ImageTarget openAsset(AssetManager assetManager, String str) {
-        return new AssetStreamFetcher(assetManager, str, 0);
+    public ImageTarget openAsset(AssetManager assetManager, String assetPath) {
+        return new AssetStreamFetcher(assetManager, assetPath, 0);
     }
 
     @Override
-    public ModelLoaderRef createFor(ItemRepository itemRepository) {
+    public ModelLoaderRef createFor(ItemRepository repository) {
         // Kind 4 loads assets, kind 9 loads from the MapCreator, and every other kind loads by
         // uri.
         switch (this.kind) {
@@ -443,7 +443,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public void onFailure(retrofit2.Call resourceRequest, Throwable th) {
+    public void onFailure(retrofit2.Call call, Throwable error) {
         // Network failure handling per kind. Kind 5 shows the retry notice, 6 shows a no-network
         // alert, 17 resumes the continuation with the failure, and 19 disables the notification.
         // The default stops the spinner and shows an empty list.
@@ -463,9 +463,9 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
                 break;
             }
             case 17: {
-                MapsHelper.checkParameterNotNull(resourceRequest, "call");
-                ResultFailure n = DialogUtils.createFailure(th);
-                ((CallContinuation) this.target).resumeWith(n);
+                MapsHelper.checkParameterNotNull(call, "call");
+                ResultFailure failure = DialogUtils.createFailure(error);
+                ((CallContinuation) this.target).resumeWith(failure);
                 break;
             }
             case 19: {
@@ -494,7 +494,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public void onResponse(retrofit2.Call resourceRequest, retrofit2.Response apiResult) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response apiResult) {
         Response response;
         String errorMessage;
         String message;
@@ -503,46 +503,46 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
                 // An unsuccessful HTTP status or a missing body leaves the screen unchanged and
                 // does not redraw the calendar.
                 if (apiResult.isSuccessful() && apiResult.body() != null) {
-                    HashMap hashMap = new HashMap();
-                    Response response2 = (Response) apiResult.body();
-                    if (response2.isSuccess()) {
+                    HashMap attendanceByDay = new HashMap();
+                    Response attendanceResponse = (Response) apiResult.body();
+                    if (attendanceResponse.isSuccess()) {
                         Attendance attendance = (Attendance) ((AttendanceHolder) this.target).view;
                         attendance.notifierView.animate().translationY(0.0f).setDuration(3000L).alpha(0.0f).setListener(new AnimatorEndListener(attendance, 2));
                         // Entries are keyed by day of month, so a day part of "07" gives key 7. A
                         // later entry for the same day replaces an earlier one. Times are
                         // reformatted, so "09:15:00" shows as "09.15 AM".
-                        for (MyAttendance myAttendance : (List<MyAttendance>) response2.getData()) {
-                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                        for (MyAttendance myAttendance : (List<MyAttendance>) attendanceResponse.getData()) {
+                            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                             try {
-                                int day = Integer.parseInt(android.text.format.DateFormat.format("dd", simpleDateFormat.parse(myAttendance.getAttendanceDate())).toString());
-                                Date parse = simpleDateFormat.parse(myAttendance.getCheckIn());
-                                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh.mm aa", Locale.ENGLISH);
-                                Objects.requireNonNull(parse);
-                                myAttendance.setCheckIn(simpleDateFormat2.format(parse));
+                                int day = Integer.parseInt(android.text.format.DateFormat.format("dd", serverFormat.parse(myAttendance.getAttendanceDate())).toString());
+                                Date checkIn = serverFormat.parse(myAttendance.getCheckIn());
+                                SimpleDateFormat timeFormat = new SimpleDateFormat("hh.mm aa", Locale.ENGLISH);
+                                Objects.requireNonNull(checkIn);
+                                myAttendance.setCheckIn(timeFormat.format(checkIn));
                                 // An empty check-out is kept as an empty string instead of being
                                 // parsed.
                                 if (!myAttendance.getCheckOut().isEmpty()) {
-                                    Date parse2 = simpleDateFormat.parse(myAttendance.getCheckOut());
-                                    Objects.requireNonNull(parse2);
-                                    myAttendance.setCheckOut(simpleDateFormat2.format(parse2));
+                                    Date checkOut = serverFormat.parse(myAttendance.getCheckOut());
+                                    Objects.requireNonNull(checkOut);
+                                    myAttendance.setCheckOut(timeFormat.format(checkOut));
                                 }
-                                hashMap.put(day, myAttendance);
-                            } catch (ParseException e2) {
-                                e2.printStackTrace();
+                                attendanceByDay.put(day, myAttendance);
+                            } catch (ParseException e) {
+                                e.printStackTrace();
                             }
                         }
                     } else {
-                        Attendance attendance2 = (Attendance) ((AttendanceHolder) this.target).view;
-                        message = response2.getMessage();
-                        attendance2.message.setText(message);
-                        attendance2.progress.setVisibility(8);
-                        attendance2.retry.setVisibility(0);
-                        attendance2.notifierView.setVisibility(0);
+                        Attendance attendance = (Attendance) ((AttendanceHolder) this.target).view;
+                        message = attendanceResponse.getMessage();
+                        attendance.message.setText(message);
+                        attendance.progress.setVisibility(8);
+                        attendance.retry.setVisibility(0);
+                        attendance.notifierView.setVisibility(0);
                     }
                     // Reached after a server-reported failure too, and then the calendar is drawn
                     // with an empty map.
-                    Attendance attendance3 = (Attendance) ((AttendanceHolder) this.target).view;
-                    attendance3.updateCalendar(attendance3.metrics, hashMap, attendance3.selectedMonth, attendance3.selectedYear);
+                    Attendance attendance = (Attendance) ((AttendanceHolder) this.target).view;
+                    attendance.updateCalendar(attendance.metrics, attendanceByDay, attendance.selectedMonth, attendance.selectedYear);
                 }
                 return;
             case 6: {
@@ -550,8 +550,8 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
                 LoadingDialog.dismiss();
                 ChangePasswordPresenter presenter = (ChangePasswordPresenter) this.target;
                 if (apiResult.isSuccessful() && apiResult.body() != null) {
-                    Response response3 = (Response) apiResult.body();
-                    if (response3.isSuccess()) {
+                    Response passwordResponse = (Response) apiResult.body();
+                    if (passwordResponse.isSuccess()) {
                         ChangePassword changePassword = (ChangePassword) presenter.view;
                         DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.success), changePassword.getString(R.string.password_changed_successfully), true, "Ok", "", null, null).show();
                         ((HostActivity) changePassword.requireActivity()).loadFragment(new Menu(), false);
@@ -560,9 +560,9 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
                     Dialog dialog;
                     // With an error object the server's message is shown. Without one a generic
                     // "server unavailable" text is shown.
-                    if (response3.getError() != null) {
+                    if (passwordResponse.getError() != null) {
                         ChangePassword changePassword = (ChangePassword) presenter.view;
-                        message = response3.getMessage();
+                        message = passwordResponse.getMessage();
                         dialog = DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), message, true, "Ok", "", null, null);
                     } else {
                         ChangePassword changePassword = (ChangePassword) presenter.view;
@@ -577,7 +577,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
                 return;
             }
             case 17:
-                MapsHelper.checkParameterNotNull(resourceRequest, "call");
+                MapsHelper.checkParameterNotNull(call, "call");
                 ((CallContinuation) this.target).resumeWith(apiResult);
                 return;
             case 19: {
@@ -595,10 +595,10 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
                     ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                     errorMessage = "Notification is wrong.";
                 } else if (apiResult.body() != null) {
-                    Response response4 = (Response) apiResult.body();
-                    if (response4.getError() != null) {
+                    Response errorResponse = (Response) apiResult.body();
+                    if (errorResponse.getError() != null) {
                         ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
-                        errorMessage = response4.getError().getErrorMessage();
+                        errorMessage = errorResponse.getError().getErrorMessage();
                     } else {
                         ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                         errorMessage = "Time Out";
@@ -621,26 +621,26 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public boolean writeStream(Object obj, File file, DecodeOptions decodeOptions) {
-        boolean z = false;
+    public boolean writeStream(Object data, File file, DecodeOptions options) {
+        boolean written = false;
         Class cls = byte[].class;
-        InputStream inputStream = (InputStream) obj;
+        InputStream inputStream = (InputStream) data;
         ByteArrayPool pool = (ByteArrayPool) this.target;
-        byte[] bArr = (byte[]) pool.get(65536, cls);
+        byte[] buffer = (byte[]) pool.get(65536, cls);
         OutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
                 // Writes only the bytes just read, because the last read can fill the buffer
                 // partly.
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
             fileOutputStream.close();
-            z = true;
+            written = true;
         } catch (IOException e) {
             // I/O failures are logged only when DEBUG logging is enabled for the tag, and are
             // reported as false.
@@ -656,9 +656,9 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
                 }
             }
             // The buffer goes back to the pool on every path, including failure.
-            pool.put(bArr);
+            pool.put(buffer);
         }
-        return z;
+        return written;
     }
 
     @Override
@@ -667,8 +667,8 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public View getChildAt(int i) {
-        return ((RecyclerLayoutManager) this.target).getChildAt(i);
+    public View getChildAt(int index) {
+        return ((RecyclerLayoutManager) this.target).getChildAt(index);
     }
 
     @Override

@@ -97,8 +97,8 @@ public class TaggedWrapper
       this.target = (ContentInfo)info;
    }
 
-   public TaggedWrapper(int i) {
-      this.type = i;
+   public TaggedWrapper(int type) {
+      this.type = type;
       switch (this.type) {
          default:
             // Weak keys let members disappear once nothing else references them.
@@ -109,8 +109,8 @@ public class TaggedWrapper
       }
    }
 
-   public TaggedWrapper(Object target, int i) {
-      this.type = i;
+   public TaggedWrapper(Object target, int type) {
+      this.type = type;
       this.target = target;
    }
 
