@@ -213,11 +213,11 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
 
     /**
      * Turns a profile-install result code into a log message. Codes 6, 7 and 8 log as errors with
-     * serializable as the cause, so for them it must be a Throwable or null. Unknown codes log an
+     * detail as the cause, so for them it must be a Throwable or null. Unknown codes log an
      * empty message. The code is stored on the receiver in every case.
      */
     @Override
-    public void reportResult(int code, Serializable data) {
+    public void reportResult(int code, Serializable detail) {
         String message;
         switch (code) {
             case 1:
@@ -255,7 +255,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
                 break;
         }
         if (code == 6 || code == 7 || code == 8) {
-            Log.e("ProfileInstaller", message, (Throwable) data);
+            Log.e("ProfileInstaller", message, (Throwable) detail);
         } else {
             Log.d("ProfileInstaller", message);
         }
@@ -621,10 +621,10 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public boolean writeStream(Object data, File file, DecodeOptions options) {
+    public boolean writeStream(Object source, File file, DecodeOptions options) {
         boolean written = false;
         Class cls = byte[].class;
-        InputStream inputStream = (InputStream) data;
+        InputStream inputStream = (InputStream) source;
         ByteArrayPool pool = (ByteArrayPool) this.target;
         byte[] buffer = (byte[]) pool.get(65536, cls);
         OutputStream fileOutputStream = null;
@@ -645,7 +645,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
             // I/O failures are logged only when DEBUG logging is enabled for the tag, and are
             // reported as false.
             if (Log.isLoggable("StreamEncoder", 3)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+                Log.d("StreamEncoder", "Failed to encode source onto the OutputStream", e);
             }
         } finally {
             // The second close after success is harmless, and errors from it are ignored.
