@@ -164,7 +164,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
     /**
      * Valid only on a holder whose payload is the Database, such as one built with kind 0x12.
      */
-    fun createAttendanceDao(): RemarkDao {
+    fun createRemarkDao(): RemarkDao {
         return RemarkDao(payload as Database)
     }
 
@@ -212,7 +212,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
      * the graphic is removed. Kinds 0x14 and 0x15 select the two attendance screens, and any other
      * kind is treated as MarkRandom.
      */
-    fun onBarcodesDetected(wrapper: TaggedWrapper) {
+    fun receiveDetections(wrapper: TaggedWrapper) {
         when (kind) {
             0x14 -> {
                 val size = (wrapper.target as SparseArray<*>).size()
@@ -407,7 +407,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             11 -> {
                 // Stores the fetched list locally. The cast chain expects extra's owner to hold a
                 // holder whose payload is the repository.
-                val handler = (((((extra as CallbackHolder).owner as ActionHolder).extra as ActionHolder).payload as MultiRoleHandler).secondary as ActionHolder).createRequestQueue()
+                val handler = (((((extra as CallbackHolder).owner as ActionHolder).extra as ActionHolder).payload as MultiRoleHandler).secondary as ActionHolder).createLocalDataSource()
                 val data = ((payload as retrofit2.Response<*>).body() as Response<*>).getData() as List<*>
                 val wrapper = TaggedWrapper(this, 14)
                 DbWriteTask(handler, wrapper, data, 3).execute()
@@ -433,7 +433,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 return
             }
             19 -> {
-                val handler = ((((extra as ResponseHandler).value as ForgotPresenter).repository as MultiRoleHandler).secondary as ActionHolder).createRequestQueue()
+                val handler = ((((extra as ResponseHandler).value as ForgotPresenter).repository as MultiRoleHandler).secondary as ActionHolder).createLocalDataSource()
                 val data = ((payload as retrofit2.Response<*>).body() as Response<*>).getData() as List<*>
                 val callback = SimpleCallback(14)
                 DbWriteTask(handler, callback, data, 3).execute()
@@ -490,7 +490,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 val editor = (store.primary as SharedPreferences).edit()
                 editor.putString("OFFICE_DISTANCE", officeDistance)
                 editor.apply()
-                val dao = ((sync.presenter.repository as MultiRoleHandler).secondary as ActionHolder).createAttendanceDao()
+                val dao = ((sync.presenter.repository as MultiRoleHandler).secondary as ActionHolder).createRemarkDao()
                 val data = (result.body() as Response<*>).getData() as List<*>
                 val handler = CompositeHandler(this, 20)
                 DbWriteTask(dao, handler, data, 4).execute()
@@ -504,7 +504,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 val editor = (store.primary as SharedPreferences).edit()
                 editor.putString("OFFICE_DISTANCE", officeDistance)
                 editor.apply()
-                val dao = ((saver.owner.repository as MultiRoleHandler).secondary as ActionHolder).createAttendanceDao()
+                val dao = ((saver.owner.repository as MultiRoleHandler).secondary as ActionHolder).createRemarkDao()
                 val data = (result.body() as Response<*>).getData() as List<*>
                 // Same steps as kind 24, except for the presenter type and the callback run after
                 // the write.
@@ -1094,9 +1094,9 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
     }
 
     /**
-     * Same precondition as createAttendanceDao: payload must be the Database.
+     * Same precondition as createRemarkDao: payload must be the Database.
      */
-    fun createRequestQueue(): LocalDataSource {
+    fun createLocalDataSource(): LocalDataSource {
         return LocalDataSource(payload as Database)
     }
 
@@ -1110,7 +1110,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         val request = HolidayRequest()
         request.setAccessToken(user.getAccessToken())
         (extra as Holidays).loading.setVisibility(0)
-        val handler = (repository.secondary as ActionHolder).createRequestQueue()
+        val handler = (repository.secondary as ActionHolder).createLocalDataSource()
         // The four-argument form puts this into extra and the request into payload, which is what
         // kind 12 reads.
         val callback = ActionHolder(this, request, 12, false)
@@ -1155,7 +1155,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                     val excludedVersions = LinkedHashSet<Any?>()
                     val helperFactory = HelperFactory(12)
                     val config = DatabaseConfig(applicationContext, "sarthak_new_db_wu", helperFactory, migrations, callbackList,
-                        journalMode.`resolve$room_runtime_release`(applicationContext), excludedVersions, converterList, specList)
+                        journalMode.resolve(applicationContext), excludedVersions, converterList, specList)
                     val name = Database::class.java.getPackage().getName()
                     var canonicalName = Database::class.java.getCanonicalName()
                     // The implementation class name is built from the class name relative to its

@@ -38,7 +38,7 @@ public final class CallbackHolder implements Callback<Response<List<Holiday>>> {
         if (response.isSuccessful() && body != null && body.isSuccess()) {
             view.loading.setVisibility(View.GONE);
             ActionHolder local = (ActionHolder) ((MultiRoleHandler) presenter.payload).secondary;
-            new DbReadTask(local.createRequestQueue(), new ActionHolder(response, this, 11), 1).execute();
+            new DbReadTask(local.createLocalDataSource(), new ActionHolder(response, this, 11), 1).execute();
             return;
         }
         showEmptyUnlessCached(view);

@@ -28,7 +28,7 @@ public abstract class Detector {
                 throw new IllegalStateException("Detector processor must first be set with setProcessor in order to receive detection results.");
             }
             // The wrapper's target is the faces array the processor reads.
-            this.processor.onBarcodesDetected(new TaggedWrapper(faces, 0));
+            this.processor.receiveDetections(new TaggedWrapper(faces, 0));
         }
     }
 

@@ -12,7 +12,7 @@ public enum JournalMode {
     TRUNCATE,
     WRITE_AHEAD_LOGGING;
 
-    public final JournalMode resolve$room_runtime_release(Context context) {
+    public final JournalMode resolve(Context context) {
         if (this != AUTOMATIC) {
             return this;
         }

@@ -647,10 +647,10 @@ public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPr
                     // Stored under HolidayList as one comma-separated string.
                     editor.putString("HolidayList", sb.toString());
                     editor.apply();
-                    LocalDataSource activityCallback = ((ActionHolder) ((MultiRoleHandler) loginPresenter.repository).secondary).createRequestQueue();
+                    LocalDataSource localSource = ((ActionHolder) ((MultiRoleHandler) loginPresenter.repository).secondary).createLocalDataSource();
                     ActionHolder resultHolder = new ActionHolder(this, httpResponse, 19, false);
 
-                    new DbReadTask(activityCallback, resultHolder, 1).execute();
+                    new DbReadTask(localSource, resultHolder, 1).execute();
                     Activity loginActivity = (Login) loginPresenter.view;
                     HostActivity.launch(loginActivity, Home.class);
                     loginActivity.finish();

@@ -1,5 +1,0 @@
-package com.ralrobex.sarthak;
-
-public interface PermissionResultCallback {
-    void deliverPermissionResult(Object result);
-}

@@ -1,7 +1,0 @@
-package com.ralrobex.sarthak;
-
-public interface StreamRewinder {
-    Object resetAndGet();
-
-    void flushBuffer();
-}
