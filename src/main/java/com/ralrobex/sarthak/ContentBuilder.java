@@ -9,9 +9,9 @@ import android.os.Bundle;
 public interface ContentBuilder {
     void setFlags(int flags);
 
-    void setUri(Uri uri);
+    void setLinkUri(Uri uri);
 
-    void restoreState(Bundle extras);
+    void setExtras(Bundle extras);
 
-    ContentInfoHolder buildContent();
+    ContentInfoHolder build();
 }

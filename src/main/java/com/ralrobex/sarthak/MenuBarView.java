@@ -2,6 +2,7 @@ package com.ralrobex.sarthak;
 
 import android.content.Context;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 
 /**
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.ActionMenuView;
  */
 public class MenuBarView extends ActionMenuView {
     public MenuItemClickHandler menuItemClickHandler;
-    public MenuCallback menuCallback;
+    public MenuBuilder.Callback menuCallback;
 
     public MenuBarView(Context context) {
         super(context);

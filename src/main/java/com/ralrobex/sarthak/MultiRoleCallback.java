@@ -17,11 +17,15 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
+import com.bumptech.glide.load.data.DataRewinder;
 import com.google.android.gms.internal.mlkit_common.zza;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -59,7 +63,7 @@ import java.util.concurrent.Callable;
  * onResponse, onFailure and onSuccess run, and target holds the object that branch casts to.
  * Calling a method whose cast does not match target throws ClassCastException.
  */
-public final class MultiRoleCallback implements MenuPresenterCallback, UriFetcherFactory, LoaderFactory, AssetFetcherFactory, ContentBuilder, ProviderClient, DiagnosticsCallback, StreamRewinder, DataLoadCallback, PermissionResultCallback, TypeProvider, LayoutManagerHelper, retrofit2.Callback, StreamEncoderContract, HolderFactory, MenuItemClickHandler {
+public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetcherFactory, LoaderFactory, AssetFetcherFactory, ContentBuilder, ProviderClient, DiagnosticsCallback, DataRewinder, DataLoadCallback, ActivityResultCallback, TypeProvider, LayoutManagerHelper, retrofit2.Callback, StreamEncoderContract, HolderFactory, MenuItemClickHandler {
     /**
      * Guards the check-and-create of the shared instance in getHandlerInstance.
      */
@@ -144,7 +148,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     /**
-     * Kind 16 buffers the stream and marks 5242880 bytes (5 x 1024 x 1024), so resetAndGet can
+     * Kind 16 buffers the stream and marks 5242880 bytes (5 x 1024 x 1024), so rewindAndGet can
      * rewind to the start after reading ahead.
      */
     public MultiRoleCallback(InputStream delegate, ByteArrayPool byteArrayPool) {
@@ -179,20 +183,20 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public void flushBuffer() {
+    public void cleanup() {
         ((BufferState) this.target).release();
     }
 
     @Override
-    public void notifyChange(MenuBuilder menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         // Choosing from a submenu closes the whole root menu before the event is forwarded. It is
         // forwarded only when a callback is set.
         if (menu instanceof SubMenuBuilder) {
             ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
-        MenuPresenterCallback callback = ((OverflowMenuPresenter) this.target).callback;
+        MenuPresenter.Callback callback = ((OverflowMenuPresenter) this.target).callback;
         if (callback != null) {
-            callback.notifyChange(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
@@ -206,7 +210,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public ContentInfoHolder buildContent() {
+    public ContentInfoHolder build() {
         return new ContentInfoHolder(new TaggedWrapper(((ContentInfo.Builder) this.target).build()));
 
     }
@@ -308,7 +312,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public void deliverPermissionResult(Object result) {
+    public void onActivityResult(Object result) {
         Map results = (Map) result;
         // Keys and values come from the same map, so index i in both arrays refers to the same
         // permission.
@@ -347,21 +351,21 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public void restoreState(Bundle extras) {
+    public void setExtras(Bundle extras) {
         ContentInfoApi31.setExtras((ContentInfo.Builder) this.target, extras);
     }
 
     @Override
-    public boolean selectItem(MenuBuilder subMenu) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         OverflowMenuPresenter presenter = (OverflowMenuPresenter) this.target;
         boolean opened = false;
         // Selecting the root menu itself returns false and records nothing. Any other item is cast
-        // to SubMenuRef and its id is remembered as the open submenu.
+        // to SubMenuBuilder and its id is remembered as the open submenu.
         if (presenter.menu != subMenu) {
             presenter.openSubMenuId = ((SubMenuBuilder) subMenu).getItem().getItemId();
-            MenuPresenterCallback callback = presenter.callback;
+            MenuPresenter.Callback callback = presenter.callback;
             if (callback != null) {
-                opened = callback.selectItem(subMenu);
+                opened = callback.onOpenSubMenu(subMenu);
             }
         }
         return opened;
@@ -379,7 +383,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     public MultiRoleCallback(EditText editText) {
         this.kind = 11;
         // A null EditText is rejected before ActionHolder is built.
-        PreconditionChecks.checkNotNull(editText, "editText cannot be null");
+        Preconditions.checkNotNull(editText, "editText cannot be null");
         this.target = new ActionHolder(editText);
     }
 
@@ -398,8 +402,8 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
 
     public MultiRoleCallback(ClipData clipData, int source) {
         this.kind = 8;
-        // Kind 8 wraps a ContentInfo builder, which setFlags, setUri, restoreState and
-        // buildContent then act on.
+        // Kind 8 wraps a ContentInfo builder, which setFlags, setLinkUri, setExtras and
+        // build then act on.
         this.target = ContentInfoApi31.createBuilder(clipData, source);
     }
 
@@ -435,7 +439,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public Object resetAndGet() {
+    public Object rewindAndGet() {
         // Rewinds to the mark set in the constructor and returns the same buffered stream.
         BufferState bufferState = (BufferState) this.target;
         bufferState.reset();
@@ -621,7 +625,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public boolean writeStream(Object source, File file, DecodeOptions options) {
+    public boolean encode(Object source, File file, DecodeOptions options) {
         boolean written = false;
         Class cls = byte[].class;
         InputStream inputStream = (InputStream) source;
@@ -677,7 +681,7 @@ public final class MultiRoleCallback implements MenuPresenterCallback, UriFetche
     }
 
     @Override
-    public void setUri(Uri uri) {
+    public void setLinkUri(Uri uri) {
         ContentInfoApi31.setLinkUri((ContentInfo.Builder) this.target, uri);
     }
 

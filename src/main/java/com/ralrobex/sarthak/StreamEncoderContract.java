@@ -3,5 +3,5 @@ package com.ralrobex.sarthak;
 import java.io.File;
 
 public interface StreamEncoderContract {
-    boolean writeStream(Object data, File file, DecodeOptions options);
+    boolean encode(Object data, File file, DecodeOptions options);
 }

@@ -17,6 +17,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.TintTypedArray;
@@ -61,12 +62,12 @@ import retrofit2.Callback;
  * another role throws ClassCastException.
  */
 public class TaggedWrapper
-   implements MenuCallback,
-      DrawerToggleDelegate,
+   implements MenuBuilder.Callback,
+      ActionBarDrawerToggle.Delegate,
       LoaderFactory,
       AssetFetcherFactory,
       InsetsListener,
-      ProviderQuery,
+      ProviderClient,
       DataLoadCallback,
       ActivityResultCallback,
       Callback,
@@ -389,7 +390,7 @@ public class TaggedWrapper
    }
 
    @Override
-   public ClipData getClip2() {
+   public ClipData getClip() {
       return ((ContentInfo)this.target).getClip();
    }
 
@@ -417,7 +418,7 @@ public class TaggedWrapper
    }
 
    @Override
-   public void setHomeAsUpIndicator(Drawable drawable, int contentDescription) {
+   public void setActionBarUpIndicator(Drawable drawable, int contentDescription) {
       ActionModeHost host = (ActionModeHost)target;
       // With no action bar, neither value is applied.
       host.ensureActionBar();
@@ -628,7 +629,7 @@ public class TaggedWrapper
    }
 
    @Override
-   public boolean isHomeEnabled() {
+   public boolean isNavigationVisible() {
       ActionModeHost host = (ActionModeHost)target;
       host.ensureActionBar();
       ActionBar actionBar = host.actionBar;
@@ -645,7 +646,7 @@ public class TaggedWrapper
    }
 
    @Override
-   public Drawable getHomeAsUpIndicator() {
+   public Drawable getThemeUpIndicator() {
       TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(((ActionModeHost)target).getActionBarThemedContext(), null, new int[]{R.attr.homeAsUpIndicator});
       Drawable indicator = attributes.getDrawable(0);
       // The drawable must be read before the attributes are recycled.
@@ -670,7 +671,7 @@ public class TaggedWrapper
    }
 
    @Override
-   public int getFlags2() {
+   public int getFlags() {
       return ((ContentInfo)this.target).getFlags();
    }
 
@@ -703,7 +704,7 @@ public class TaggedWrapper
     * bar.
     */
    @Override
-   public void setSupportProgress(int contentDescription) {
+   public void setActionBarDescription(int contentDescription) {
       ActionModeHost host = (ActionModeHost)target;
       host.ensureActionBar();
       ActionBar actionBar = host.actionBar;
@@ -830,12 +831,12 @@ public class TaggedWrapper
    }
 
    @Override
-   public Context getContext() {
+   public Context getActionBarThemedContext() {
       return ((ActionModeHost)target).getActionBarThemedContext();
    }
 
    @Override
-   public int getSource2() {
+   public int getSource() {
       return ((ContentInfo)this.target).getSource();
    }
 
@@ -850,11 +851,11 @@ public class TaggedWrapper
    }
 
    @Override
-   public void onPrepareMenu(MenuBuilder menu) {
-      MenuCallback callback = ((MenuBarView)this.target).menuCallback;
+   public void onMenuModeChange(MenuBuilder menu) {
+      MenuBuilder.Callback callback = ((MenuBarView)this.target).menuCallback;
       // Nothing is forwarded when no callback is set.
       if (callback != null) {
-         callback.onPrepareMenu(menu);
+         callback.onMenuModeChange(menu);
       }
 
    }
