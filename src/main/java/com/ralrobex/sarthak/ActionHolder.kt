@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.location.Location
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.SparseArray
 import android.view.View
 import android.widget.EditText
@@ -352,7 +353,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             payload = EmojiSpannable(if (source is Spannable) source else SpannableString(source))
         }
         val span = GlyphSpan(metadata)
-        (payload as EmojiSpannable).setSpan(span, start, end, 33)
+        (payload as EmojiSpannable).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 
@@ -426,7 +427,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 }
                 val holder = extra as ActionHolder
                 if (cacheShown) {
-                    (holder.extra as Holidays).loading.setVisibility(8)
+                    (holder.extra as Holidays).loading.setVisibility(View.GONE)
                     (holder.extra as Holidays).showHolidays(list)
                 }
                 (((holder.payload as MultiRoleHandler).primary as ResponseHandler).value as ApiService).getHolidays(payload as HolidayRequest).enqueue(CallbackHolder(this, cacheShown, 1))
@@ -457,7 +458,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                     view.tvLocation.setText(coordinates)
                     addressLayout = view.addressLayout
                 }
-                addressLayout.setVisibility(0)
+                addressLayout.setVisibility(View.VISIBLE)
                 return
             }
             23 -> {
@@ -475,7 +476,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                     view.tvLocation.setText(coordinates)
                     addressLayout = view.addressLayout
                 }
-                addressLayout.setVisibility(0)
+                addressLayout.setVisibility(View.VISIBLE)
                 return
             }
             24 -> {
@@ -528,7 +529,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                     random.tvLocation.setText(coordinates)
                     addressLayout = random.addressLayout
                 }
-                addressLayout.setVisibility(0)
+                addressLayout.setVisibility(View.VISIBLE)
                 return
             }
         }
@@ -752,21 +753,21 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             }
             12 -> {
                 val holder = extra as ActionHolder
-                (holder.extra as Holidays).loading.setVisibility(8)
+                (holder.extra as Holidays).loading.setVisibility(View.GONE)
                 (holder.extra as Holidays).showHolidays(ArrayList())
             }
             22 -> {
                 val view = (extra as MarkAttendancePresenter).view as MarkAttendanceNew
                 val coordinates = MarkAttendancePresenter.formatLocation(payload as Location?)
                 view.tvLocation.setText(coordinates)
-                view.addressLayout.setVisibility(0)
+                view.addressLayout.setVisibility(View.VISIBLE)
             }
             19 -> return
             23 -> {
                 val view = (extra as MarkAttendancePresenter).view as MarkAttendance
                 val coordinates = MarkAttendancePresenter.formatLocation(payload as Location?)
                 view.tvLocation.setText(coordinates)
-                view.addressLayout.setVisibility(0)
+                view.addressLayout.setVisibility(View.VISIBLE)
                 return
             }
             24 -> {
@@ -784,7 +785,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 val coordinates = MarkRandomPresenter.formatLocation(payload as Location?)
                 val random = view as MarkRandom
                 random.tvLocation.setText(coordinates)
-                random.addressLayout.setVisibility(0)
+                random.addressLayout.setVisibility(View.VISIBLE)
                 return
             }
         }
@@ -1109,7 +1110,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         val user = ((repository.secondary as ActionHolder).extra as TaskDispatcher).getLoggedInUser()
         val request = HolidayRequest()
         request.setAccessToken(user.getAccessToken())
-        (extra as Holidays).loading.setVisibility(0)
+        (extra as Holidays).loading.setVisibility(View.VISIBLE)
         val handler = (repository.secondary as ActionHolder).createLocalDataSource()
         // The four-argument form puts this into extra and the request into payload, which is what
         // kind 12 reads.

@@ -1,5 +1,6 @@
 package com.ralrobex.sarthak;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -24,7 +25,7 @@ public class DelayedNavigation implements Runnable {
                 break;
             default: {
                 View view = (View) target;
-                InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService("input_method");
+                InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.showSoftInput(view, 0);
             }
         }

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -300,11 +301,11 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
                     if (!list.isEmpty()) {
                         Menu menu = (Menu) ((ItemRepository) this.target).host;
                         int size = list.size();
-                        menu.assignedActivityBadgeLayout.setVisibility(0);
+                        menu.assignedActivityBadgeLayout.setVisibility(View.VISIBLE);
                         menu.assignedActivityCount.setText(String.valueOf(size));
                     } else {
                         Menu menu = (Menu) ((ItemRepository) this.target).host;
-                        menu.assignedActivityBadgeLayout.setVisibility(8);
+                        menu.assignedActivityBadgeLayout.setVisibility(View.GONE);
                         menu.assignedActivityCount.setText("0");
                     }
                 }
@@ -320,9 +321,9 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
         ArrayList grants = new ArrayList(results.values());
         int[] grantResults = new int[grants.size()];
         for (int i = 0; i < grants.size(); i++) {
-            // true becomes 0 (granted) and false becomes -1 (denied), the values
+            // true becomes granted and false denied, the values
             // onRequestPermissionsResult expects.
-            grantResults[i] = ((Boolean) grants.get(i)).booleanValue() ? 0 : -1;
+            grantResults[i] = ((Boolean) grants.get(i)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         FragmentManagerImpl fragmentManager = (FragmentManagerImpl) this.target;
         // Pending requests are consumed oldest first. A result with no pending request is logged
@@ -455,9 +456,9 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
             case 5: {
                 Attendance attendance = (Attendance) ((AttendanceHolder) this.target).view;
                 attendance.message.setText(attendance.getString(R.string.network_error_retry));
-                attendance.progress.setVisibility(8);
-                attendance.retry.setVisibility(0);
-                attendance.notifierView.setVisibility(0);
+                attendance.progress.setVisibility(View.GONE);
+                attendance.retry.setVisibility(View.VISIBLE);
+                attendance.notifierView.setVisibility(View.VISIBLE);
                 break;
             }
             case 6: {
@@ -480,7 +481,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
                 break;
             }
             default:
-                ((MyActivity) ((MultiRoleHandler) this.target).secondary).loading.setVisibility(8);
+                ((MyActivity) ((MultiRoleHandler) this.target).secondary).loading.setVisibility(View.GONE);
                 ((MyActivity) ((MultiRoleHandler) this.target).secondary).showActivities(new ArrayList());
                 break;
         }
@@ -539,9 +540,9 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
                         Attendance attendance = (Attendance) ((AttendanceHolder) this.target).view;
                         message = attendanceResponse.getMessage();
                         attendance.message.setText(message);
-                        attendance.progress.setVisibility(8);
-                        attendance.retry.setVisibility(0);
-                        attendance.notifierView.setVisibility(0);
+                        attendance.progress.setVisibility(View.GONE);
+                        attendance.retry.setVisibility(View.VISIBLE);
+                        attendance.notifierView.setVisibility(View.VISIBLE);
                     }
                     // Reached after a server-reported failure too, and then the calendar is drawn
                     // with an empty map.
@@ -615,7 +616,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
                 return;
             }
             default:
-                ((MyActivity) ((MultiRoleHandler) this.target).secondary).loading.setVisibility(8);
+                ((MyActivity) ((MultiRoleHandler) this.target).secondary).loading.setVisibility(View.GONE);
                 MyActivity myActivity = (MyActivity) ((MultiRoleHandler) this.target).secondary;
                 // Any unsuccessful status, missing body or server-reported failure shows an empty
                 // list.
@@ -648,7 +649,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
         } catch (IOException e) {
             // I/O failures are logged only when DEBUG logging is enabled for the tag, and are
             // reported as false.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode source onto the OutputStream", e);
             }
         } finally {

@@ -399,10 +399,10 @@ public class TaggedWrapper
       SwipeDismissHandler behavior = (SwipeDismissHandler)target;
       if (behavior.canSwipeDismissView(view)) {
          WeakHashMap animators = ViewAnimations.animatorMap;
-         boolean rtl = view.getLayoutDirection() == 1;
+         boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
          int direction = behavior.swipeDirection;
          // Slide the view off toward the side it is dismissed to, honouring layout direction
-         view.offsetLeftAndRight(direction == 0 && rtl || direction == 1 && !rtl ? -view.getWidth() : view.getWidth());
+         view.offsetLeftAndRight(direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && rtl || direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !rtl ? -view.getWidth() : view.getWidth());
          view.setAlpha(0.0F);
          SwipeDismissBehavior.OnDismissListener listener = behavior.dismissListener;
          if (listener != null) {
@@ -634,9 +634,9 @@ public class TaggedWrapper
       host.ensureActionBar();
       ActionBar actionBar = host.actionBar;
       boolean enabled;
-      // True only when an action bar exists and bit 4 of its display options is set. With no
+      // True only when an action bar exists and it shows home as up. With no
       // action bar the result is false.
-      if (actionBar != null && (actionBar.getDisplayOptions() & 4) != 0) {
+      if (actionBar != null && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
          enabled = true;
       } else {
          enabled = false;
@@ -727,7 +727,7 @@ public class TaggedWrapper
             break;
          default: {
             MultiRoleHandler handler = (MultiRoleHandler)this.target;
-            ((MyTour)handler.secondary).loading.setVisibility(8);
+            ((MyTour)handler.secondary).loading.setVisibility(View.GONE);
             ArrayList tours = new ArrayList();
             ((MyTour)handler.secondary).showTours(tours);
          }
@@ -813,7 +813,7 @@ public class TaggedWrapper
          }
          default: {
             MultiRoleHandler handler = (MultiRoleHandler)this.target;
-            ((MyTour)handler.secondary).loading.setVisibility(8);
+            ((MyTour)handler.secondary).loading.setVisibility(View.GONE);
             boolean successful = result.isSuccessful();
             MyTour tourView = (MyTour)handler.secondary;
             Object body;
