@@ -315,7 +315,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
      * first. The map is created on first use.
      */
     fun addAnnotation(annotation: Annotation) {
-        if (extra as HashMap<Any?, Any?>? == null) {
+        if (extra == null) {
             extra = HashMap<Any?, Any?>()
         }
         (extra as HashMap<Any?, Any?>).put(annotation.annotationClass.java, annotation)
@@ -327,7 +327,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
      */
     fun build(): PropertyDescriptor {
         val map: Map<Any?, Any?> =
-            if (extra as HashMap<Any?, Any?>? == null) Collections.emptyMap<Any?, Any?>()
+            if (extra == null) Collections.emptyMap<Any?, Any?>()
             else Collections.unmodifiableMap(HashMap<Any?, Any?>(extra as HashMap<Any?, Any?>))
         return PropertyDescriptor(payload as String?, map)
     }
@@ -347,7 +347,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         if ((metadata.flags and 4) > 0) {
             return true
         }
-        if (payload as EmojiSpannable? == null) {
+        if (payload == null) {
             // The spannable is created on the first glyph that needs a span. Text that is already
             // Spannable is used as it is; other text is copied into a SpannableString.
             payload = EmojiSpannable(if (source is Spannable) source else SpannableString(source))

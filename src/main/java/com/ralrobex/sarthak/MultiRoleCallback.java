@@ -328,7 +328,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
         FragmentManagerImpl fragmentManager = (FragmentManagerImpl) this.target;
         // Pending requests are consumed oldest first. A result with no pending request is logged
         // and dropped.
-        PermissionRequest request = (PermissionRequest) fragmentManager.pendingRequests.pollFirst();
+        PermissionRequest request = fragmentManager.pendingRequests.pollFirst();
         if (request == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
@@ -477,7 +477,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
                 MarkRandomPresenter attendancePresenter = (MarkRandomPresenter) this.target;
                 ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                 LoadingDialog.dismiss();
-                ((MarkRandom) ((MarkRandomView) attendancePresenter.view)).showErrorDialog("Network Error");
+                ((MarkRandom) attendancePresenter.view).showErrorDialog("Network Error");
                 break;
             }
             default:
@@ -612,7 +612,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
                     ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendancePresenter.multiRoleHandler).secondary).extra).setNotificationEnabled(false);
                     errorMessage = "Time Out";
                 }
-                ((MarkRandom) ((MarkRandomView) attendancePresenter.view)).showErrorDialog(errorMessage);
+                ((MarkRandom) attendancePresenter.view).showErrorDialog(errorMessage);
                 return;
             }
             default:

@@ -95,7 +95,7 @@ public class TaggedWrapper
       this.type = 7;
       // Throws NullPointerException on a null info before anything is stored.
       info.getClass();
-      this.target = (ContentInfo)info;
+      this.target = info;
    }
 
    public TaggedWrapper(int type) {
@@ -521,7 +521,7 @@ public class TaggedWrapper
       switch (this.type) {
          case 14: {
             ActionHolder holder = (ActionHolder)this.target;
-            ((Holidays)((ActionHolder)((ActionHolder)((CallbackHolder)holder.extra).owner).extra).extra).showHolidays((List)((Response)((retrofit2.Response)holder.payload).body()).getData());
+            ((Holidays)((ActionHolder)((CallbackHolder)holder.extra).owner.extra).extra).showHolidays((List)((Response)((retrofit2.Response)holder.payload).body()).getData());
             break;
          }
          default: {
@@ -567,7 +567,7 @@ public class TaggedWrapper
             maxDelay = 86400000L;
             configs.put(priority, new PriorityConfig(delta, maxDelay, flags));
             priority = Priority.VERY_LOW;
-            if ((Set)Collections.emptySet() == null) {
+            if (Collections.emptySet() == null) {
                throw new NullPointerException("Null flags");
             }
 
@@ -739,7 +739,7 @@ public class TaggedWrapper
       switch (this.type) {
          // On error the holiday screen gets an empty list.
          case 14:
-            ((Holidays)((ActionHolder)((ActionHolder)((CallbackHolder)((ActionHolder)this.target).extra).owner).extra).extra).showHolidays(new ArrayList());
+            ((Holidays)((ActionHolder)((CallbackHolder)((ActionHolder)this.target).extra).owner.extra).extra).showHolidays(new ArrayList());
             break;
          // A failure reports to the callback, and no later pending update is started.
          default:
@@ -754,7 +754,7 @@ public class TaggedWrapper
          // Only type 7 gets the ContentInfoCompat form. Every other type uses the default Object
          // text.
          case 7:
-            text = "ContentInfoCompat{" + (ContentInfo)this.target + "}";
+            text = "ContentInfoCompat{" + this.target + "}";
             break;
          default:
             text = super.toString();
