@@ -32,12 +32,10 @@ import com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance
 import com.ralrobex.sarthak.view.notification.MarkRandom
 import java.io.PrintWriter
 import java.nio.charset.Charset
-import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.BitSet
 import java.util.Collections
 import java.util.HashMap
-import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CopyOnWriteArrayList
 import com.ralrobex.sarthak.data.modal.MarkAttendance as AttendanceMark
@@ -157,10 +155,6 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         this.extra = null
         this.payload = service
     }
-
-    private fun ignoreError(e: Exception) {}
-
-    private fun ignoreFailure(e: Exception) {}
 
     /**
      * Valid only on a holder whose payload is the Database, such as one built with kind 0x12.
@@ -376,7 +370,6 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
 
     fun onLoadPrepared(flag: Boolean) {
         val manager = extra as ScreenManager
-        val context: Context = manager.host.context
         val parent = manager.parent
         if (parent != null) {
             parent.requireManager().lifecycleDispatcher.onLoadPrepared(true)
@@ -419,12 +412,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 // non-empty cache is shown at once. The remote fetch runs in both cases and is
                 // told whether the cache was shown.
                 val list = o as List<Holiday>
-                val cacheShown: Boolean
-                if (list.size > 0) {
-                    cacheShown = true
-                } else {
-                    cacheShown = false
-                }
+                val cacheShown = list.size > 0
                 val holder = extra as ActionHolder
                 if (cacheShown) {
                     (holder.extra as Holidays).loading.setVisibility(View.GONE)
@@ -573,7 +561,6 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
 
     fun onLoaderStarted(flag: Boolean) {
         val manager = extra as ScreenManager
-        val context: Context = manager.host.context
         val parent = manager.parent
         if (parent != null) {
             parent.requireManager().lifecycleDispatcher.onLoaderStarted(true)
@@ -644,7 +631,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         val jsonReader = JsonReader(reader)
         // Leniency is copied from the mapper on every read.
         jsonReader.isLenient = gson.lenient
-        val value = try {
+        return try {
             val result = (extra as TypeAdapter<*>).read(jsonReader)
             // Anything after the first value fails the read. For example, "{}{}" is rejected
             // rather than read as "{}".
@@ -655,7 +642,6 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         } finally {
             content.close()
         }
-        return value
     }
 
     fun onLoaderDestroyed(flag: Boolean) {
@@ -830,7 +816,6 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
     }
 
     override fun onResponse(call: retrofit2.Call<Any?>, result: retrofit2.Response<Any?>) {
-        val kind = this.kind
         // The progress dialog is dismissed first for every kind, before any branch can return.
         LoadingDialog.dismiss()
         when (kind) {
@@ -1144,7 +1129,6 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 if (Database.instance == null) {
                     val applicationContext = context.getApplicationContext()
                     val blank = "sarthak_new_db_wu".isBlank()
-                    val walAllowed = true
                     if (blank) {
                         throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
                     }
@@ -1239,11 +1223,10 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                     }
                     val prepackagedHelper = Database.findDelegate(PrepackagedOpenHelper::class.java, database.getOpenHelper()) as PrepackagedOpenHelper?
                     val autoClosingHelper = Database.findDelegate(AutoClosingOpenHelper::class.java, database.getOpenHelper()) as AutoClosingOpenHelper?
-                    val walEnabled = if (config.journalMode != JournalMode.WRITE_AHEAD_LOGGING) false else walAllowed
+                    val walEnabled = config.journalMode == JournalMode.WRITE_AHEAD_LOGGING
                     database.getOpenHelper().setWriteAheadLoggingEnabled(walEnabled)
                     database.internalCallbacks = config.callbacks
                     database.queryExecutor = config.queryExecutor
-                    ArrayDeque<Any>()
                     database.allowMainThreadQueries = config.mainThreadAllowed
                     val requiredConverters = database.getRequiredTypeConverters() as Map<*, *>
                     val usedConverters = BitSet()
@@ -1326,7 +1309,6 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
     constructor(host: LifecycleOwner, registry: ViewModelRegistry) {
         this.kind = 0x10
         this.payload = host
-        val defaultExtras = DefaultExtras.EMPTY
         val canonicalName: String? = LoaderViewModel::class.java.canonicalName
         // canonicalName is null for local and anonymous classes, so no key can be formed for them.
         if (canonicalName == null) {
@@ -1337,9 +1319,6 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
         val entries = registry.entries
         var viewModel = entries.get(key) as BaseViewModel?
         if (!viewModelClass.isInstance(viewModel)) {
-            val map = LinkedHashMap<Any?, Any?>()
-            map.putAll(defaultExtras.values)
-            map.put(HelperFactory.VIEW_MODEL_KEY, key)
             viewModel = try {
                 LoaderViewModel()
             } catch (e: AbstractMethodError) {

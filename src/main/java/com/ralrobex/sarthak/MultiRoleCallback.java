@@ -101,9 +101,6 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
         this.target = new zza(looper);
     }
 
-    private final void ignoreError(Exception exception) {
-    }
-
     /**
      * Returns at once. The callable runs on TaskExecutor, and its result or exception completes
      * the returned task.
@@ -628,10 +625,9 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
     @Override
     public boolean encode(Object source, File file, DecodeOptions options) {
         boolean written = false;
-        Class cls = byte[].class;
         InputStream inputStream = (InputStream) source;
         ByteArrayPool pool = (ByteArrayPool) this.target;
-        byte[] buffer = (byte[]) pool.get(65536, cls);
+        byte[] buffer = (byte[]) pool.get(65536, byte[].class);
         OutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);

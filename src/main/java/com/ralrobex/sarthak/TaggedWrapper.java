@@ -507,8 +507,7 @@ public class TaggedWrapper
       } else {
          try {
             // `selections` is bound to the single placeholder in "query = ?".
-            Cursor cursor = client.query(uri, projection, "query = ?", selections, null, null);
-            return cursor;
+            return client.query(uri, projection, "query = ?", selections, null, null);
          } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
             return null;
@@ -589,7 +588,6 @@ public class TaggedWrapper
             if (configs.keySet().size() < Priority.values().length) {
                throw new IllegalStateException("Not all priorities have been configured");
             }
-            new HashMap();
             return new SchedulerSettings(clock, configs);
          }
       }
@@ -633,16 +631,9 @@ public class TaggedWrapper
       ActionModeHost host = (ActionModeHost)target;
       host.ensureActionBar();
       ActionBar actionBar = host.actionBar;
-      boolean enabled;
       // True only when an action bar exists and it shows home as up. With no
       // action bar the result is false.
-      if (actionBar != null && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
-         enabled = true;
-      } else {
-         enabled = false;
-      }
-
-      return enabled;
+      return actionBar != null && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
    }
 
    @Override
