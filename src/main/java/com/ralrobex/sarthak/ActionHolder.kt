@@ -38,6 +38,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CopyOnWriteArrayList
+import retrofit2.Converter
 import com.ralrobex.sarthak.data.modal.MarkAttendance as AttendanceMark
 import com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance as MarkAttendanceNew
 
@@ -46,7 +47,7 @@ import com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendan
  * constructor and kind, and each method casts them to what its kind expects. Calling a method
  * meant for another kind ends in a ClassCastException.
  */
-class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback {
+class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoadCallback {
 
     /**
      * Selects the branch taken in onSuccess, onError, onFailure, onResponse, toString and the
@@ -486,14 +487,14 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
                 return
             }
             25 -> {
-                val saver = extra as LocationCheckCallback
-                val store = ((saver.owner.repository as MultiRoleHandler).secondary as ActionHolder).extra as TaskDispatcher
+                val check = extra as LocationCheckCallback
+                val store = ((check.owner.repository as MultiRoleHandler).secondary as ActionHolder).extra as TaskDispatcher
                 val result = payload as retrofit2.Response<*>
                 val officeDistance = (((result.body() as Response<*>).getData() as List<*>).get(0) as Remark).getOfficeDistance()
                 val editor = (store.primary as SharedPreferences).edit()
                 editor.putString("OFFICE_DISTANCE", officeDistance)
                 editor.apply()
-                val dao = ((saver.owner.repository as MultiRoleHandler).secondary as ActionHolder).createRemarkDao()
+                val dao = ((check.owner.repository as MultiRoleHandler).secondary as ActionHolder).createRemarkDao()
                 val data = (result.body() as Response<*>).getData() as List<*>
                 // Same steps as kind 24, except for the presenter type and the callback run after
                 // the write.
@@ -733,7 +734,7 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
     override fun onError(e: Exception) {
         // Error paths mirror onSuccess. Kinds 11 and 19 ignore the error. Kind 12 hides the loader
         // and shows an empty list. The location kinds fall back to formatted coordinates. Kinds 24
-        // and 25 continue marking with the values kept in the sync or saver.
+        // and 25 continue marking with the values kept in the remark sync or location check.
         when (kind) {
             11 -> {
             }
@@ -758,12 +759,12 @@ class ActionHolder : ListenerHost, ErrorListener, ViewCallback, DataLoadCallback
             }
             24 -> {
                 val sync = extra as PendingRemarkSync
-                MarkAttendancePresenter.continueMarking(sync.presenter, sync.firstValue, sync.secondValue)
+                MarkAttendancePresenter.continueMarking(sync.presenter, sync.distance, sync.picture)
                 return
             }
             25 -> {
-                val saver = extra as LocationCheckCallback
-                MarkAttendancePresenter.continueMarking(saver.owner, saver.payload)
+                val check = extra as LocationCheckCallback
+                MarkAttendancePresenter.continueMarking(check.owner, check.distance)
                 return
             }
             else -> {

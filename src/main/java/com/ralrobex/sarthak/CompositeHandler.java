@@ -28,7 +28,7 @@ public final class CompositeHandler implements DataLoadCallback {
         switch (kind) {
             case 20: {
                 PendingRemarkSync sync = (PendingRemarkSync) ((ActionHolder) target).extra;
-                MarkAttendancePresenter.continueMarking(sync.presenter, sync.firstValue, sync.secondValue);
+                MarkAttendancePresenter.continueMarking(sync.presenter, sync.distance, sync.picture);
                 break;
             }
             default:

@@ -10,17 +10,17 @@ import retrofit2.Response;
 
 /**
  * Reply of the location check made when the user marks attendance away from the office. owner
- * is the mark-attendance presenter and payload the distance from the office. A reply with remarks
+ * is the mark-attendance presenter and distance its distance from the office. A reply with remarks
  * is stored through ActionHolder kind 25 (office distance and remarks), which then lets the
  * presenter go on; any other reply goes on at once with the distance.
  */
 public final class LocationCheckCallback implements Callback {
     public final MarkAttendancePresenter owner;
-    public final Object payload;
+    public final Object distance;
 
-    public LocationCheckCallback(MarkAttendancePresenter owner, Object payload) {
+    public LocationCheckCallback(MarkAttendancePresenter owner, Object distance) {
         this.owner = owner;
-        this.payload = payload;
+        this.distance = distance;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class LocationCheckCallback implements Callback {
                 return;
             }
         }
-        MarkAttendancePresenter.continueMarking(owner, payload);
+        MarkAttendancePresenter.continueMarking(owner, distance);
     }
 
     @Override

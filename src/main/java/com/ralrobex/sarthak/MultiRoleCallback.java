@@ -288,7 +288,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
         switch (this.kind) {
             case 18:
                 LocationCheckCallback attendanceCallback = (LocationCheckCallback) ((ActionHolder) this.target).extra;
-                MarkAttendancePresenter.handleSuccess(attendanceCallback.owner, attendanceCallback.payload);
+                MarkAttendancePresenter.handleSuccess(attendanceCallback.owner, attendanceCallback.distance);
                 return;
             default:
                 // A null list leaves the badge untouched. An empty list hides it (GONE) and resets

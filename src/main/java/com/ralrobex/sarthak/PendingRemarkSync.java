@@ -16,13 +16,13 @@ import retrofit2.Callback;
  */
 public final class PendingRemarkSync implements Callback<Response<List<Remark>>> {
     public final MarkAttendancePresenter presenter;
-    public final Object firstValue;
-    public final Object secondValue;
+    public final Object distance;
+    public final Object picture;
 
-    public PendingRemarkSync(MarkAttendancePresenter presenter, Object firstValue, Object secondValue) {
+    public PendingRemarkSync(MarkAttendancePresenter presenter, Object distance, Object picture) {
         this.presenter = presenter;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.distance = distance;
+        this.picture = picture;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class PendingRemarkSync implements Callback<Response<List<Remark>>>
             new ActionHolder(this, response, 24, true).onSuccess(body.getData());
             return;
         }
-        MarkAttendancePresenter.continueMarking(presenter, firstValue, secondValue);
+        MarkAttendancePresenter.continueMarking(presenter, distance, picture);
     }
 
     @Override
