@@ -370,8 +370,7 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
     }
 
     fun onLoadPrepared(flag: Boolean) {
-        val manager = extra as ScreenManager
-        val parent = manager.parent
+        val parent = (extra as ScreenManager).parent
         if (parent != null) {
             parent.requireManager().lifecycleDispatcher.onLoadPrepared(true)
         }
@@ -561,8 +560,7 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
     }
 
     fun onLoaderStarted(flag: Boolean) {
-        val manager = extra as ScreenManager
-        val parent = manager.parent
+        val parent = (extra as ScreenManager).parent
         if (parent != null) {
             parent.requireManager().lifecycleDispatcher.onLoaderStarted(true)
         }
@@ -1222,8 +1220,6 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                         Utils.checkReachable(migrationIterator.next())
                         throw NullPointerException()
                     }
-                    val prepackagedHelper = Database.findDelegate(PrepackagedOpenHelper::class.java, database.getOpenHelper()) as PrepackagedOpenHelper?
-                    val autoClosingHelper = Database.findDelegate(AutoClosingOpenHelper::class.java, database.getOpenHelper()) as AutoClosingOpenHelper?
                     val walEnabled = config.journalMode == JournalMode.WRITE_AHEAD_LOGGING
                     database.getOpenHelper().setWriteAheadLoggingEnabled(walEnabled)
                     database.internalCallbacks = config.callbacks

@@ -137,7 +137,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
         // gives 116.
         RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
         ((RecyclerLayoutManager) this.target).getClass();
-        return view.getRight() + ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.right + layoutParams.rightMargin;
+        return view.getRight() + layoutParams.decorInsets.right + layoutParams.rightMargin;
     }
 
     @Override
@@ -375,7 +375,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
         RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
         ((RecyclerLayoutManager) this.target).getClass();
         // Left edge minus decoration inset and margin, for example 50 - 4 - 8 gives 38.
-        return view.getLeft() - ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
+        return view.getLeft() - layoutParams.decorInsets.left - layoutParams.leftMargin;
     }
 
     public MultiRoleCallback(EditText editText) {

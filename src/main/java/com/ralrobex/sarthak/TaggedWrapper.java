@@ -288,7 +288,7 @@ public class TaggedWrapper
       // Throws NullPointerException if `target` is null, even though the result does not use it.
       layoutManager.getClass();
       // Bottom edge plus decoration inset plus margin, for example 200 + 8 + 4 = 212.
-      return view.getBottom() + ((ItemLayoutParams)view.getLayoutParams()).decorInsets.bottom + params.bottomMargin;
+      return view.getBottom() + params.decorInsets.bottom + params.bottomMargin;
    }
 
    public void animateChange(ItemHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
@@ -555,7 +555,7 @@ public class TaggedWrapper
             // which is 24 × 60 × 60 × 1000.
             Long delta = 30000L;
             Long maxDelay = 86400000L;
-            configs.put(priority, new PriorityConfig(delta, maxDelay, flags));
+            configs.put(priority, SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build());
             priority = Priority.HIGHEST;
             flags = Collections.emptySet();
             if (flags == null) {
@@ -564,7 +564,7 @@ public class TaggedWrapper
 
             delta = 1000L;
             maxDelay = 86400000L;
-            configs.put(priority, new PriorityConfig(delta, maxDelay, flags));
+            configs.put(priority, SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build());
             priority = Priority.VERY_LOW;
             if (Collections.emptySet() == null) {
                throw new NullPointerException("Null flags");
@@ -579,7 +579,7 @@ public class TaggedWrapper
                throw new NullPointerException("Null flags");
             }
 
-            configs.put(priority, new PriorityConfig(delta, maxDelay, flags));
+            configs.put(priority, SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build());
             if (clock == null) {
                throw new NullPointerException("missing required property: clock");
             }
@@ -651,7 +651,7 @@ public class TaggedWrapper
       ItemLayoutManager layoutManager = (ItemLayoutManager)target;
       layoutManager.getClass();
       // Top edge minus decoration inset minus margin, for example 100 − 8 − 4 = 88.
-      return view.getTop() - ((ItemLayoutParams)view.getLayoutParams()).decorInsets.top - params.topMargin;
+      return view.getTop() - params.decorInsets.top - params.topMargin;
    }
 
    @Override
