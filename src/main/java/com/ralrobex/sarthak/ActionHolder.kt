@@ -401,10 +401,10 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
             11 -> {
                 // Stores the fetched list locally. The cast chain expects extra's owner to hold a
                 // holder whose payload is the repository.
-                val handler = (((((extra as CallbackHolder).owner as ActionHolder).extra as ActionHolder).payload as MultiRoleHandler).secondary as ActionHolder).createLocalDataSource()
+                val dataSource = (((((extra as CallbackHolder).owner as ActionHolder).extra as ActionHolder).payload as MultiRoleHandler).secondary as ActionHolder).createLocalDataSource()
                 val data = ((payload as retrofit2.Response<*>).body() as Response<*>).getData() as List<*>
                 val wrapper = TaggedWrapper(this, 14)
-                DbWriteTask(handler, wrapper, data, 3).execute()
+                DbWriteTask(dataSource, wrapper, data, 3).execute()
                 return
             }
             12 -> {
@@ -422,10 +422,10 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                 return
             }
             19 -> {
-                val handler = ((((extra as ResponseHandler).value as ForgotPresenter).repository as MultiRoleHandler).secondary as ActionHolder).createLocalDataSource()
+                val dataSource = ((((extra as ResponseHandler).value as ForgotPresenter).repository as MultiRoleHandler).secondary as ActionHolder).createLocalDataSource()
                 val data = ((payload as retrofit2.Response<*>).body() as Response<*>).getData() as List<*>
                 val callback = SimpleCallback(14)
-                DbWriteTask(handler, callback, data, 3).execute()
+                DbWriteTask(dataSource, callback, data, 3).execute()
                 return
             }
             22 -> {
@@ -962,21 +962,21 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                 if (i >= loaders.count) {
                     return
                 }
-                val li = loaders.values[i] as LoaderInfo
+                val info = loaders.values[i] as LoaderInfo
                 writer.print(prefix)
                 writer.print("  #")
                 writer.print(viewModel.loaders.keys[i])
                 writer.print(": ")
-                writer.println(li.toString())
+                writer.println(info.toString())
                 writer.print(innerPrefix)
                 writer.print("mId=")
-                writer.print(li.id)
+                writer.print(info.id)
                 writer.print(" mArgs=")
-                writer.println(li.args)
+                writer.println(info.args)
                 writer.print(innerPrefix)
                 writer.print("mLoader=")
-                writer.println(li.loader)
-                val loader = li.loader
+                writer.println(info.loader)
+                val loader = info.loader
                 val loaderPrefix = Checks.concat(innerPrefix, "  ")
                 writer.print(loaderPrefix)
                 writer.print("mId=")
@@ -1013,11 +1013,11 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                     writer.print(" waiting=")
                     writer.println(false)
                 }
-                if (li.callbacks != null) {
+                if (info.callbacks != null) {
                     writer.print(innerPrefix)
                     writer.print("mCallbacks=")
-                    writer.println(li.callbacks)
-                    val callbacks = li.callbacks
+                    writer.println(info.callbacks)
+                    val callbacks = info.callbacks
                     val callbacksPrefix = innerPrefix + "  "
                     writer.print(callbacksPrefix)
                     writer.print("mDeliveredData=")
@@ -1025,7 +1025,7 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                 }
                 writer.print(innerPrefix)
                 writer.print("mData=")
-                var data: Any? = li.data
+                var data: Any? = info.data
                 if (data === LoaderInfo.NOT_SET) {
                     data = null
                 }
@@ -1036,7 +1036,7 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                 writer.print("mStarted=")
                 // mStarted here is activeCount > 0, which is separate from the loader.started
                 // value printed above.
-                writer.println(li.activeCount > 0)
+                writer.println(info.activeCount > 0)
                 i++
             }
         }
@@ -1095,11 +1095,11 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
         val request = HolidayRequest()
         request.setAccessToken(user.getAccessToken())
         (extra as Holidays).loading.setVisibility(View.VISIBLE)
-        val handler = (repository.secondary as ActionHolder).createLocalDataSource()
+        val dataSource = (repository.secondary as ActionHolder).createLocalDataSource()
         // The four-argument form puts this into extra and the request into payload, which is what
         // kind 12 reads.
         val callback = ActionHolder(this, request, 12, false)
-        DbReadTask(handler, callback, 0).execute()
+        DbReadTask(dataSource, callback, 0).execute()
     }
 
     /**

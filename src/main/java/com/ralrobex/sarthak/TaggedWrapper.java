@@ -761,7 +761,7 @@ public class TaggedWrapper
             // The loading dialog is closed before any branch, so every outcome clears it.
             LoadingDialog.dismiss();
             boolean successful = result.isSuccessful();
-            MarkRequest dao = (MarkRequest)this.target;
+            MarkRequest markRequest = (MarkRequest)this.target;
             Object body = result.body();
             // Counts as success only when the HTTP call succeeded, a body came back and that body
             // reports success.
@@ -774,12 +774,12 @@ public class TaggedWrapper
                   com.ralrobex.sarthak.data.modal.MarkAttendance checkIn = new com.ralrobex.sarthak.data.modal.MarkAttendance();
                   checkIn.setCaptureDateTime(data.getCheckIn());
                   attendance.setCheckIn(checkIn);
-                  MarkAttendancePresenter presenter = (MarkAttendancePresenter)dao.presenter;
+                  MarkAttendancePresenter presenter = (MarkAttendancePresenter)markRequest.presenter;
                   String checkInTime = data.getCheckIn();
-                  UserNew user = (UserNew)dao.user;
+                  UserNew user = (UserNew)markRequest.user;
                   presenter.saveCheckIn(user, checkInTime);
                   boolean noCheckOut = data.getCheckOut().isEmpty();
-                  MarkAttendancePresenter current = (MarkAttendancePresenter)dao.presenter;
+                  MarkAttendancePresenter current = (MarkAttendancePresenter)markRequest.presenter;
                   if (!noCheckOut) {
                      com.ralrobex.sarthak.data.modal.MarkAttendance checkOut = new com.ralrobex.sarthak.data.modal.MarkAttendance();
                      checkOut.setCaptureDateTime(data.getCheckOut());
@@ -795,9 +795,9 @@ public class TaggedWrapper
                // A server error message takes precedence, and without one a timeout dialog is
                // shown.
                if (body != null && ((Response)body).getError() != null) {
-                  ((MarkAttendance)((ActivityPresenter)dao.presenter).view).showErrorDialog(((Response)body).getError().getErrorMessage());
+                  ((MarkAttendance)((ActivityPresenter)markRequest.presenter).view).showErrorDialog(((Response)body).getError().getErrorMessage());
                } else {
-                  ((MarkAttendance)((ActivityPresenter)dao.presenter).view).showServerTimeoutDialog();
+                  ((MarkAttendance)((ActivityPresenter)markRequest.presenter).view).showServerTimeoutDialog();
                }
             }
             break;
