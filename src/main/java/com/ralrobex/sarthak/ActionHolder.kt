@@ -626,10 +626,10 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
             reader = CharsetReader(source, charset)
             content.reader = reader
         }
-        val gson = payload as JsonMapper
+        val mapper = payload as JsonMapper
         val jsonReader = JsonReader(reader)
         // Leniency is copied from the mapper on every read.
-        jsonReader.isLenient = gson.lenient
+        jsonReader.isLenient = mapper.lenient
         return try {
             val result = (extra as TypeAdapter<*>).read(jsonReader)
             // Anything after the first value fails the read. For example, "{}{}" is rejected

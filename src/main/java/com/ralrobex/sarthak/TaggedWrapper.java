@@ -398,7 +398,6 @@ public class TaggedWrapper
    public boolean swipeDismiss(View view) {
       SwipeDismissHandler behavior = (SwipeDismissHandler)target;
       if (behavior.canSwipeDismissView(view)) {
-         WeakHashMap animators = ViewAnimations.animatorMap;
          boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
          int direction = behavior.swipeDirection;
          // Slide the view off toward the side it is dismissed to, honouring layout direction
