@@ -394,9 +394,9 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
     }
 
     /**
-     * Which value o carries, and what payload and extra hold, depends on kind.
+     * Which value it receives, and what payload and extra hold, depends on kind.
      */
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(value: Any?) {
         when (kind) {
             11 -> {
                 // Stores the fetched list locally. The cast chain expects extra's owner to hold a
@@ -411,7 +411,7 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                 // Kind 12 receives the locally cached holidays read by requestHolidays. A
                 // non-empty cache is shown at once. The remote fetch runs in both cases and is
                 // told whether the cache was shown.
-                val list = o as List<Holiday>
+                val list = value as List<Holiday>
                 val cacheShown = list.size > 0
                 val holder = extra as ActionHolder
                 if (cacheShown) {
@@ -429,10 +429,10 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                 return
             }
             22 -> {
-                // o is the resolved address or null. Without an address, the formatted location in
+                // value is the resolved address or null. Without an address, the formatted location in
                 // payload is shown and presenter.address is left as it was. The address row is
                 // made visible either way.
-                val address = o as String?
+                val address = value as String?
                 val presenter = extra as MarkAttendancePresenter
                 val addressLayout: View
                 if (address != null) {
@@ -450,7 +450,7 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                 return
             }
             23 -> {
-                val address = o as String?
+                val address = value as String?
                 val presenter = extra as MarkAttendancePresenter
                 val addressLayout: View
                 if (address != null) {
@@ -502,7 +502,7 @@ class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoa
                 return
             }
             else -> {
-                val address = o as String?
+                val address = value as String?
                 val presenter = extra as MarkRandomPresenter
                 val addressLayout: View
                 if (address != null) {
