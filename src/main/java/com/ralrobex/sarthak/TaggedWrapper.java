@@ -543,51 +543,29 @@ public class TaggedWrapper
             return target;
          default: {
             Clock clock = (Clock)((Provider)this.target).get();
-            HashMap configs = new HashMap();
+            SchedulerConfig.Builder configs = SchedulerConfig.builder();
             Priority priority = Priority.DEFAULT;
             Set flags = Collections.emptySet();
-            if (flags == null) {
-               throw new NullPointerException("Null flags");
-            }
-
             // DEFAULT waits 30000 while HIGHEST waits 1000. All three share a maximum of 86400000,
             // which is 24 × 60 × 60 × 1000.
             Long delta = 30000L;
             Long maxDelay = 86400000L;
-            configs.put(priority, SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build());
+            configs.addConfig(priority, SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build());
             priority = Priority.HIGHEST;
             flags = Collections.emptySet();
-            if (flags == null) {
-               throw new NullPointerException("Null flags");
-            }
-
             delta = 1000L;
             maxDelay = 86400000L;
-            configs.put(priority, SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build());
+            configs.addConfig(priority, SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build());
             priority = Priority.VERY_LOW;
-            if (Collections.emptySet() == null) {
-               throw new NullPointerException("Null flags");
-            }
-
             delta = 86400000L;
             maxDelay = 86400000L;
             // Only VERY_LOW carries a flag, DEVICE_IDLE, and the set is made unmodifiable.
             SchedulerConfig.Flag[] idleFlags = new SchedulerConfig.Flag[]{SchedulerConfig.Flag.DEVICE_IDLE};
             flags = Collections.unmodifiableSet(new HashSet(Arrays.asList(idleFlags)));
-            if (flags == null) {
-               throw new NullPointerException("Null flags");
-            }
-
-            configs.put(priority, SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build());
-            if (clock == null) {
-               throw new NullPointerException("missing required property: clock");
-            }
-            // Every DeliveryPriority constant needs an entry in `configs` before settings can be
-            // built, so adding a constant without a config here throws IllegalStateException.
-            if (configs.keySet().size() < Priority.values().length) {
-               throw new IllegalStateException("Not all priorities have been configured");
-            }
-            return new SchedulerSettings(clock, configs);
+            configs.addConfig(priority, SchedulerConfig.ConfigValue.builder().setDelta(delta).setMaxAllowedDelay(maxDelay).setFlags(flags).build());
+            // The builder needs the clock and an entry for every Priority constant, so adding a
+            // constant without a config here throws IllegalStateException.
+            return configs.setClock(clock).build();
          }
       }
    }
