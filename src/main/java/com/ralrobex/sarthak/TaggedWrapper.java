@@ -755,18 +755,16 @@ public class TaggedWrapper
                   String checkInTime = data.getCheckIn();
                   UserNew user = (UserNew)markRequest.user;
                   presenter.saveCheckIn(user, checkInTime);
-                  boolean noCheckOut = data.getCheckOut().isEmpty();
-                  MarkAttendancePresenter current = (MarkAttendancePresenter)markRequest.presenter;
-                  if (!noCheckOut) {
+                  if (!data.getCheckOut().isEmpty()) {
                      com.ralrobex.sarthak.data.modal.MarkAttendance checkOut = new com.ralrobex.sarthak.data.modal.MarkAttendance();
                      checkOut.setCaptureDateTime(data.getCheckOut());
                      attendance.setCheckOut(checkOut);
-                     MarkAttendancePresenter.saveCheckOut(current, user, data.getCheckOut());
+                     MarkAttendancePresenter.saveCheckOut(presenter, user, data.getCheckOut());
                   }
 
-                  ((TaskDispatcher)((ActionHolder)((MultiRoleHandler)current.repository).secondary).extra).getClass();
+                  ((TaskDispatcher)((ActionHolder)((MultiRoleHandler)presenter.repository).secondary).extra).getClass();
                   TaskDispatcher.saveAttendance(user, attendance);
-                  ((MarkAttendance)current.view).showSuccessDialog(((Response)body).getMessage());
+                  ((MarkAttendance)presenter.view).showSuccessDialog(((Response)body).getMessage());
                }
             } else {
                // A server error message takes precedence, and without one a timeout dialog is
