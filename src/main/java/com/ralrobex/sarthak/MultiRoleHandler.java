@@ -100,7 +100,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         }
     }
 
-    private void onIgnoredFailure(Call call, Throwable th) {
+    private void onIgnoredFailure(Call call, Throwable t) {
         // no-op
     }
 
@@ -327,10 +327,10 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Database tasks report their result here; those kinds are handled by onResult.
         if (!(this.secondary instanceof ImageLoadTask)) {
-            onResult(obj);
+            onResult(result);
             return;
         }
         ImageLoadTask imageLoadTask = (ImageLoadTask) this.secondary;
@@ -340,13 +340,13 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
             DiskCacheStrategy cacheStrategy = imageLoadTask.helper.cacheStrategy;
             // Cacheable data is kept on the task and the load is rescheduled. Null data, or data
             // from a non-cacheable source, is handed on directly.
-            if (obj != null && cacheStrategy.isDataCacheable(imageRequest.fetcher.getDataSource())) {
-                imageLoadTask.cachedData = obj;
+            if (result != null && cacheStrategy.isDataCacheable(imageRequest.fetcher.getDataSource())) {
+                imageLoadTask.cachedData = result;
                 imageLoadTask.callback.reschedule();
             } else {
                 Dispatcher dispatcher = imageLoadTask.callback;
                 DataFetcher fetcher = imageRequest.fetcher;
-                dispatcher.onDataFetcherReady(imageRequest.sourceKey, obj, fetcher, fetcher.getDataSource(), imageLoadTask.originalKey);
+                dispatcher.onDataFetcherReady(imageRequest.sourceKey, result, fetcher, fetcher.getDataSource(), imageLoadTask.originalKey);
             }
         }
     }
@@ -355,21 +355,21 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     public void onBitmapReady(Bitmap bitmap, BitmapPool bitmapPool) {
         try {
             LoadResult loadResult = (LoadResult) this.secondary;
-            IOException iOException = loadResult.exception;
-            if (iOException != null) {
+            IOException exception = loadResult.exception;
+            if (exception != null) {
                 if (bitmap != null) {
                     bitmapPool.put(bitmap);
                 }
-                throw iOException;
+                throw exception;
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
     }
 
-    public void deliverFailure(Throwable th) {
+    public void deliverFailure(Throwable t) {
         try {
-            ((Callback) this.primary).onFailure((HttpCall) this.secondary, th);
+            ((Callback) this.primary).onFailure((HttpCall) this.secondary, t);
         } catch (Throwable e) {
             DialogUtils.throwIfFatal(e);
             e.printStackTrace();
@@ -377,11 +377,11 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         switch (this.kind) {
             case 0: {
-                RandomLocationCheckCallback attendanceCallback2 = (RandomLocationCheckCallback) this.secondary;
-                TaskDispatcher taskDispatcher = (TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) attendanceCallback2.presenter.multiRoleHandler).secondary).extra;
+                RandomLocationCheckCallback checkCallback = (RandomLocationCheckCallback) this.secondary;
+                TaskDispatcher taskDispatcher = (TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) checkCallback.presenter.multiRoleHandler).secondary).extra;
                 retrofit2.Response apiResult = (retrofit2.Response) this.primary;
                 // Only the first Remark's office distance is saved, so an empty data list throws
                 // here.
@@ -389,7 +389,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 SharedPreferences.Editor editor = ((SharedPreferences) taskDispatcher.primary).edit();
                 editor.putString("OFFICE_DISTANCE", officeDistance);
                 editor.apply();
-                LocalDataSource localDataSource = new LocalDataSource((Database) ((ActionHolder) ((MultiRoleHandler) attendanceCallback2.presenter.multiRoleHandler).secondary).payload);
+                LocalDataSource localDataSource = new LocalDataSource((Database) ((ActionHolder) ((MultiRoleHandler) checkCallback.presenter.multiRoleHandler).secondary).payload);
                 List data = (List) ((Response) apiResult.body()).getData();
                 ApiCallback apiCallback = new ApiCallback(this, 18);
                 new OfflineSaveTask(localDataSource, apiCallback, data, 4).execute();
@@ -403,18 +403,18 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 return;
             }
             case 3:
-                ItemRepository.handleList(((ContextHolder) this.secondary).repository, (List) obj, new ProfileUpdateCallback(this, (UserNew) this.primary, 5));
+                ItemRepository.handleList(((ContextHolder) this.secondary).repository, (List) result, new ProfileUpdateCallback(this, (UserNew) this.primary, 5));
                 return;
             case 26: {
                 Location location = (Location) this.primary;
                 ActivityPresenter activityPresenter = (ActivityPresenter) this.secondary;
-                String str = (String) obj;
+                String address = (String) result;
                 // When no address was resolved, the formatted coordinates are shown instead.
-                if (str != null) {
-                    activityPresenter.address = str;
+                if (address != null) {
+                    activityPresenter.address = address;
                     Tour tour = (Tour) activityPresenter.view;
                     tour.locationProgressLayout.setVisibility(8);
-                    tour.showAddressAndAccuracy(str, location);
+                    tour.showAddressAndAccuracy(address, location);
                 } else {
                     ((Tour) activityPresenter.view).locationProgressLayout.setVisibility(8);
                     ((Tour) activityPresenter.view).showAddressAndAccuracy(LocationUtils.formatCoordinates(location), location);
@@ -423,7 +423,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
             }
             default: {
                 // Appends this tour to the list that was loaded and saves the whole list again.
-                List list = (List) obj;
+                List list = (List) result;
                 list.add((TourRequest) this.primary);
                 ActivityPresenter.sendTours((ActivityPresenter) this.secondary, list);
                 return;
@@ -434,8 +434,8 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     @Override
     public Object get() {
         Context context = (Context) ((Provider) this.primary).get();
-        Object obj = ((Provider) this.secondary).get();
-        return new ViewModelFactory(context, (MultiRoleHandler) obj);
+        Object repository = ((Provider) this.secondary).get();
+        return new ViewModelFactory(context, (MultiRoleHandler) repository);
     }
 
     @Override
@@ -578,15 +578,15 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         return null;
     }
 
-    public void loadMyActivityByMonth(String str, String str2) {
+    public void loadMyActivityByMonth(String month, String year) {
         MultiRoleHandler dataManager = (MultiRoleHandler) this.primary;
         UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) dataManager.secondary).extra).getLoggedInUser();
-        GetMyActivityByMonthRequest getMyActivityByMonthRequest = new GetMyActivityByMonthRequest();
-        getMyActivityByMonthRequest.setAccessToken(loggedInUser.getAccessToken());
-        getMyActivityByMonthRequest.setMonth(str);
-        getMyActivityByMonthRequest.setYear(str2);
+        GetMyActivityByMonthRequest request = new GetMyActivityByMonthRequest();
+        request.setAccessToken(loggedInUser.getAccessToken());
+        request.setMonth(month);
+        request.setYear(year);
         ((MyActivity) this.secondary).loading.setVisibility(0);
-        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getMyActivityByMonth(getMyActivityByMonthRequest).enqueue(new MultiRoleCallback(this, 21));
+        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getMyActivityByMonth(request).enqueue(new MultiRoleCallback(this, 21));
     }
 
     public synchronized ArrayList listFor(Class c) {
@@ -668,7 +668,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 2:
                 break;
@@ -678,12 +678,12 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 // Only a failed first page ("0") refreshes the adapter. A failed later page leaves
                 // the list as it is, and the next scroll to the end asks for it again.
                 if (((String) this.primary).equals("0")) {
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList emptyPage = new ArrayList<>();
                     MyTeam myTeam = (MyTeam) multiRoleHandler.secondary;
-                    myTeam.currentPage += arrayList.size();
-                    AdapterHolder structuredDataManager = myTeam.adapter;
-                    structuredDataManager.items.addAll(arrayList);
-                    structuredDataManager.refresh();
+                    myTeam.currentPage += emptyPage.size();
+                    AdapterHolder adapter = myTeam.adapter;
+                    adapter.items.addAll(emptyPage);
+                    adapter.refresh();
                 } else {
                     ((MyTeam) multiRoleHandler.secondary).paginationScrollListener.requestedDate = null;
                 }
@@ -704,8 +704,8 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     public void onError(Exception exc) {
         switch (this.kind) {
             case 0: {
-                RandomLocationCheckCallback attendanceCallback2 = (RandomLocationCheckCallback) this.secondary;
-                MarkRandomPresenter.handleFailure(attendanceCallback2.presenter, attendanceCallback2.request);
+                RandomLocationCheckCallback checkCallback = (RandomLocationCheckCallback) this.secondary;
+                MarkRandomPresenter.handleFailure(checkCallback.presenter, checkCallback.request);
                 return;
             }
             case 1:
@@ -747,13 +747,13 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 return sb.append('}').toString();
             }
             case 15: {
-                String str = "[ ";
+                String text = "[ ";
                 if (((ObjectArrayHolder) this.primary) != null) {
                     for (int i = 0; i < 9; i++) {
-                        str = str + ((ObjectArrayHolder) this.primary).values[i] + " ";
+                        text = text + ((ObjectArrayHolder) this.primary).values[i] + " ";
                     }
                 }
-                return str + "] " + ((ObjectArrayHolder) this.primary);
+                return text + "] " + ((ObjectArrayHolder) this.primary);
             }
             default:
                 return super.toString();
@@ -766,34 +766,34 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
             case 2: {
                 boolean successful = apiResult.isSuccessful();
                 MultiRoleHandler multiRoleHandler = (MultiRoleHandler) this.secondary;
-                Object obj = apiResult.body();
-                if (!successful || obj == null || !((Response) obj).isSuccess()) {
+                Object body = apiResult.body();
+                if (!successful || body == null || !((Response) body).isSuccess()) {
                     // Error code 403 is treated as an expired session: stored preferences are
                     // cleared and the login screen replaces Home, unless another reply has already
                     // done so. Other failures end silently.
-                    if (obj != null && ((Response) obj).getError() != null && ((Response) obj).getError().getErrorCode() == 403
+                    if (body != null && ((Response) body).getError() != null && ((Response) body).getError().getErrorCode() == 403
                             && ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) ((ContextHolder) multiRoleHandler.secondary).repository.dataManager).secondary).extra).getLoggedInUser() != null) {
                         BaseFragment menu = (Menu) ((ContextHolder) multiRoleHandler.secondary).repository.fragment;
                         Toast.makeText(menu.requireContext(), menu.getString(R.string.session_expired_message), 1).show();
                         ItemRepository itemRepository = ((ContextHolder) multiRoleHandler.secondary).repository;
                         ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) itemRepository.dataManager).secondary).extra).clearPreferences();
-                        BaseFragment menu2 = (Menu) itemRepository.fragment;
-                        ((HostActivity) menu2.requireActivity()).startAndFinish(menu2.requireActivity(), Login.class);
+                        BaseFragment menuFragment = (Menu) itemRepository.fragment;
+                        ((HostActivity) menuFragment.requireActivity()).startAndFinish(menuFragment.requireActivity(), Login.class);
                     }
                     return;
                 }
-                Response response = (Response) obj;
+                Response response = (Response) body;
                 if (response.isSuccess() && response.getData() != null) {
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList activities = new ArrayList<>();
                     // Each assigned activity is stamped with the current user's ID before it is
                     // saved offline.
                     for (AssignedActivity assignedActivity : (List<AssignedActivity>) response.getData()) {
                         assignedActivity.setUserId(((UserNew) this.primary).getUserID());
-                        arrayList.add(assignedActivity);
+                        activities.add(assignedActivity);
                     }
-                    if (arrayList.size() > 0) {
+                    if (activities.size() > 0) {
                         ActionHolder actionHolder = (ActionHolder) ((MultiRoleHandler) ((ContextHolder) multiRoleHandler.secondary).repository.dataManager).secondary;
-                        new ActivityFetchTask(new LocalDataSource((Database) actionHolder.payload), new MultiRoleHandler(this, arrayList, 1), ((UserNew) this.primary).getUserID()).execute();
+                        new ActivityFetchTask(new LocalDataSource((Database) actionHolder.payload), new MultiRoleHandler(this, activities, 1), ((UserNew) this.primary).getUserID()).execute();
                     }
                     ItemRepository itemRepository = ((ContextHolder) multiRoleHandler.secondary).repository;
                     MultiRoleHandler dataManager = (MultiRoleHandler) itemRepository.dataManager;
@@ -803,20 +803,20 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                         MarkAttendance checkIn = todayAttendance.getCheckIn();
                         checkIn.setAttendanceType("IN");
                         String base64String = checkIn.getBase64String();
-                        byte[] decode = Base64.decode(base64String.getBytes(), 0);
+                        byte[] photoBytes = Base64.decode(base64String.getBytes(), 0);
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPurgeable = true;
-                        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length, options);
+                        Bitmap photo = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length, options);
                         // A check-in photo larger than 400 px on either side is re-encoded as a
                         // PNG at a fixed 320x480, whatever its aspect ratio. Base64 flag 2 is
                         // NO_WRAP, so the string has no line breaks.
-                        if (decodeByteArray.getHeight() > 400 || decodeByteArray.getWidth() > 400) {
-                            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeByteArray, 320, 480, false);
-                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                            createScaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                            byte[] byteArray = byteArrayOutputStream.toByteArray();
+                        if (photo.getHeight() > 400 || photo.getWidth() > 400) {
+                            Bitmap scaledPhoto = Bitmap.createScaledBitmap(photo, 320, 480, false);
+                            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                            scaledPhoto.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            byte[] pngBytes = stream.toByteArray();
                             System.gc();
-                            base64String = Base64.encodeToString(byteArray, 2);
+                            base64String = Base64.encodeToString(pngBytes, 2);
                         }
                         checkIn.setBase64String(base64String);
                         ((ApiService) ((ResponseHandler) dataManager.primary).payload).markAttendance(checkIn).enqueue(new ContextHolder(itemRepository, loggedInUser, 4));
@@ -844,30 +844,30 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 // currentPage advances by the number of rows received, which makes it the start
                 // index of the next request.
                 myTeam.currentPage += data.size();
-                AdapterHolder structuredDataManager = myTeam.adapter;
-                structuredDataManager.items.addAll(data);
-                structuredDataManager.refresh();
+                AdapterHolder adapter = myTeam.adapter;
+                adapter.items.addAll(data);
+                adapter.refresh();
                 return;
             }
             case 16: {
                 LoadingDialog.dismiss();
                 boolean successful = apiResult.isSuccessful();
-                ForgotPresenter activityRequestDao = (ForgotPresenter) this.secondary;
+                ForgotPresenter presenter = (ForgotPresenter) this.secondary;
                 if (successful) {
-                    Object obj = apiResult.body();
-                    if (obj != null) {
-                        Response response = (Response) obj;
+                    Object body = apiResult.body();
+                    if (body != null) {
+                        Response response = (Response) body;
                         if (response.isSuccess()) {
                             String photoUrl = ((ProfilePicture) response.getData()).getPhotoUrl();
-                            UserNew userNew = (UserNew) this.primary;
-                            userNew.setProfilePicture(photoUrl);
-                            ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) activityRequestDao.repository).secondary).extra).saveUser(userNew);
-                            String photoUrl2 = ((ProfilePicture) response.getData()).getPhotoUrl();
-                            ((Profile) activityRequestDao.view).loadProfilePicture(photoUrl2);
+                            UserNew user = (UserNew) this.primary;
+                            user.setProfilePicture(photoUrl);
+                            ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.repository).secondary).extra).saveUser(user);
+                            String shownPhotoUrl = ((ProfilePicture) response.getData()).getPhotoUrl();
+                            ((Profile) presenter.view).loadProfilePicture(shownPhotoUrl);
                             return;
                         }
                         if (response.getError() != null) {
-                            BaseFragment profile = (Profile) activityRequestDao.view;
+                            BaseFragment profile = (Profile) presenter.view;
                             String errorMessage = response.getError().getErrorMessage();
                             DialogUtils.createDialog(profile.requireActivity(), profile.getResources().getString(R.string.something_went_worng), errorMessage, true, "Ok",
                                     "", null, null).show();
@@ -875,24 +875,24 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                         }
                     }
                 }
-                ((Profile) activityRequestDao.view).showErrorDialog();
+                ((Profile) presenter.view).showErrorDialog();
                 return;
             }
             default: {
                 boolean successful = apiResult.isSuccessful();
                 ActivityPresenter activityPresenter = (ActivityPresenter) this.secondary;
-                Object obj = apiResult.body();
-                if (successful && obj != null && ((Response) obj).isSuccess()) {
+                Object body = apiResult.body();
+                if (successful && body != null && ((Response) body).isSuccess()) {
                     ActionHolder actionHolder = (ActionHolder) ((MultiRoleHandler) activityPresenter.handler).secondary;
-                    MultiRoleCallback dispatcher2 = new MultiRoleCallback((Database) actionHolder.payload, 28);
+                    MultiRoleCallback tourSource = new MultiRoleCallback((Database) actionHolder.payload, 28);
                     // The follow-up task is keyed by the serId of the first tour in the list, so
                     // that list must not be empty.
                     Integer serId = ((TourRequest) ((List) this.primary).get(0)).getSerId();
                     ResponseHandler responseHandler = new ResponseHandler(this, 28);
-                    new TourRequestTask(dispatcher2, responseHandler, serId, 1).execute();
+                    new TourRequestTask(tourSource, responseHandler, serId, 1).execute();
                 } else {
-                    if (obj != null) {
-                        Response response = (Response) obj;
+                    if (body != null) {
+                        Response response = (Response) body;
                         if (!response.isSuccess() && response.getError() != null) {
                             LoadingDialog.dismiss();
                             // A 403 error ends the session the same way as in kind 2. Other server
@@ -921,39 +921,39 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
      * getIdentifier returns 0 when no string of that name exists in the package, and this becomes
      * null.
      */
-    public String getStringByName(String str) {
-        int identifier = ((Resources) this.primary).getIdentifier(str, "string", (String) this.secondary);
+    public String getStringByName(String name) {
+        int identifier = ((Resources) this.primary).getIdentifier(name, "string", (String) this.secondary);
         if (identifier == 0) {
             return null;
         }
         return ((Resources) this.primary).getString(identifier);
     }
 
-    public void loadTeamAvailableStatus(String str, String str2, String str3) {
+    public void loadTeamAvailableStatus(String queryDate, String startIndex, String count) {
         MultiRoleHandler dataManager = (MultiRoleHandler) this.primary;
         UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) dataManager.secondary).extra).getLoggedInUser();
-        GetTeamAvailableStatusRequest getTeamAvailableStatusRequest = new GetTeamAvailableStatusRequest();
-        getTeamAvailableStatusRequest.setAccessToken(loggedInUser.getAccessToken());
-        getTeamAvailableStatusRequest.setQueryDate(str);
-        getTeamAvailableStatusRequest.setStartIndex(str2);
-        getTeamAvailableStatusRequest.setCount(str3);
-        // The spinner appears only for the first page. str2 is passed to the kind-9 callback so it
+        GetTeamAvailableStatusRequest request = new GetTeamAvailableStatusRequest();
+        request.setAccessToken(loggedInUser.getAccessToken());
+        request.setQueryDate(queryDate);
+        request.setStartIndex(startIndex);
+        request.setCount(count);
+        // The spinner appears only for the first page. startIndex is passed to the kind-9 callback so it
         // can tell the first page from later ones.
-        if (str2.equals("0")) {
+        if (startIndex.equals("0")) {
             ((MyTeam) this.secondary).loading.setVisibility(0);
         }
-        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getTeamAvailableStatus(getTeamAvailableStatusRequest).enqueue(new MultiRoleHandler(this, str2, 9));
+        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getTeamAvailableStatus(request).enqueue(new MultiRoleHandler(this, startIndex, 9));
     }
 
-    public void loadMyTourByMonth(String str, String str2) {
+    public void loadMyTourByMonth(String month, String year) {
         MultiRoleHandler dataManager = (MultiRoleHandler) this.primary;
         UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) dataManager.secondary).extra).getLoggedInUser();
-        GetMyTourByMonthRequest getMyTourByMonthRequest = new GetMyTourByMonthRequest();
-        getMyTourByMonthRequest.setAccessToken(loggedInUser.getAccessToken());
-        getMyTourByMonthRequest.setMonth(str);
-        getMyTourByMonthRequest.setYear(str2);
+        GetMyTourByMonthRequest request = new GetMyTourByMonthRequest();
+        request.setAccessToken(loggedInUser.getAccessToken());
+        request.setMonth(month);
+        request.setYear(year);
         ((MyTour) this.secondary).loading.setVisibility(0);
-        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getMyTourByMonth(getMyTourByMonthRequest).enqueue(new TaggedWrapper(this, 22));
+        ((ApiService) ((ResponseHandler) dataManager.primary).payload).getMyTourByMonth(request).enqueue(new TaggedWrapper(this, 22));
     }
 
     /**
@@ -1107,9 +1107,9 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         remoteMessage.getEventTime();
     }
 
-    public MultiRoleHandler(HolidayDao institutionDao) {
+    public MultiRoleHandler(HolidayDao holidayDao) {
         this.kind = 6;
-        this.primary = new ItemRepository(institutionDao);
+        this.primary = new ItemRepository(holidayDao);
         this.secondary = new SimpleLock(1);
     }
 
@@ -1121,28 +1121,28 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         this.secondary = viewBounds;
     }
 
-    public MultiRoleHandler(Object obj) {
+    public MultiRoleHandler(Object owner) {
         this.kind = 12;
-        DialogUtils.checkNotNull(obj);
-        this.secondary = obj;
+        DialogUtils.checkNotNull(owner);
+        this.secondary = owner;
         this.primary = new ArrayList<>();
     }
 
-    public MultiRoleHandler(Object obj, int i) {
-        this.kind = i;
-        this.secondary = obj;
+    public MultiRoleHandler(Object owner, int kind) {
+        this.kind = kind;
+        this.secondary = owner;
     }
 
-    public MultiRoleHandler(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.secondary = obj;
-        this.primary = obj2;
+    public MultiRoleHandler(Object second, Object first, int kind) {
+        this.kind = kind;
+        this.secondary = second;
+        this.primary = first;
     }
 
-    public MultiRoleHandler(Object obj, Object obj2, int i, boolean z) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public MultiRoleHandler(Object first, Object second, int kind, boolean unused) {
+        this.kind = kind;
+        this.primary = first;
+        this.secondary = second;
     }
 
     public MultiRoleHandler(ExecutorService executorService) {

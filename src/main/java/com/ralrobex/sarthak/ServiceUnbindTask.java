@@ -9,11 +9,11 @@ public final class ServiceUnbindTask extends TaskRunnable
     public final Object owner;
     public final int kind;
 
-    public ServiceUnbindTask(Object object, int i)
+    public ServiceUnbindTask(Object target, int taskKind)
     {
         super();
-        kind = i;
-        owner = object;
+        kind = taskKind;
+        owner = target;
     }
 
     @Override

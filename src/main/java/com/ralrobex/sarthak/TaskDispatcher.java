@@ -256,9 +256,9 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         String key;
         String json;
         if(user.getMultiShiftEnable() == 1) {
-            int i = user.getSelectedShift();
+            int selectedShift = user.getSelectedShift();
             if(attendance == null) {
-                key = "MY_ATTENDANCE_INFO_" + user.getUserID() + "_" + i;
+                key = "MY_ATTENDANCE_INFO_" + user.getUserID() + "_" + selectedShift;
                 // Storing an empty string clears the record. getTodayAttendance treats an empty
                 // value as no attendance.
                 editor.putString(key, "");
@@ -268,7 +268,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 attendance.setDate((new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)).format(LoadingDialog.dateForShift(user.getMidTime())));
                 attendance.setUserId(user.getUserID());
                 json = new Gson().toJson(attendance);
-                key = "MY_ATTENDANCE_INFO_" + user.getUserID() + "_" + i;
+                key = "MY_ATTENDANCE_INFO_" + user.getUserID() + "_" + selectedShift;
                 editor.putString(key, json);
             }
         } else if(attendance == null) {
@@ -651,9 +651,9 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             return drawable;
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable) drawable;
-            int N = layerDrawable.getNumberOfLayers();
-            Drawable[] outDrawables = new Drawable[N];
-            for (int i = 0; i < N; i++) {
+            int layerCount = layerDrawable.getNumberOfLayers();
+            Drawable[] outDrawables = new Drawable[layerCount];
+            for (int i = 0; i < layerCount; i++) {
                 int id = layerDrawable.getId(i);
                 // Layers with the progress or secondaryProgress id become clipped bars, and all
                 // others stay plain. Each layer's id, gravity, size and insets are copied by
@@ -663,7 +663,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                         (id == android.R.id.progress || id == android.R.id.secondaryProgress));
             }
             LayerDrawable newLayerDrawable = new LayerDrawable(outDrawables);
-            for (int i = 0; i < N; i++) {
+            for (int i = 0; i < layerCount; i++) {
                 int id = layerDrawable.getId(i);
                 newLayerDrawable.setId(i, id);
                 newLayerDrawable.setLayerGravity(i, layerDrawable.getLayerGravity(i));
@@ -689,12 +689,12 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             // Eight values give an x and y radius for each of the four corners, all 5 pixels here.
             float[] outerRadii = new float[]{density, density, density, density, density, density, density, density};
             RoundRectShape roundRectShape = new RoundRectShape(outerRadii, null, null);
-            Drawable dr = new ShapeDrawable(roundRectShape);
-            ((ShapeDrawable) dr).getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
-            ((ShapeDrawable) dr).getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
+            Drawable shape = new ShapeDrawable(roundRectShape);
+            ((ShapeDrawable) shape).getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
+            ((ShapeDrawable) shape).getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
             // For a bar, the ClipDrawable reveals the shape from the left in proportion to its
             // level, from 0 to 10000.
-            return (isBarIcon) ? new ClipDrawable(dr, Gravity.LEFT, ClipDrawable.HORIZONTAL) : dr;
+            return (isBarIcon) ? new ClipDrawable(shape, Gravity.LEFT, ClipDrawable.HORIZONTAL) : shape;
         } else {
             return drawable;
         }
@@ -894,18 +894,18 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 }
                 break;
             case 4:
-                List alist = (List)result;
+                List requests = (List)result;
                 // Type 4 appends the request in primary to the loaded list before handing it on,
                 // so the list passed in must accept add.
-                alist.add((ActivityRequest)this.primary);
-                ActivityPresenter.sendNextActivity((ActivityPresenter)this.secondary, alist);
+                requests.add((ActivityRequest)this.primary);
+                ActivityPresenter.sendNextActivity((ActivityPresenter)this.secondary, requests);
                 break;
             case 13:
-                List alist1 = (List)result;
-                int size = alist1.size();
+                List shifts = (List)result;
+                int size = shifts.size();
 
                 for(int i = 0; i < size; ++i) {
-                    MultiShift multiShift = (MultiShift)alist1.get(i);
+                    MultiShift multiShift = (MultiShift)shifts.get(i);
                     LoggerFactory tree = LoggerFactory.tag("ABCD_SHIFT_MP");
                     new Gson().toJson(multiShift);
                     tree.log(new Object[0]);
@@ -973,12 +973,12 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 LoggerFactory.tag("ABCD_SHIFT_MP").log(new Object[0]);
                 break;
             default:
-                List alist2 = (List)result;
+                List loadedShifts = (List)result;
                 MultiShift selectedShift = (MultiShift)this.primary;
 
                 int index = 0;
-                for(; index < alist2.size(); ++index) {
-                    MultiShift multiShift = (MultiShift)alist2.get(index);
+                for(; index < loadedShifts.size(); ++index) {
+                    MultiShift multiShift = (MultiShift)loadedShifts.get(index);
                     LoggerFactory tree = LoggerFactory.tag("ABCD_SHIFT_MP");
                     new Gson().toJson(selectedShift);
                     tree.log(new Object[0]);
@@ -987,7 +987,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                     }
                 }
                 // If no shift matches the selected id, the first button is checked.
-                if(index >= alist2.size()) {
+                if(index >= loadedShifts.size()) {
                     index = 0;
                 }
 
@@ -1029,27 +1029,27 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     }
 
     public void loadAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray a;
+        TypedArray array;
         switch (this.type) {
             default:
-                a = ((EditText) this.primary).getContext().obtainStyledAttributes(attrs, AttrIds.editTextAttrs, defStyleAttr, 0);
+                array = ((EditText) this.primary).getContext().obtainStyledAttributes(attrs, AttrIds.editTextAttrs, defStyleAttr, 0);
                 boolean enabled = true;
                 try {
                     // Attribute index 14 of editTextAttrs defaults to true when absent. The array
                     // is recycled even if reading it throws.
-                    if (a.hasValue(14)) {
-                        enabled = a.getBoolean(14, true);
+                    if (array.hasValue(14)) {
+                        enabled = array.getBoolean(14, true);
                     }
                 } finally {
-                    a.recycle();
+                    array.recycle();
                 }
                 setAutoInit(enabled);
                 break;
             case 0:
                 ProgressBar progressBar = (ProgressBar) this.primary;
-                TintTypedArray av = TintTypedArray.obtainStyledAttributes(progressBar.getContext(), attrs,
+                TintTypedArray tintArray = TintTypedArray.obtainStyledAttributes(progressBar.getContext(), attrs,
                         progressAttrs, defStyleAttr, 0);
-                Drawable drawable = av.getDrawable(0);
+                Drawable drawable = tintArray.getDrawable(0);
                 if (drawable != null) {
                     if (drawable instanceof AnimationDrawable) {
                         AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
@@ -1068,16 +1068,16 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                     }
                     progressBar.setIndeterminateDrawable(drawable);
                 }
-                drawable = av.getDrawable(1);
+                drawable = tintArray.getDrawable(1);
                 if (drawable != null) {
                     progressBar.setProgressDrawable(toRoundedDrawable(drawable, false));
                 }
-                av.recycle();
+                tintArray.recycle();
                 break;
         }
     }
 
-    public static Task bindToService(Context context, Intent intent, boolean z) {
+    public static Task bindToService(Context context, Intent intent, boolean isForeground) {
         if (Log.isLoggable("FirebaseMessaging", 3)) {
             Log.d("FirebaseMessaging", "Binding to service");
         }
@@ -1090,9 +1090,9 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             }
             serviceConnector = connector;
         }
-        // With z set, the intent is sent without waiting and the task completes with -1 at once.
+        // With isForeground set, the intent is sent without waiting and the task completes with -1 at once.
         // The wakeful path is used only when the wake lock permission is held.
-        if (z) {
+        if (isForeground) {
             if (ItemRepository.getInstance().hasWakeLockPermission(context)) {
                 ForegroundDispatcher.sendWakefulIntent(context, serviceConnector, intent);
             } else {
@@ -1222,8 +1222,8 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
 
     public Alert getAlertForNextShift(Context context) {
         SharedPreferences sharedPreferences = (SharedPreferences) this.primary;
-        UserNew userNew = getLoggedInUser();
-        if (userNew == null) {
+        UserNew user = getLoggedInUser();
+        if (user == null) {
             return null;
         }
         try {
@@ -1231,8 +1231,8 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             // Alerts are built only when the shift flag is set and multi-shift is off. Otherwise
             // the scheduled alarm is cancelled and null is returned. Any exception also ends in
             // null.
-            if (userNew.isShiftFlag() && userNew.getMultiShiftEnable() != 1) {
-                Attendance attendance = getTodayAttendance(userNew);
+            if (user.isShiftFlag() && user.getMultiShiftEnable() != 1) {
+                Attendance attendance = getTodayAttendance(user);
                 Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 // calendar.get(7) is the Calendar day of week (Sunday is 1), and add(5, 1) moves
@@ -1241,31 +1241,31 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
                     calendar.add(5, 1);
                 }
-                String format = simpleDateFormat.format(calendar.getTime());
-                String string = sharedPreferences.getString("HolidayList", "");
-                LoggerFactory.tag("ABCD").log(new Object[]{string});
+                String day = simpleDateFormat.format(calendar.getTime());
+                String holidayList = sharedPreferences.getString("HolidayList", "");
+                LoggerFactory.tag("ABCD").log(new Object[]{holidayList});
                 // HolidayList is searched as plain text for the yyyy-MM-dd date. Each matching
                 // date moves one more day forward, and weekend days are skipped again afterwards.
-                while (string.contains(format)) {
+                while (holidayList.contains(day)) {
                     calendar.add(5, 1);
-                    format = simpleDateFormat.format(calendar.getTime());
+                    day = simpleDateFormat.format(calendar.getTime());
                 }
                 while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
                     calendar.add(5, 1);
                 }
-                String format2 = simpleDateFormat.format(calendar.getTime());
+                String alertDay = simpleDateFormat.format(calendar.getTime());
                 Alert alert = new Alert();
                 alert.setType(1);
                 long currentTimeMillis = System.currentTimeMillis();
                 if (attendance != null && attendance.getCheckIn() != null) {
-                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Once today has a check-in, the stored leave day is cleared, so it no longer
                     // pushes the alert past that day.
-                    edit.putString("OnLeave", "");
-                    edit.apply();
+                    editor.putString("OnLeave", "");
+                    editor.apply();
                 }
-                String str;
-                if (sharedPreferences.getString("OnLeave", "").equals(format2)) {
+                String alertDateTime;
+                if (sharedPreferences.getString("OnLeave", "").equals(alertDay)) {
                     // When the target working day is the stored leave day, the loop first moves at
                     // least one day. It then skips holidays and weekends, and the alert uses the
                     // check-in time of that later day.
@@ -1275,15 +1275,15 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                             break;
                         }
                     }
-                    while (string.contains(simpleDateFormat.format(calendar.getTime()))) {
+                    while (holidayList.contains(simpleDateFormat.format(calendar.getTime()))) {
                         calendar.add(5, 1);
                     }
                     while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
                         calendar.add(5, 1);
                     }
-                    str = simpleDateFormat.format(calendar.getTime()) + " " + userNew.getShift_Check_In_Time();
+                    alertDateTime = simpleDateFormat.format(calendar.getTime()) + " " + user.getShift_Check_In_Time();
                 } else if (attendance == null || attendance.getCheckIn() == null) {
-                    str = format2 + " " + userNew.getShift_Check_In_Time();
+                    alertDateTime = alertDay + " " + user.getShift_Check_In_Time();
                 } else if (attendance.getCheckOut() != null) {
                     while (true) {
                         calendar.add(5, 1);
@@ -1291,18 +1291,18 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                             break;
                         }
                     }
-                    while (string.contains(simpleDateFormat.format(calendar.getTime()))) {
+                    while (holidayList.contains(simpleDateFormat.format(calendar.getTime()))) {
                         calendar.add(5, 1);
                     }
                     while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
                         calendar.add(5, 1);
                     }
-                    str = simpleDateFormat.format(calendar.getTime()) + " " + userNew.getShift_Check_In_Time();
+                    alertDateTime = simpleDateFormat.format(calendar.getTime()) + " " + user.getShift_Check_In_Time();
                 } else {
                     alert.setType(2);
-                    str = format2 + " " + userNew.getShift_Check_out_Time();
+                    alertDateTime = alertDay + " " + user.getShift_Check_out_Time();
                 }
-                long alertTime = AlarmUtils.parseDateTime(str);
+                long alertTime = AlarmUtils.parseDateTime(alertDateTime);
                 // The alert is always at least 30 minutes after the parsed shift time, then steps
                 // in 30-minute blocks until it is in the future. Check-in at 09:30 with the time
                 // now 10:40 on that day gives 11:00.
@@ -1332,11 +1332,11 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         SharedPreferences sharedPreferences = (SharedPreferences) this.primary;
         try {
             Calendar calendar = Calendar.getInstance();
-            String format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
             // True only for shifts with a mid time of 0 whose check-out time today is earlier than
             // punchTime. A parse failure returns false.
             if (sharedPreferences.getInt("SHIFT_MID_TIME", 0) == 0
-                    && AlarmUtils.parseDateTime(format + " " + sharedPreferences.getString("SHIFT_CHECKOUT_TIME", "")) < punchTime) {
+                    && AlarmUtils.parseDateTime(today + " " + sharedPreferences.getString("SHIFT_CHECKOUT_TIME", "")) < punchTime) {
                 return true;
             }
         } catch (Exception ignored) {

@@ -15,9 +15,9 @@ public abstract class TaskRunnable implements Runnable
         taskSource = null;
     }
 
-    public TaskRunnable(TaskCompletionSource taskcompletionsource)
+    public TaskRunnable(TaskCompletionSource source)
     {
-        taskSource = taskcompletionsource;
+        taskSource = source;
     }
 
     public abstract void execute();

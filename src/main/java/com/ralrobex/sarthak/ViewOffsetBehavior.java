@@ -25,12 +25,12 @@ public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View
             helper.view = child;
             viewOffsetHelper = helper;
         }
-        ViewOffsetHelper viewOffsetHelperVar = viewOffsetHelper;
-        View v = (View) viewOffsetHelperVar.view;
+        ViewOffsetHelper offsetHelper = viewOffsetHelper;
+        View view = (View) offsetHelper.view;
         // The laid-out top and left are stored after the parent lays the child out, so offsets are
         // applied on top of that position.
-        viewOffsetHelperVar.layoutTop = v.getTop();
-        viewOffsetHelperVar.layoutLeft = v.getLeft();
+        offsetHelper.layoutTop = view.getTop();
+        offsetHelper.layoutLeft = view.getLeft();
         viewOffsetHelper.applyOffsets();
         // Zero means nothing is pending, so a pending offset of 0 cannot be queued. It is cleared
         // after one use.
@@ -47,15 +47,15 @@ public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View
     }
 
     public final int getTopAndBottomOffset() {
-        ViewOffsetHelper viewOffsetHelperVar = viewOffsetHelper;
+        ViewOffsetHelper offsetHelper = viewOffsetHelper;
         // Returns 0 until the first layout creates the helper.
-        return viewOffsetHelperVar != null ? viewOffsetHelperVar.offset : 0;
+        return offsetHelper != null ? offsetHelper.offset : 0;
     }
 
     public void defaultLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         parent.onLayoutChild(child, layoutDirection);
     }
 
-    public ViewOffsetBehavior(int i) {
+    public ViewOffsetBehavior(int unused) {
     }
 }
