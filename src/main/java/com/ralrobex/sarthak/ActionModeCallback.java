@@ -3,13 +3,15 @@ package com.ralrobex.sarthak;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.ActionMode;
+
 /** Callbacks for an action mode's lifecycle and menu. */
 public interface ActionModeCallback {
-  boolean onCreateActionMode(ActionModeBase mode, Menu menu);
+  boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-  boolean onPrepareActionMode(ActionModeBase mode, Menu menu);
+  boolean onPrepareActionMode(ActionMode mode, Menu menu);
 
-  boolean onActionItemClicked(ActionModeBase mode, MenuItem item);
+  boolean onActionItemClicked(ActionMode mode, MenuItem item);
 
-  void onDestroyActionMode(ActionModeBase mode);
+  void onDestroyActionMode(ActionMode mode);
 }

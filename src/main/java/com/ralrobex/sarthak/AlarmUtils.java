@@ -28,10 +28,6 @@ public abstract class AlarmUtils {
         return $Gson$Types.canonicalize(type);
     }
 
-    public static Class getRawType(Type type) {
-        return $Gson$Types.getRawType(type);
-    }
-
     public static boolean typesEqual(Type a, Type b) {
         return $Gson$Types.equals(a, b);
     }

@@ -2,6 +2,8 @@ package com.ralrobex.sarthak;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 /**
  * A bitmap resource returned to its pool when recycled.
  */

@@ -24,6 +24,8 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.MultiClassKey;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -78,7 +80,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
 
     /**
      * Kind picks the roles of primary and secondary. Kind 23 leaves both null, and any unlisted
-     * kind gets an AtomicReference with a SynchronizedMap.
+     * kind gets an AtomicReference with a HashMap.
      */
     public MultiRoleHandler(int kind) {
         this.kind = kind;
@@ -88,14 +90,14 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 this.secondary = new HashMap<>();
                 return;
             case 21:
-                this.primary = new BoundedCache(1000L);
+                this.primary = new LruCache(1000L);
                 this.secondary = FactoryPools.threadSafe(10, new PoolFactory(16));
                 return;
             case 23:
                 return;
             default:
                 this.primary = new AtomicReference<>();
-                this.secondary = new SynchronizedMap();
+                this.secondary = new HashMap();
                 return;
         }
     }
@@ -224,8 +226,8 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     }
 
     public void cacheResult(Class first, Class second, Class third, List list) {
-        synchronized ((SynchronizedMap) this.secondary) {
-            ((SynchronizedMap) this.secondary).put(new ClassTripleKey(first, second, third), list);
+        synchronized ((HashMap) this.secondary) {
+            ((HashMap) this.secondary).put(new MultiClassKey(first, second, third), list);
         }
     }
 
@@ -655,14 +657,14 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
      */
     public String getDigest(Key key) {
         String digest;
-        synchronized ((BoundedCache) this.primary) {
-            digest = (String) ((BoundedCache) this.primary).get(key);
+        synchronized ((LruCache) this.primary) {
+            digest = (String) ((LruCache) this.primary).get(key);
         }
         if (digest == null) {
             digest = computeDigest(key);
         }
-        synchronized ((BoundedCache) this.primary) {
-            ((BoundedCache) this.primary).put(key, digest);
+        synchronized ((LruCache) this.primary) {
+            ((LruCache) this.primary).put(key, digest);
             return digest;
         }
     }
@@ -1147,7 +1149,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
 
     public MultiRoleHandler(ExecutorService executorService) {
         this.kind = 19;
-        this.secondary = new SynchronizedMap();
+        this.secondary = new HashMap();
         this.primary = executorService;
     }
 

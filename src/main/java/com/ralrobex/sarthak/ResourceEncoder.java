@@ -1,5 +1,7 @@
 package com.ralrobex.sarthak;
 
+import com.bumptech.glide.load.EncodeStrategy;
+
 import java.io.File;
 
 /**
@@ -8,5 +10,5 @@ import java.io.File;
 public interface ResourceEncoder {
     boolean encodeResource(Object data, File file, DecodeOptions options);
 
-    ResourceResult decodeResource(DecodeOptions options);
+    EncodeStrategy decodeResource(DecodeOptions options);
 }

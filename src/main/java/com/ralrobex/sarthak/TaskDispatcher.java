@@ -47,10 +47,15 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.cardview.widget.CardView;
 import androidx.core.os.CancellationSignal;
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.util.PlatformVersion;
@@ -58,6 +63,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.reflect.ReflectionAccessor;
 import com.ralrobex.sarthak.data.modal.ActivityRequest;
 import com.ralrobex.sarthak.data.modal.Alert;
 import com.ralrobex.sarthak.data.modal.Attendance;
@@ -228,7 +235,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
 
     public TaskDispatcher(Map creators) {
         this.type = 23;
-        this.secondary = ReflectionAccessor.instance;
+        this.secondary = ReflectionAccessor.getInstance();
         this.primary = creators;
     }
 
@@ -520,7 +527,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             if (watcher.initCallback != null) {
                 EmojiLoader loader = EmojiLoader.get();
                 InitCallback callback = watcher.initCallback;
-                NullChecks.checkNotNull(callback, "initCallback cannot be null");
+                Preconditions.checkNotNull(callback, "initCallback cannot be null");
                 ReentrantReadWriteLock rwLock = loader.lock;
                 rwLock.writeLock().lock();
                 try {
@@ -589,7 +596,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         WriteLock writeLock;
         synchronized (this) {
             Object value = ((HashMap) this.primary).get(key);
-            ArgumentChecks.checkNotNull(value, "Argument must not be null");
+            Preconditions.checkNotNull(value, "Argument must not be null");
             writeLock = (WriteLock) value;
             int threads = writeLock.interestedThreads;
             if (threads < 1) {
@@ -701,7 +708,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     }
 
     @Override
-    public void onDestroyActionMode(ActionModeBase mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         ((ActionModeCallback) this.primary).onDestroyActionMode(mode);
         DelegateImpl delegate = (DelegateImpl) this.secondary;
         if (delegate.actionModePopup != null) {
@@ -720,25 +727,25 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         delegate.actionMode = null;
         ViewGroup subDecor = delegate.subDecor;
         WeakHashMap animatorMap = ViewAnimations.animatorMap;
-        ViewInsets.requestApplyInsets(subDecor);
+        ViewCompat.requestApplyInsets(subDecor);
         delegate.updateBackInvokedCallbackState();
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionModeBase mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         ViewGroup subDecor = ((DelegateImpl) this.secondary).subDecor;
         WeakHashMap animatorMap = ViewAnimations.animatorMap;
-        ViewInsets.requestApplyInsets(subDecor);
+        ViewCompat.requestApplyInsets(subDecor);
         return ((ActionModeCallback) this.primary).onPrepareActionMode(mode, menu);
     }
 
     @Override
-    public boolean onCreateActionMode(ActionModeBase mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         return ((ActionModeCallback) this.primary).onCreateActionMode(mode, menu);
     }
 
     @Override
-    public boolean onActionItemClicked(ActionModeBase mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         return ((ActionModeCallback) this.primary).onActionItemClicked(mode, item);
     }
 
@@ -831,7 +838,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     }
 
     @Override
-    public ResourceResult decodeResource(DecodeOptions options) {
+    public EncodeStrategy decodeResource(DecodeOptions options) {
         return ((ResourceEncoder) secondary).decodeResource(options);
     }
 
@@ -1200,8 +1207,8 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 boolean stringKeys = true;
                 if (type instanceof ParameterizedType) {
                     Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
-                    Type canonical = AlarmUtils.canonicalize(keyType);
-                    Class keyClass = AlarmUtils.getRawType(canonical);
+                    Type canonical = $Gson$Types.canonicalize(keyType);
+                    Class keyClass = $Gson$Types.getRawType(canonical);
                     canonical.hashCode();
                     stringKeys = String.class.isAssignableFrom(keyClass);
                 }

@@ -1,7 +1,0 @@
-package com.ralrobex.sarthak;
-
-/**
- * A contextual action mode.
- */
-public abstract class ActionModeBase {
-}

@@ -1,7 +1,0 @@
-package com.ralrobex.sarthak;
-
-/**
- * Pool of reusable bitmaps.
- */
-public interface BitmapPool {
-}
