@@ -415,10 +415,10 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 if (address != null) {
                     activityPresenter.address = address;
                     Tour tour = (Tour) activityPresenter.view;
-                    tour.locationProgressLayout.setVisibility(8);
+                    tour.locationProgressLayout.setVisibility(View.GONE);
                     tour.showAddressAndAccuracy(address, location);
                 } else {
-                    ((Tour) activityPresenter.view).locationProgressLayout.setVisibility(8);
+                    ((Tour) activityPresenter.view).locationProgressLayout.setVisibility(View.GONE);
                     ((Tour) activityPresenter.view).showAddressAndAccuracy(LocationUtils.formatCoordinates(location), location);
                 }
                 return;
@@ -519,10 +519,10 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                     Log.w("BackendRegistry", "Context has no PackageManager.");
                     bundle = null;
                 } else {
-                    // 128 is PackageManager.GET_META_DATA. Without it, serviceInfo.metaData would
+                    // Without PackageManager.GET_META_DATA, serviceInfo.metaData would
                     // be null.
                     ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
-                            TransportBackendDiscovery.class), 128);
+                            TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         bundle = serviceInfo.metaData;
                     } else {
@@ -587,7 +587,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         request.setAccessToken(loggedInUser.getAccessToken());
         request.setMonth(month);
         request.setYear(year);
-        ((MyActivity) this.secondary).loading.setVisibility(0);
+        ((MyActivity) this.secondary).loading.setVisibility(View.VISIBLE);
         ((ApiService) ((ResponseHandler) dataManager.primary).payload).getMyActivityByMonth(request).enqueue(new MultiRoleCallback(this, 21));
     }
 
@@ -676,7 +676,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 break;
             case 9: {
                 MultiRoleHandler multiRoleHandler = (MultiRoleHandler) this.secondary;
-                ((MyTeam) multiRoleHandler.secondary).loading.setVisibility(8);
+                ((MyTeam) multiRoleHandler.secondary).loading.setVisibility(View.GONE);
                 // Only a failed first page ("0") refreshes the adapter. A failed later page leaves
                 // the list as it is, and the next scroll to the end asks for it again.
                 if (((String) this.primary).equals("0")) {
@@ -715,7 +715,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                 break;
             case 26: {
                 ActivityPresenter activityPresenter = (ActivityPresenter) this.secondary;
-                ((Tour) activityPresenter.view).locationProgressLayout.setVisibility(8);
+                ((Tour) activityPresenter.view).locationProgressLayout.setVisibility(View.GONE);
                 Location location = (Location) this.primary;
                 ((Tour) activityPresenter.view).showAddressAndAccuracy(LocationUtils.formatCoordinates(location), location);
                 break;
@@ -776,7 +776,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                     if (body != null && ((Response) body).getError() != null && ((Response) body).getError().getErrorCode() == 403
                             && ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) ((ContextHolder) multiRoleHandler.secondary).repository.dataManager).secondary).extra).getLoggedInUser() != null) {
                         BaseFragment menu = (Menu) ((ContextHolder) multiRoleHandler.secondary).repository.fragment;
-                        Toast.makeText(menu.requireContext(), menu.getString(R.string.session_expired_message), 1).show();
+                        Toast.makeText(menu.requireContext(), menu.getString(R.string.session_expired_message), Toast.LENGTH_LONG).show();
                         ItemRepository itemRepository = ((ContextHolder) multiRoleHandler.secondary).repository;
                         ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) itemRepository.dataManager).secondary).extra).clearPreferences();
                         BaseFragment menuFragment = (Menu) itemRepository.fragment;
@@ -805,20 +805,19 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                         MarkAttendance checkIn = todayAttendance.getCheckIn();
                         checkIn.setAttendanceType("IN");
                         String base64String = checkIn.getBase64String();
-                        byte[] photoBytes = Base64.decode(base64String.getBytes(), 0);
+                        byte[] photoBytes = Base64.decode(base64String.getBytes(), Base64.DEFAULT);
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPurgeable = true;
                         Bitmap photo = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length, options);
                         // A check-in photo larger than 400 px on either side is re-encoded as a
-                        // PNG at a fixed 320x480, whatever its aspect ratio. Base64 flag 2 is
-                        // NO_WRAP, so the string has no line breaks.
+                        // PNG at a fixed 320x480, whatever its aspect ratio.
                         if (photo.getHeight() > 400 || photo.getWidth() > 400) {
                             Bitmap scaledPhoto = Bitmap.createScaledBitmap(photo, 320, 480, false);
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             scaledPhoto.compress(Bitmap.CompressFormat.PNG, 100, stream);
                             byte[] pngBytes = stream.toByteArray();
                             System.gc();
-                            base64String = Base64.encodeToString(pngBytes, 2);
+                            base64String = Base64.encodeToString(pngBytes, Base64.NO_WRAP);
                         }
                         checkIn.setBase64String(base64String);
                         ((ApiService) ((ResponseHandler) dataManager.primary).payload).markAttendance(checkIn).enqueue(new ContextHolder(itemRepository, loggedInUser, 4));
@@ -828,7 +827,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
             }
             case 9: {
                 MultiRoleHandler multiRoleHandler = (MultiRoleHandler) this.secondary;
-                ((MyTeam) multiRoleHandler.secondary).loading.setVisibility(8);
+                ((MyTeam) multiRoleHandler.secondary).loading.setVisibility(View.GONE);
                 boolean successful = apiResult.isSuccessful();
                 MyTeam myTeam = (MyTeam) multiRoleHandler.secondary;
                 List data;
@@ -903,7 +902,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                             if (response.getError().getErrorCode() == 403) {
                                 ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) activityPresenter.handler).secondary).extra).clearPreferences();
                                 BaseFragment tour = (Tour) activityPresenter.view;
-                                Toast.makeText(tour.requireContext(), tour.getString(R.string.session_expired_message), 1).show();
+                                Toast.makeText(tour.requireContext(), tour.getString(R.string.session_expired_message), Toast.LENGTH_LONG).show();
                                 ((HostActivity) tour.requireActivity()).startAndFinish(tour.requireActivity(), Login.class);
                                 return;
                             }
@@ -942,7 +941,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         // The spinner appears only for the first page. startIndex is passed to the kind-9 callback so it
         // can tell the first page from later ones.
         if (startIndex.equals("0")) {
-            ((MyTeam) this.secondary).loading.setVisibility(0);
+            ((MyTeam) this.secondary).loading.setVisibility(View.VISIBLE);
         }
         ((ApiService) ((ResponseHandler) dataManager.primary).payload).getTeamAvailableStatus(request).enqueue(new MultiRoleHandler(this, startIndex, 9));
     }
@@ -954,7 +953,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         request.setAccessToken(loggedInUser.getAccessToken());
         request.setMonth(month);
         request.setYear(year);
-        ((MyTour) this.secondary).loading.setVisibility(0);
+        ((MyTour) this.secondary).loading.setVisibility(View.VISIBLE);
         ((ApiService) ((ResponseHandler) dataManager.primary).payload).getMyTourByMonth(request).enqueue(new TaggedWrapper(this, 22));
     }
 

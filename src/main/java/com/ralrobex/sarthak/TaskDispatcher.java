@@ -26,6 +26,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.location.Location;
 import android.os.BaseBundle;
+import android.os.Build;
 import android.os.Handler;
 import android.text.Html;
 import android.text.method.KeyListener;
@@ -56,6 +57,7 @@ import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.util.PlatformVersion;
@@ -106,6 +108,7 @@ import java.util.concurrent.ConcurrentNavigableMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import retrofit2.Call;
@@ -130,7 +133,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     public static final Object lock = new Object();
     public static ServiceConnector connector;
 
-    public static final Status connectionLostStatus = new Status(8, "The connection to Google Play services was lost", null);
+    public static final Status connectionLostStatus = new Status(CommonStatusCodes.INTERNAL_ERROR, "The connection to Google Play services was lost", null);
     public static SharedPreferences prefs;
 
     public TaskDispatcher(int type) {
@@ -165,11 +168,11 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         this.type = type;
         switch(type) {
             case 11:
-                this.primary = context.getSharedPreferences("USER_INFO_SARTHAK_NEW1", 0);
-                this.secondary = context.getSharedPreferences("REMEMBER_ME_SARTHAK_NEW1", 0);
+                this.primary = context.getSharedPreferences("USER_INFO_SARTHAK_NEW1", Context.MODE_PRIVATE);
+                this.secondary = context.getSharedPreferences("REMEMBER_ME_SARTHAK_NEW1", Context.MODE_PRIVATE);
                 // This sets the static prefs that saveAttendance and getTodayAttendance read.
                 // Those static methods need a type-11 instance built first, or prefs is null.
-                prefs = context.getSharedPreferences("Attendance_SARTHAK_NEW1", 0);
+                prefs = context.getSharedPreferences("Attendance_SARTHAK_NEW1", Context.MODE_PRIVATE);
                 break;
             case 12:
             case 13:
@@ -635,16 +638,16 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         // the string extra is removed. Handlers then see only the bytes.
         String rawData64 = intent.getStringExtra("gcm.rawData64");
         if (rawData64 != null) {
-            intent.putExtra("rawData", Base64.decode(rawData64, 0));
+            intent.putExtra("rawData", Base64.decode(rawData64, Base64.DEFAULT));
             intent.removeExtra("gcm.rawData64");
         }
         boolean atLeastO = PlatformVersion.isAtLeastO();
         Context context = (Context) this.primary;
         // From Android O, an app targeting SDK 26 or higher binds to the service for intents
-        // without bit 0x10000000. Other intents try to start the service, and the continuation may
+        // without FLAG_RECEIVER_FOREGROUND. Other intents try to start the service, and the continuation may
         // still bind if that fails.
-        boolean shouldBind = atLeastO && context.getApplicationInfo().targetSdkVersion >= 26;
-        boolean isForeground = (intent.getFlags() & 0x10000000) != 0;
+        boolean shouldBind = atLeastO && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O;
+        boolean isForeground = (intent.getFlags() & Intent.FLAG_RECEIVER_FOREGROUND) != 0;
         if (shouldBind && !isForeground) {
             return bindToService(context, intent, isForeground);
         }
@@ -752,7 +755,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     @Override
     public void onCancel() {
         ((Animator) this.primary).end();
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + this.secondary + " has been canceled.");
         }
     }
@@ -814,7 +817,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                                 ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler)activityPresenter.handler).secondary).extra).clearPreferences();
 
                                 Activity fragment = (Activity)activityPresenter.view;
-                                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.session_expired_message), 1).show();
+                                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.session_expired_message), Toast.LENGTH_LONG).show();
                                 ((HostActivity)fragment.requireActivity()).startAndFinish(fragment.requireActivity(), Login.class);
                                 return;
                             }
@@ -1085,7 +1088,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     }
 
     public static Task bindToService(Context context, Intent intent, boolean isForeground) {
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Binding to service");
         }
         ServiceConnector serviceConnector;
@@ -1121,9 +1124,9 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             if (packageManager == null) {
                 Log.w("ComponentDiscovery", "Context has no PackageManager.");
             } else {
-                // Flag 128 asks for the service's meta-data bundle. Without it, metaData would be
-                // null.
-                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, serviceClass), 128);
+                // GET_META_DATA asks for the service's meta-data bundle. Without it, metaData would
+                // be null.
+                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, serviceClass), PackageManager.GET_META_DATA);
                 if (serviceInfo != null) {
                     metadata = serviceInfo.metaData;
                 } else {
@@ -1242,11 +1245,11 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 Attendance attendance = getTodayAttendance(user);
                 Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                // calendar.get(7) is the Calendar day of week (Sunday is 1), and add(5, 1) moves
+                // DAY_OF_WEEK is 1 on Sunday, and adding 1 to the DATE field moves
                 // one calendar day. "2,3,4,5,6" accepts Monday through Friday. A contains test is
                 // enough because the value is a single digit from 1 to 7.
-                while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
-                    calendar.add(5, 1);
+                while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))) {
+                    calendar.add(Calendar.DATE, 1);
                 }
                 String day = simpleDateFormat.format(calendar.getTime());
                 String holidayList = sharedPreferences.getString("HolidayList", "");
@@ -1254,11 +1257,11 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 // HolidayList is searched as plain text for the yyyy-MM-dd date. Each matching
                 // date moves one more day forward, and weekend days are skipped again afterwards.
                 while (holidayList.contains(day)) {
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                     day = simpleDateFormat.format(calendar.getTime());
                 }
-                while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
-                    calendar.add(5, 1);
+                while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))) {
+                    calendar.add(Calendar.DATE, 1);
                 }
                 String alertDay = simpleDateFormat.format(calendar.getTime());
                 Alert alert = new Alert();
@@ -1277,32 +1280,32 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                     // least one day. It then skips holidays and weekends, and the alert uses the
                     // check-in time of that later day.
                     while (true) {
-                        calendar.add(5, 1);
-                        if ("2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
+                        calendar.add(Calendar.DATE, 1);
+                        if ("2,3,4,5,6".contains(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))) {
                             break;
                         }
                     }
                     while (holidayList.contains(simpleDateFormat.format(calendar.getTime()))) {
-                        calendar.add(5, 1);
+                        calendar.add(Calendar.DATE, 1);
                     }
-                    while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
-                        calendar.add(5, 1);
+                    while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))) {
+                        calendar.add(Calendar.DATE, 1);
                     }
                     alertDateTime = simpleDateFormat.format(calendar.getTime()) + " " + user.getShift_Check_In_Time();
                 } else if (attendance == null || attendance.getCheckIn() == null) {
                     alertDateTime = alertDay + " " + user.getShift_Check_In_Time();
                 } else if (attendance.getCheckOut() != null) {
                     while (true) {
-                        calendar.add(5, 1);
-                        if ("2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
+                        calendar.add(Calendar.DATE, 1);
+                        if ("2,3,4,5,6".contains(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))) {
                             break;
                         }
                     }
                     while (holidayList.contains(simpleDateFormat.format(calendar.getTime()))) {
-                        calendar.add(5, 1);
+                        calendar.add(Calendar.DATE, 1);
                     }
-                    while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(7)))) {
-                        calendar.add(5, 1);
+                    while (!"2,3,4,5,6".contains(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))) {
+                        calendar.add(Calendar.DATE, 1);
                     }
                     alertDateTime = simpleDateFormat.format(calendar.getTime()) + " " + user.getShift_Check_In_Time();
                 } else {
@@ -1364,7 +1367,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             if(attrName != null && attrValue != null && "id".equals(attrName)) {
                 int resId;
                 if(attrValue.contains("/")) {
-                    String idName = attrValue.substring(attrValue.indexOf(47) + 1);
+                    String idName = attrValue.substring(attrValue.indexOf('/') + 1);
                     resId = context.getResources().getIdentifier(idName, "id", context.getPackageName());
                 } else {
                     resId = -1;
@@ -1380,13 +1383,12 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
 
                 try {
                     ConstraintEntry entry = null;
-                    // Event types 0 to 3 are start document, end document, start tag and end tag.
                     // Reading stops at the end of the document or at a ConstraintSet end tag, in
                     // any letter case.
-                    for(int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
-                        if(eventType == 0) {
+                    for(int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                        if(eventType == XmlPullParser.START_DOCUMENT) {
                             parser.getName();
-                        } else if(eventType == 2) {
+                        } else if(eventType == XmlPullParser.START_TAG) {
                             switch(parser.getName()) {
                                 case "Constraint":
                                     entry = ConstraintSetParser.fillFromAttributeList(context, Xml.asAttributeSet(parser), false);
@@ -1444,7 +1446,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                                 default:
                                     break;
                             }
-                        } else if(eventType == 3) {
+                        } else if(eventType == XmlPullParser.END_TAG) {
                             String tag = parser.getName().toLowerCase(Locale.ROOT);
                             if("constraintset".equals(tag)) {
                                 break;
