@@ -226,7 +226,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     }
 
     public void cacheResult(Class first, Class second, Class third, List list) {
-        synchronized ((HashMap) this.secondary) {
+        synchronized (this.secondary) {
             ((HashMap) this.secondary).put(new MultiClassKey(first, second, third), list);
         }
     }
@@ -426,7 +426,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
             default: {
                 // Appends this tour to the list that was loaded and saves the whole list again.
                 List list = (List) result;
-                list.add((TourRequest) this.primary);
+                list.add(this.primary);
                 ActivityPresenter.sendTours((ActivityPresenter) this.secondary, list);
                 return;
             }
@@ -510,7 +510,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
      * call and kept, even when it is empty, so the package metadata is read only once.
      */
     public CctBackendFactory getBackendFactory(String name) {
-        if ((Map) this.secondary == null) {
+        if (this.secondary == null) {
             Context context = (Context) this.primary;
             BaseBundle bundle;
             try {
@@ -600,9 +600,9 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
      * and reused afterwards.
      */
     public File getDataFile() {
-        if ((File) this.primary == null) {
+        if (this.primary == null) {
             synchronized (this) {
-                if ((File) this.primary == null) {
+                if (this.primary == null) {
                     AppInstance appInstance = (AppInstance) this.secondary;
                     appInstance.ensureNotDeleted();
                     File filesDir = appInstance.applicationContext.getFilesDir();
@@ -657,13 +657,13 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
      */
     public String getDigest(Key key) {
         String digest;
-        synchronized ((LruCache) this.primary) {
+        synchronized (this.primary) {
             digest = (String) ((LruCache) this.primary).get(key);
         }
         if (digest == null) {
             digest = computeDigest(key);
         }
-        synchronized ((LruCache) this.primary) {
+        synchronized (this.primary) {
             ((LruCache) this.primary).put(key, digest);
             return digest;
         }
@@ -750,7 +750,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
             }
             case 15: {
                 String text = "[ ";
-                if (((ObjectArrayHolder) this.primary) != null) {
+                if (this.primary != null) {
                     for (int i = 0; i < 9; i++) {
                         text = text + ((ObjectArrayHolder) this.primary).values[i] + " ";
                     }

@@ -40,7 +40,6 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -522,7 +521,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     }
 
     public void setAutoInit(boolean enabled) {
-        TextWatcherImpl watcher = (TextWatcherImpl) ((Crashlytics) ((InputHelper) this.secondary).impl).extra;
+        TextWatcherImpl watcher = (TextWatcherImpl) ((InputHelper) this.secondary).impl.extra;
         // Does nothing when the state is unchanged. A registered init callback is removed under
         // the loader's write lock before the flag changes. Enabling also refreshes the text with
         // the current load state.
@@ -550,7 +549,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     public WrappedInputConnection onCreateInputConnection(InputConnection connection, EditorInfo info) {
         InputHelper helper = (InputHelper) this.secondary;
         if (connection != null) {
-            Crashlytics impl = (Crashlytics) helper.impl;
+            Crashlytics impl = helper.impl;
             // Wraps the connection only once, and a null connection stays null.
             if (!(connection instanceof WrappedInputConnection)) {
                 connection = new WrappedInputConnection((EditText) impl.source, connection, info);
@@ -699,9 +698,9 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             // Eight values give an x and y radius for each of the four corners, all 5 pixels here.
             float[] outerRadii = new float[]{density, density, density, density, density, density, density, density};
             RoundRectShape roundRectShape = new RoundRectShape(outerRadii, null, null);
-            Drawable shape = new ShapeDrawable(roundRectShape);
-            ((ShapeDrawable) shape).getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
-            ((ShapeDrawable) shape).getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
+            ShapeDrawable shape = new ShapeDrawable(roundRectShape);
+            shape.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
+            shape.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
             // For a bar, the ClipDrawable reveals the shape from the left in proportion to its
             // level, from 0 to 10000.
             return (isBarIcon) ? new ClipDrawable(shape, Gravity.LEFT, ClipDrawable.HORIZONTAL) : shape;
@@ -728,17 +727,13 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             animator.setListener(new FadeOutListener(this, 2));
         }
         delegate.actionMode = null;
-        ViewGroup subDecor = delegate.subDecor;
-        WeakHashMap animatorMap = ViewAnimations.animatorMap;
-        ViewCompat.requestApplyInsets(subDecor);
+        ViewCompat.requestApplyInsets(delegate.subDecor);
         delegate.updateBackInvokedCallbackState();
     }
 
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        ViewGroup subDecor = ((DelegateImpl) this.secondary).subDecor;
-        WeakHashMap animatorMap = ViewAnimations.animatorMap;
-        ViewCompat.requestApplyInsets(subDecor);
+        ViewCompat.requestApplyInsets(((DelegateImpl) this.secondary).subDecor);
         return ((ActionModeCallback) this.primary).onPrepareActionMode(mode, menu);
     }
 
@@ -764,7 +759,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     public void onFailure(Call request, Throwable t) {
         switch (this.type){
             default:
-                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new PostedCallback(this, (Callback) this.primary, t, 1));
+                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new PostedCallback(this, this.primary, t, 1));
                 break;
             case 5:
                 LoadingDialog.hide();
@@ -789,7 +784,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     public void onResponse(Call request, retrofit2.Response result) {
         switch(this.type){
             default:
-                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new PostedCallback(this, (Callback) this.primary, result, 0));
+                ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new PostedCallback(this, this.primary, result, 0));
                 break;
             case 5:
                 boolean successful = result.isSuccessful();
@@ -907,7 +902,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 List requests = (List)result;
                 // Type 4 appends the request in primary to the loaded list before handing it on,
                 // so the list passed in must accept add.
-                requests.add((ActivityRequest)this.primary);
+                requests.add(this.primary);
                 ActivityPresenter.sendNextActivity((ActivityPresenter)this.secondary, requests);
                 break;
             case 13:

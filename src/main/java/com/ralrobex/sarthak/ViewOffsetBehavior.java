@@ -26,7 +26,7 @@ public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View
             viewOffsetHelper = helper;
         }
         ViewOffsetHelper offsetHelper = viewOffsetHelper;
-        View view = (View) offsetHelper.view;
+        View view = offsetHelper.view;
         // The laid-out top and left are stored after the parent lays the child out, so offsets are
         // applied on top of that position.
         offsetHelper.layoutTop = view.getTop();
