@@ -282,7 +282,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
      * Stores the entry as "name=value" for the kind-12 toString.
      */
     public void add(Object value, String name) {
-        String entry = StringUtil.concat(name, "=", String.valueOf(value));
+        String entry = name + "=" + String.valueOf(value);
         ((ArrayList) this.primary).add(entry);
     }
 

@@ -1160,9 +1160,9 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     public InstanceFactory getFactory(TypeKey key) {
         Type type = key.type;
         Map creators = (Map) this.primary;
-        NoOps.accept(creators.get(type));
+        creators.get(type);
         Class rawType = key.rawType;
-        NoOps.accept(creators.get(rawType));
+        creators.get(rawType);
         InstanceFactory factory = null;
         DefaultConstructorFactory defaultFactory = null;
         try {
