@@ -1,14 +1,14 @@
 package com.ralrobex.sarthak;
 
 /**
- * Pair of a source object and an extra value.
+ * An edit text with its emoji text watcher.
  */
 public final class Crashlytics {
-    public Object source;
-    public Object extra;
+    public Object editText;
+    public Object textWatcher;
 
-    public Crashlytics(Object source, Object extra) {
-        this.source = source;
-        this.extra = extra;
+    public Crashlytics(Object editText, Object textWatcher) {
+        this.editText = editText;
+        this.textWatcher = textWatcher;
     }
 }

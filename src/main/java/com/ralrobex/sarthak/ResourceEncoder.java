@@ -5,10 +5,10 @@ import com.bumptech.glide.load.EncodeStrategy;
 import java.io.File;
 
 /**
- * Writes a resource to a file.
+ * Writes a resource to a file, in the form getEncodeStrategy names.
  */
 public interface ResourceEncoder {
     boolean encodeResource(Object data, File file, DecodeOptions options);
 
-    EncodeStrategy decodeResource(DecodeOptions options);
+    EncodeStrategy getEncodeStrategy(DecodeOptions options);
 }

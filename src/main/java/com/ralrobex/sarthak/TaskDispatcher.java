@@ -520,8 +520,8 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         editor.apply();
     }
 
-    public void setAutoInit(boolean enabled) {
-        TextWatcherImpl watcher = (TextWatcherImpl) ((InputHelper) this.secondary).impl.extra;
+    public void setEmojiEnabled(boolean enabled) {
+        TextWatcherImpl watcher = (TextWatcherImpl) ((InputHelper) this.secondary).impl.textWatcher;
         // Does nothing when the state is unchanged. A registered init callback is removed under
         // the loader's write lock before the flag changes. Enabling also refreshes the text with
         // the current load state.
@@ -552,7 +552,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             Crashlytics impl = helper.impl;
             // Wraps the connection only once, and a null connection stays null.
             if (!(connection instanceof WrappedInputConnection)) {
-                connection = new WrappedInputConnection((EditText) impl.source, connection, info);
+                connection = new WrappedInputConnection((EditText) impl.editText, connection, info);
             }
         }
         return (WrappedInputConnection) connection;
@@ -836,8 +836,8 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     }
 
     @Override
-    public EncodeStrategy decodeResource(DecodeOptions options) {
-        return ((ResourceEncoder) secondary).decodeResource(options);
+    public EncodeStrategy getEncodeStrategy(DecodeOptions options) {
+        return ((ResourceEncoder) secondary).getEncodeStrategy(options);
     }
 
     @Override
@@ -1048,7 +1048,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 } finally {
                     array.recycle();
                 }
-                setAutoInit(enabled);
+                setEmojiEnabled(enabled);
                 break;
             case 0:
                 ProgressBar progressBar = (ProgressBar) this.primary;
