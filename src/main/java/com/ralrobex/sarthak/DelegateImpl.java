@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 /**
  * Action mode state of an activity delegate.
  */
@@ -15,7 +17,7 @@ public class DelegateImpl {
     public View actionModeView;
     public PopupWindow actionModePopup;
     public Runnable showActionModePopup;
-    public ViewAnimatorCompat fadeAnim;
+    public ViewPropertyAnimatorCompat fadeAnim;
 
     public void updateBackInvokedCallbackState() {
     }

@@ -53,6 +53,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.os.CancellationSignal;
 import androidx.core.util.Preconditions;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -717,11 +718,11 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             delegate.window.getDecorView().removeCallbacks(delegate.showActionModePopup);
         }
         if (delegate.actionModeView != null) {
-            ViewAnimatorCompat fadeAnim = delegate.fadeAnim;
+            ViewPropertyAnimatorCompat fadeAnim = delegate.fadeAnim;
             if (fadeAnim != null) {
                 fadeAnim.cancel();
             }
-            ViewAnimatorCompat animator = ViewAnimations.animate(delegate.actionModeView);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(delegate.actionModeView);
             animator.alpha(0.0F);
             delegate.fadeAnim = animator;
             animator.setListener(new FadeOutListener(this, 2));
