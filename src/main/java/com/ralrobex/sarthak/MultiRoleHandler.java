@@ -24,6 +24,8 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
 import com.bumptech.glide.util.LruCache;
 import com.bumptech.glide.util.MultiClassKey;
 import com.bumptech.glide.util.pool.FactoryPools;
@@ -72,7 +74,7 @@ import retrofit2.Callback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MultiRoleHandler implements ResultListener, Callback, Provider, DataLoadCallback, BitmapDecodeCallbacks {
+public final class MultiRoleHandler implements ResultListener, Callback, Provider, DataLoadCallback, DecodeCallbacks {
     public static MultiRoleHandler instance;
     public final int kind;
     public Object primary;
@@ -354,10 +356,10 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap, BitmapPool bitmapPool) {
+    public void onDecodeComplete(BitmapPool bitmapPool, Bitmap bitmap) {
         try {
-            LoadResult loadResult = (LoadResult) this.secondary;
-            IOException exception = loadResult.exception;
+            ExceptionCatchingInputStream exceptionStream = (ExceptionCatchingInputStream) this.secondary;
+            IOException exception = exceptionStream.getException();
             if (exception != null) {
                 if (bitmap != null) {
                     bitmapPool.put(bitmap);
@@ -441,7 +443,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
     }
 
     @Override
-    public void markBufferEnd() {
+    public void onObtainBounds() {
         BufferState bufferState = (BufferState) this.primary;
         synchronized (bufferState) {
             bufferState.markLimit = bufferState.buffer.length;

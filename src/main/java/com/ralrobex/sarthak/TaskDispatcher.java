@@ -64,6 +64,8 @@ import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialResources;
 import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.internal.reflect.ReflectionAccessor;
@@ -185,12 +187,12 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 this.secondary = new TaskContinuation(1);
                 break;
             case 18:
-                TypedArray array = context.obtainStyledAttributes(ThemeHelper.resolveOrThrow(R.attr.materialCalendarStyle, context, MaterialCalendarFragment.class.getCanonicalName()).data, CalendarStyleable.materialCalendar);
+                TypedArray array = context.obtainStyledAttributes(ThemeHelper.resolveOrThrow(R.attr.materialCalendarStyle, context, MaterialCalendar.class.getCanonicalName()).data, CalendarStyleable.materialCalendar);
                 StringMapCreator.fromStyle(context, array.getResourceId(4, 0));
                 StringMapCreator.fromStyle(context, array.getResourceId(2, 0));
                 StringMapCreator.fromStyle(context, array.getResourceId(3, 0));
                 StringMapCreator.fromStyle(context, array.getResourceId(5, 0));
-                ColorStateList colors = ColorResources.getColorStateList(context, array, 7);
+                ColorStateList colors = MaterialResources.getColorStateList(context, array, 7);
                 this.primary = StringMapCreator.fromStyle(context, array.getResourceId(9, 0));
                 StringMapCreator.fromStyle(context, array.getResourceId(8, 0));
                 this.secondary = StringMapCreator.fromStyle(context, array.getResourceId(10, 0));
