@@ -228,7 +228,7 @@ public final class ApiCallback implements Callback, DataLoadCallback {
         RandomLocationCheckCallback callback = (RandomLocationCheckCallback) ((MultiRoleHandler) owner).secondary;
         MarkRandomPresenter presenter = callback.presenter;
         TaskDispatcher store = (TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) presenter.multiRoleHandler).secondary).extra;
-        if (((Number) callback.request).doubleValue() <= Double.parseDouble(((SharedPreferences) store.primary).getString("OFFICE_DISTANCE", "100"))) {
+        if (((Number) callback.distance).doubleValue() <= Double.parseDouble(((SharedPreferences) store.primary).getString("OFFICE_DISTANCE", "100"))) {
             presenter.markAttendance("");
             return;
         }

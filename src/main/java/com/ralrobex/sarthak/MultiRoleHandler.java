@@ -709,7 +709,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         switch (this.kind) {
             case 0: {
                 RandomLocationCheckCallback checkCallback = (RandomLocationCheckCallback) this.secondary;
-                MarkRandomPresenter.handleFailure(checkCallback.presenter, checkCallback.request);
+                MarkRandomPresenter.handleFailure(checkCallback.presenter, checkCallback.distance);
                 return;
             }
             case 1:

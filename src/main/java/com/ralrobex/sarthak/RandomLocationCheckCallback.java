@@ -11,15 +11,15 @@ import retrofit2.Callback;
 /**
  * Reply of the location check of a random attendance (MarkRandom). A reply with remarks is
  * stored by MultiRoleHandler kind 0; any other reply marks the attendance with the remark held
- * so far. request is the distance from the office.
+ * so far. distance is the user's distance from the office.
  */
 public final class RandomLocationCheckCallback implements Callback {
     public final MarkRandomPresenter presenter;
-    public final Object request;
+    public final Object distance;
 
-    public RandomLocationCheckCallback(MarkRandomPresenter presenter, Object request) {
+    public RandomLocationCheckCallback(MarkRandomPresenter presenter, Object distance) {
         this.presenter = presenter;
-        this.request = request;
+        this.distance = distance;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class RandomLocationCheckCallback implements Callback {
             new MultiRoleHandler(this, response, 0).onResult(null);
             return;
         }
-        MarkRandomPresenter.handleFailure(presenter, request);
+        MarkRandomPresenter.handleFailure(presenter, distance);
     }
 
     @Override

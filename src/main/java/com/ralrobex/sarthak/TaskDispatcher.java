@@ -658,7 +658,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
         return Tasks.call(executor, startService).continueWithTask(executor, new BindFallbackContinuation(context, intent, isForeground));
     }
 
-    public Drawable toRoundedDrawable(Drawable drawable, boolean isBarIcon) {
+    public Drawable toRoundedDrawable(Drawable drawable, boolean clip) {
         if (drawable instanceof DrawableWrapperBase) {
             return drawable;
         } else if (drawable instanceof LayerDrawable) {
@@ -697,16 +697,16 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
             if (this.secondary == null) {
                 this.secondary = bitmap;
             }
-            float density = 5;
+            float radius = 5;
             // Eight values give an x and y radius for each of the four corners, all 5 pixels here.
-            float[] outerRadii = new float[]{density, density, density, density, density, density, density, density};
+            float[] outerRadii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
             RoundRectShape roundRectShape = new RoundRectShape(outerRadii, null, null);
             ShapeDrawable shape = new ShapeDrawable(roundRectShape);
             shape.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
             shape.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
             // For a bar, the ClipDrawable reveals the shape from the left in proportion to its
             // level, from 0 to 10000.
-            return (isBarIcon) ? new ClipDrawable(shape, Gravity.LEFT, ClipDrawable.HORIZONTAL) : shape;
+            return (clip) ? new ClipDrawable(shape, Gravity.LEFT, ClipDrawable.HORIZONTAL) : shape;
         } else {
             return drawable;
         }
