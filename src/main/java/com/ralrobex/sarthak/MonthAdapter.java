@@ -19,20 +19,20 @@ public final class MonthAdapter extends BaseAdapter {
     public final Context context;
     public int firstMonth;
     public int lastMonth;
-    public int columnCount;
-    public int textSize = 43;
+    public int activatedMonth;
+    public int monthSelectedCircleSize = 43;
     public Locale locale;
-    public HashMap monthData;
-    public int selectedMonth;
+    public HashMap colors;
+    public int monthTextSize;
     public final AssignedActivityCallback clickListener = new AssignedActivityCallback(this, 24);
-    public com.demogorgorn.monthpicker.d monthPicker;
+    public com.demogorgorn.monthpicker.MonthPickerView monthPicker;
 
     public MonthAdapter(Context context) {
         this.context = context;
         this.firstMonth = 0;
         this.lastMonth = 11;
-        this.columnCount = 7;
-        // Defaults cover months 0 to 11 with 7 columns. locale, monthData and selectedMonth must
+        this.activatedMonth = 7;
+        // Defaults cover months 0 to 11, month 7 activated. locale, colors and monthTextSize must
         // be set before the first getView.
         this.notifyDataSetInvalidated();
     }
@@ -54,70 +54,70 @@ public final class MonthAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        com.demogorgorn.monthpicker.e cell;
+        com.demogorgorn.monthpicker.MonthView cell;
         if (convertView != null) {
-            cell = (com.demogorgorn.monthpicker.e) convertView;
+            cell = (com.demogorgorn.monthpicker.MonthView) convertView;
         } else {
-            cell = new com.demogorgorn.monthpicker.e(context, null, R.style.MonthPickerDialogStyle);
-            cell.a = 4;
-            cell.b = 4;
-            cell.c = 3;
-            cell.d = 40;
-            cell.f = 100;
-            cell.p = null;
-            cell.y = -1;
+            cell = new com.demogorgorn.monthpicker.MonthView(context, null, R.style.MonthPickerDialogStyle);
+            cell.numDays = 4;
+            cell.numCells = 4;
+            cell.numRows = 3;
+            cell.padding = 40;
+            cell.rowHeight = 100;
+            cell.monthNames = null;
+            cell.selectedMonth = -1;
             // Unit 1 is COMPLEX_UNIT_DIP. Example at density 2.0: 16dp is 32 px and 250dp is 500
-            // px, so cell.f becomes (500 - 32) / 3 = 156.
+            // px, so cell.rowHeight becomes (500 - 32) / 3 = 156.
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-            cell.r = (int) TypedValue.applyDimension(1, 16.0F, displayMetrics);
+            cell.monthHeaderSize = (int) TypedValue.applyDimension(1, 16.0F, displayMetrics);
             int orientation = cell.getResources().getConfiguration().orientation;
-            cell.B = (int) TypedValue.applyDimension(1, cell.B, displayMetrics);
-            cell.f = ((int) TypedValue.applyDimension(1, 250.0F, displayMetrics) - cell.r) / 3;
-            cell.d = (int) TypedValue.applyDimension(1, 16.0F, displayMetrics);
+            cell.monthSelectedCircleSize = (int) TypedValue.applyDimension(1, cell.monthSelectedCircleSize, displayMetrics);
+            cell.rowHeight = ((int) TypedValue.applyDimension(1, 250.0F, displayMetrics) - cell.monthHeaderSize) / 3;
+            cell.padding = (int) TypedValue.applyDimension(1, 16.0F, displayMetrics);
 
-            // monthData must be non-null here. Each present color key must map to an Integer, or
+            // colors must be non-null here. Each present color key must map to an Integer, or
             // the cast throws.
-            HashMap data = this.monthData;
+            HashMap data = this.colors;
 
             if (data.containsKey("monthBgSelectedColor")) {
-                cell.s = (Integer) data.get("monthBgSelectedColor");
+                cell.monthBgSelectedColor = (Integer) data.get("monthBgSelectedColor");
             }
 
             if (data.containsKey("monthFontColorNormal")) {
-                cell.t = (Integer) data.get("monthFontColorNormal");
+                cell.monthFontColorNormal = (Integer) data.get("monthFontColorNormal");
             }
 
             if (data.containsKey("monthFontColorSelected")) {
-                cell.u_2 = (Integer) data.get("monthFontColorSelected");
+                cell.monthFontColorSelected = (Integer) data.get("monthFontColorSelected");
             }
 
             if (data.containsKey("monthFontColorDisabled")) {
-                cell.v = (Integer) data.get("monthFontColorDisabled");
+                cell.monthFontColorDisabled = (Integer) data.get("monthFontColorDisabled");
             }
 
-            cell.a();
+            cell.initView();
             cell.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
             cell.setClickable(true);
             // Colors, sizes and the listener are applied only when a cell is created. A recycled
             // cell keeps the ones it already has.
-            cell.C = this.clickListener;
+            cell.onMonthClickListener = this.clickListener;
         }
 
-        // Range, locale, columns, text size and selection are applied on every bind, so a recycled
+        // Range, locale, circle size, text size and selection are applied on every bind, so a recycled
         // cell shows the current state.
         cell.setBackgroundDrawable(this.context.getDrawable(R.drawable.month_ripplr));
-        cell.z = this.locale;
-        cell.A = this.monthFormat;
-        cell.p = null;
-        cell.y = this.columnCount;
-        cell.x = this.firstMonth;
-        cell.w = this.lastMonth;
-        cell.b = 12;
-        // textSize is in dp. Example: 43 at density 2.0 becomes 86 px.
-        cell.B = (int) TypedValue.applyDimension(1, this.textSize, cell.getContext().getResources().getDisplayMetrics());
-        cell.q = this.selectedMonth;
-        cell.a();
-        cell.c = 3;
+        cell.locale = this.locale;
+        cell.monthFormat = this.monthFormat;
+        cell.monthNames = null;
+        cell.selectedMonth = this.activatedMonth;
+        cell.minMonth = this.firstMonth;
+        cell.maxMonth = this.lastMonth;
+        cell.numCells = 12;
+        // monthSelectedCircleSize is in dp. Example: 43 at density 2.0 becomes 86 px.
+        cell.monthSelectedCircleSize = (int) TypedValue.applyDimension(1, this.monthSelectedCircleSize, cell.getContext().getResources().getDisplayMetrics());
+        cell.monthTextSize = this.monthTextSize;
+        cell.initView();
+        cell.numRows = 3;
         cell.invalidate();
 
         return cell;

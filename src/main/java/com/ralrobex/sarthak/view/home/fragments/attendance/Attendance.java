@@ -21,8 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.demogorgorn.monthpicker.a;
-import com.demogorgorn.monthpicker.b;
+import com.demogorgorn.monthpicker.MonthPickerDialog;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.ApiCallback;
 import com.ralrobex.sarthak.AttendanceHolder;
@@ -74,7 +73,7 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
     public RadioGroup radioGroupShift;
 
     public DisplayMetrics metrics;
-    public b monthPicker;
+    public MonthPickerDialog monthPicker;
     /**
      * selectedMonth is zero-based (0 to 11) so it can index DateFormatSymbols. Requests send
      * selectedMonth + 1: March is held as 2 and sent as "3".
@@ -177,10 +176,10 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
         // "MM" yields 01 to 12, and subtracting one gives the zero-based month.
         selectedMonth = Integer.parseInt(monthName) - 1;
 
-        a builder = new a(requireActivity(), this, selectedYear, selectedMonth);
-        builder.e = selectedMonth;
-        builder.h = true;
-        monthPicker = builder.a();
+        MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(requireActivity(), this, selectedYear, selectedMonth);
+        builder.activatedMonth = selectedMonth;
+        builder.monthOnly = true;
+        monthPicker = builder.build();
 
         metrics = new DisplayMetrics();
         // Metrics must be filled before the first calendar build, because CalendarAdapter receives

@@ -18,8 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.demogorgorn.monthpicker.a;
-import com.demogorgorn.monthpicker.b;
+import com.demogorgorn.monthpicker.MonthPickerDialog;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.DialogFragment;
 import com.ralrobex.sarthak.BaseFragment;
@@ -41,7 +40,7 @@ import java.util.Calendar;
 @SuppressLint("NonConstantResourceId")
 public class MyReport extends BaseFragment implements OnDateSetListener, MonthChangeListener {
 
-    public b monthPickerDialog;
+    public MonthPickerDialog monthPickerDialog;
 
     @BindView(R.id.viewPager)
     public ViewPager viewPager;
@@ -109,10 +108,10 @@ public class MyReport extends BaseFragment implements OnDateSetListener, MonthCh
 
         // The picker opens on the current year and month. Calendar.MONTH counts from 0, so January
         // is 0.
-        a builder = new a(getActivity(), this, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
-        builder.e = Calendar.getInstance().get(Calendar.MONTH);
-        builder.h = true;
-        monthPickerDialog = builder.a();
+        MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(getActivity(), this, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
+        builder.activatedMonth = Calendar.getInstance().get(Calendar.MONTH);
+        builder.monthOnly = true;
+        monthPickerDialog = builder.build();
     }
 
 

@@ -2,5 +2,5 @@
 // registry serves. MonthAdapter only holds a reference of this type.
 package com.demogorgorn.monthpicker;
 
-public class d {
+public class MonthPickerView {
 }
