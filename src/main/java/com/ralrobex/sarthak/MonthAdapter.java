@@ -66,14 +66,13 @@ public final class MonthAdapter extends BaseAdapter {
             cell.rowHeight = 100;
             cell.monthNames = null;
             cell.selectedMonth = -1;
-            // Unit 1 is COMPLEX_UNIT_DIP. Example at density 2.0: 16dp is 32 px and 250dp is 500
-            // px, so cell.rowHeight becomes (500 - 32) / 3 = 156.
+            // Example at density 2.0: 16dp is 32 px and 250dp is 500 px, so cell.rowHeight
+            // becomes (500 - 32) / 3 = 156.
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-            cell.monthHeaderSize = (int) TypedValue.applyDimension(1, 16.0F, displayMetrics);
-            int orientation = cell.getResources().getConfiguration().orientation;
-            cell.monthSelectedCircleSize = (int) TypedValue.applyDimension(1, cell.monthSelectedCircleSize, displayMetrics);
-            cell.rowHeight = ((int) TypedValue.applyDimension(1, 250.0F, displayMetrics) - cell.monthHeaderSize) / 3;
-            cell.padding = (int) TypedValue.applyDimension(1, 16.0F, displayMetrics);
+            cell.monthHeaderSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, displayMetrics);
+            cell.monthSelectedCircleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cell.monthSelectedCircleSize, displayMetrics);
+            cell.rowHeight = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250.0F, displayMetrics) - cell.monthHeaderSize) / 3;
+            cell.padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, displayMetrics);
 
             // colors must be non-null here. Each present color key must map to an Integer, or
             // the cast throws.
@@ -96,7 +95,7 @@ public final class MonthAdapter extends BaseAdapter {
             }
 
             cell.initView();
-            cell.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
             cell.setClickable(true);
             // Colors, sizes and the listener are applied only when a cell is created. A recycled
             // cell keeps the ones it already has.
@@ -114,7 +113,7 @@ public final class MonthAdapter extends BaseAdapter {
         cell.maxMonth = this.lastMonth;
         cell.numCells = 12;
         // monthSelectedCircleSize is in dp. Example: 43 at density 2.0 becomes 86 px.
-        cell.monthSelectedCircleSize = (int) TypedValue.applyDimension(1, this.monthSelectedCircleSize, cell.getContext().getResources().getDisplayMetrics());
+        cell.monthSelectedCircleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.monthSelectedCircleSize, cell.getContext().getResources().getDisplayMetrics());
         cell.monthTextSize = this.monthTextSize;
         cell.initView();
         cell.numRows = 3;
