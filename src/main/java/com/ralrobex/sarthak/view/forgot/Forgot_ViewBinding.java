@@ -31,9 +31,9 @@ public class Forgot_ViewBinding implements Unbinder {
         forgot.password2 = Utils.castView(Utils.findRequiredView(view, R.id.etPasswordC, "field 'password2'"), R.id.etPasswordC, "field 'password2'", EditText.class);
         // The lookup label links btnNext to Forgot.next(), and its clicks are forwarded through
         // ClickDispatcher.
-        View view2 = Utils.findRequiredView(view, R.id.btnNext, "field 'btnNext' and method 'next'");
-        forgot.btnNext = Utils.castView(view2, R.id.btnNext, "field 'btnNext'", Button.class);
-        view2.setOnClickListener(new ClickDispatcher(forgot, 5));
+        View nextButton = Utils.findRequiredView(view, R.id.btnNext, "field 'btnNext' and method 'next'");
+        forgot.btnNext = Utils.castView(nextButton, R.id.btnNext, "field 'btnNext'", Button.class);
+        nextButton.setOnClickListener(new ClickDispatcher(forgot, 5));
         forgot.textViewTitle = Utils.castView(Utils.findRequiredView(view, R.id.textViewTitle, "field 'textViewTitle'"), R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
     }
 

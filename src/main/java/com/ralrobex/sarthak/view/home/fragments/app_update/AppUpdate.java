@@ -55,9 +55,9 @@ public class AppUpdate extends BaseFragment {
             ((AppUpdate) dispatcher.secondary).newAppVersion.setText(versionName);
         }
         // Some hosts have no toolbar, so reset it only when one is present.
-        HostActivity actionBar = (HostActivity) requireActivity();
-        if(actionBar.getToolbar()!=null) {
-            actionBar.getToolbar().setSubtitle(null);
+        HostActivity host = (HostActivity) requireActivity();
+        if(host.getToolbar()!=null) {
+            host.getToolbar().setSubtitle(null);
         }
 
         // The toggle is disabled and the drawer is locked closed, so the drawer cannot be opened

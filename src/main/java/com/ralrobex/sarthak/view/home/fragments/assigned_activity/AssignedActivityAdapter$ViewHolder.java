@@ -70,8 +70,8 @@ public class AssignedActivityAdapter$ViewHolder extends BaseViewHolder {
       SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a", Locale.ENGLISH);
 
       try {
-        Date datee=dateFormat.parse(activity.getExpires());
-        expireOn.setText(DateFormatter.format(datee,"dd MMMM, EEEE"));
+        Date expiryDate=dateFormat.parse(activity.getExpires());
+        expireOn.setText(DateFormatter.format(expiryDate,"dd MMMM, EEEE"));
       } catch (ParseException e) {
         // If parsing fails, only the trace is printed. expireOn stays empty from resetViews.
         e.printStackTrace();

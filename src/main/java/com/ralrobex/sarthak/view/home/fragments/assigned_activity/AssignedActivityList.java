@@ -75,10 +75,10 @@ public class AssignedActivityList extends BaseFragment {
         loading.setVisibility(View.VISIBLE);
         ActionHolder holder = (ActionHolder) multiRoleHandler.secondary;
         // The fetch is limited to the stored user's id. getLoggedInUser() is used without a null check.
-        UserNew u = ((TaskDispatcher) holder.extra).getLoggedInUser();
+        UserNew user = ((TaskDispatcher) holder.extra).getLoggedInUser();
         // Results go back through ApiCallback into the callback built above, which holds this
         // fragment.
-        new ActivityFetchTask(new LocalDataSource((Database) holder.payload), new ApiCallback(callback, 6), u.getUserID())
+        new ActivityFetchTask(new LocalDataSource((Database) holder.payload), new ApiCallback(callback, 6), user.getUserID())
                 .execute();
     }
 }

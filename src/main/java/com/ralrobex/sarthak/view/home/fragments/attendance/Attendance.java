@@ -201,9 +201,9 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
             attendanceView.setShiftsVisible(false);
             LoggerFactory.getLogger("ABCD_SHIFT_MP");
             LoggerFactory.log();
-            LocalDao callback = ((ActionHolder) handler.secondary).createLocalDao();
-            TaskDispatcher shiftTask = new TaskDispatcher(shiftPresenter, user, 13);
-            new ShiftFetchTask(callback, shiftTask).execute();
+            LocalDao localDao = ((ActionHolder) handler.secondary).createLocalDao();
+            TaskDispatcher shiftsCallback = new TaskDispatcher(shiftPresenter, user, 13);
+            new ShiftFetchTask(localDao, shiftsCallback).execute();
         } else {
             attendanceView.setShiftsVisible(true);
         }
@@ -226,13 +226,13 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
         String current = dateFormat.format(new Date());
 
         LoggerFactory.initialize();
-        HostActivity appActionBar = (HostActivity) requireActivity();
+        HostActivity host = (HostActivity) requireActivity();
         if (current.equalsIgnoreCase(displayDate)) {
-            if (appActionBar.getToolbar() == null) return;
-            appActionBar.getToolbar().setSubtitle(displayDate);
+            if (host.getToolbar() == null) return;
+            host.getToolbar().setSubtitle(displayDate);
         } else {
-            if (appActionBar.getToolbar() == null) return;
-            appActionBar.getToolbar().setSubtitle(Checks.prefixWith("AD : ", displayDate));
+            if (host.getToolbar() == null) return;
+            host.getToolbar().setSubtitle(Checks.prefixWith("AD : ", displayDate));
         }
     }
     public final void updateCalendar(DisplayMetrics metrics, HashMap values, int selectedMonth, int selectedYear) {
@@ -241,8 +241,8 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
 
         // getMonths() follows the default locale and returns 13 entries, the last one empty.
         // selectedMonth must stay within 0 to 11 for a real month name.
-        String[] MONTH = new DateFormatSymbols().getMonths();
-        monthYear.setText(MONTH[selectedMonth].concat(", ").concat(String.valueOf(selectedYear)));
+        String[] months = new DateFormatSymbols().getMonths();
+        monthYear.setText(months[selectedMonth].concat(", ").concat(String.valueOf(selectedYear)));
 
         // A new adapter is created on every call, replacing all of the grid's previous cells.
         CalendarAdapter adapter = new CalendarAdapter(requireContext(), values, selectedMonth, selectedYear, metrics);

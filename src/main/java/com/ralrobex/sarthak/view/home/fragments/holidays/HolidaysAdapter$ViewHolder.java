@@ -54,9 +54,9 @@ public class HolidaysAdapter$ViewHolder extends BaseViewHolder{
         if (item.getHolidayDate() != null) {
             // The date must contain a space, with a month of at least three characters after it.
             // For example, "05 January" shows day "05" and month "Jan".
-            String[] splitted = item.getHolidayDate().split(" ");
-            this.day.setText(splitted[0]);
-            this.month.setText(splitted[1].substring(0,3));
+            String[] parts = item.getHolidayDate().split(" ");
+            this.day.setText(parts[0]);
+            this.month.setText(parts[1].substring(0,3));
         }
 
         if (item.getHolidayName() != null) this.holidayName.setText(item.getHolidayName());

@@ -208,16 +208,16 @@ public class Menu extends BaseFragment implements ActivityListener {
     }
 
     /**
-     * A null time shows the placeholder "--:--". The flag s is passed unchanged to the grayscale
+     * A null time shows the placeholder "--:--". grayscale is passed unchanged to the grayscale
      * layer on checkInLayout.
      */
-    public void setCheckInTime(String time, boolean s) {
+    public void setCheckInTime(String time, boolean grayscale) {
         if (time != null) {
             checkIn.setText(time);
         } else {
             checkIn.setText("--:--");
         }
-        MapsHelper.setGrayscale(checkInLayout, s);
+        MapsHelper.setGrayscale(checkInLayout, grayscale);
     }
 
     public void openAttendanceScreen(UserNew user) {

@@ -133,7 +133,7 @@ public class MyReport extends BaseFragment implements OnDateSetListener, MonthCh
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
     }
 }

@@ -91,9 +91,9 @@ public class Profile extends BaseFragment implements LocationCallback {
             // JPEG quality 30 keeps the upload small. The Base64 text is about 4/3 the JPEG size,
             // e.g. 30,000 bytes become about 40,000 characters. DEFAULT also inserts line breaks.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);
-            byte[] b = baos.toByteArray();
+            byte[] bytes = baos.toByteArray();
             ForgotPresenter presenter = this.presenter;
-            String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
+            String encodedImage = Base64.encodeToString(bytes, Base64.DEFAULT);
             String message = requireActivity().getString(R.string.updating_profile_picture_please_wait);
             // Connectivity is checked only after the image has been compressed and encoded.
             // Offline, the encoded image is discarded and only a dialog is shown.
@@ -108,9 +108,9 @@ public class Profile extends BaseFragment implements LocationCallback {
                 ((ApiService) ((ResponseHandler) handler.primary).payload).updateProfilePicture(request)
                         .enqueue(new MultiRoleHandler(presenter, user, 16));
             } else {
-                Fragment view = (Profile) presenter.view;
-                DialogUtils.createDialog(view.requireActivity(), view.getResources().getString(R.string.network_not_available),
-                        view.getResources().getString(R.string.internet_connection_not_available),
+                Fragment fragment = (Profile) presenter.view;
+                DialogUtils.createDialog(fragment.requireActivity(), fragment.getResources().getString(R.string.network_not_available),
+                        fragment.getResources().getString(R.string.internet_connection_not_available),
                         true,
                         "Ok",
                         "",
@@ -133,36 +133,36 @@ public class Profile extends BaseFragment implements LocationCallback {
                 handler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18)),
                 this, 9);
         // With no stored user, every field keeps its layout default.
-        UserNew users = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
-        if (users != null) {
+        UserNew user = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
+        if (user != null) {
 
             // Each field is set only when its value is non-null, so a missing value keeps whatever
             // the layout shows.
-            if (users.getProfilePicture() != null) {
-                loadProfilePicture(users.getProfilePicture());
+            if (user.getProfilePicture() != null) {
+                loadProfilePicture(user.getProfilePicture());
             }
-            if (users.getUsername() != null) {
-                String text = users.getUsername();
+            if (user.getUsername() != null) {
+                String text = user.getUsername();
                 username.setText(text);
             }
-            if (users.getOffice() != null) {
-                String text = users.getOffice();
+            if (user.getOffice() != null) {
+                String text = user.getOffice();
                 office.setText(text);
             }
-            if (users.getDesignation() != null) {
-                String text = users.getDesignation();
+            if (user.getDesignation() != null) {
+                String text = user.getDesignation();
                 designation.setText(text);
             }
-            if (users.getEmailID() != null) {
-                String text = users.getEmailID();
+            if (user.getEmailID() != null) {
+                String text = user.getEmailID();
                 email.setText(text);
             }
-            if (users.getMobileNumber() != null) {
-                String text = users.getMobileNumber();
+            if (user.getMobileNumber() != null) {
+                String text = user.getMobileNumber();
                 mobileNumber.setText(text);
             }
-            if (users.getGender() != null) {
-                String text = users.getGender();
+            if (user.getGender() != null) {
+                String text = user.getGender();
                 gender.setText(text);
             }
         }
