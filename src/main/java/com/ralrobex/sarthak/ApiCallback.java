@@ -129,7 +129,7 @@ public final class ApiCallback implements Callback, DataLoadCallback {
                 if (success) {
                     // The new password is set: back to the login screen.
                     Toast.makeText(forgot, ((Response) body).getMessage(), Toast.LENGTH_LONG).show();
-                    HostActivity.navigate(forgot, Login.class);
+                    HostActivity.launch(forgot, Login.class);
                     forgot.finish();
                 } else if (body != null && ((Response) body).getError() != null) {
                     forgot.showSuccess(((Response) body).getError().getErrorMessage());

@@ -38,7 +38,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         if (kind == 1 || kind == 2 || kind == 4) {
             fragment.startCameraPreview();
         } else if (kind == 3) {
-            ((HostActivity) fragment.requireActivity()).loadFragment(new Menu(), false);
+            ((HostActivity) fragment.requireActivity()).navigateTo(new Menu(), false);
         } else if (kind == 6) {
             // Logout: the stored session is cleared and the login screen replaces this one.
             MultiRoleHandler dataManager = (MultiRoleHandler) fragment.locationTracker.handler;

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -77,14 +76,6 @@ public class HostActivity extends AppCompatActivity {
 
     public static void launch(Activity activity, Class<?> target) {
         activity.startActivity(new Intent(activity, target));
-    }
-
-    public static void openActivity(Activity activity, Class<?> target) {
-        launch(activity, target);
-    }
-
-    public static void navigate(Activity activity, Class<?> target) {
-        launch(activity, target);
     }
 
     public void startAndFinish(Activity activity, Class<?> target) {
@@ -172,10 +163,6 @@ public class HostActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
     }
 
-    public ActionBar getToolbar() {
-        return getSupportActionBar();
-    }
-
     /**
      * Switches a drawer screen to the back icon and locks the drawer closed. The menu switches back
      * itself, by enabling the toggle indicator and unlocking the drawer.
@@ -191,28 +178,12 @@ public class HostActivity extends AppCompatActivity {
         }
     }
 
-    public void updateToolbar() {
-        setupToolbar();
-    }
-
-    public void updateActionBar() {
-        setupToolbar();
-    }
-
-    public void refreshState() {
-        setupToolbar();
-    }
-
     /**
      * The back icon runs this listener instead of going back.
      */
     public void setActionListener(View.OnClickListener listener) {
         navigationListener = listener;
         setupToolbar();
-    }
-
-    public void setNavigationAction(View.OnClickListener listener) {
-        setActionListener(listener);
     }
 
     public void clearActionListener() {
@@ -244,10 +215,6 @@ public class HostActivity extends AppCompatActivity {
     public void navigateTo(Fragment fragment, boolean unused) {
         navigationListener = null;
         showFragment(fragment, unused);
-    }
-
-    public void loadFragment(Fragment fragment, boolean unused) {
-        navigateTo(fragment, unused);
     }
 
     public void setDrawerProfilePicture(String url, Drawable placeholder) {

@@ -556,7 +556,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
                     if (passwordResponse.isSuccess()) {
                         ChangePassword changePassword = (ChangePassword) presenter.view;
                         DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.success), changePassword.getString(R.string.password_changed_successfully), true, "Ok", "", null, null).show();
-                        ((HostActivity) changePassword.requireActivity()).loadFragment(new Menu(), false);
+                        ((HostActivity) changePassword.requireActivity()).navigateTo(new Menu(), false);
                         return;
                     }
                     Dialog dialog;

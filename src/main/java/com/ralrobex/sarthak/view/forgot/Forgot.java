@@ -249,7 +249,7 @@ public class Forgot extends HostActivity implements ForgotView {
     public final void onBackPressed() {
         // Only step 1 leaves the screen. Any other step, including 0, returns to step 1 instead.
         if (this.step == 1) {
-            HostActivity.navigate(this, Login.class);
+            HostActivity.launch(this, Login.class);
             finish();
         } else {
             resetToUsernameStep();

@@ -202,10 +202,10 @@ public class Home extends BaseActivity implements HomeView, NavigationView.OnNav
                 // Priority order: an unmarked office location goes first, then face enrolment when
                 // face login is active but no face picture is stored, otherwise the menu.
                 if (!user.getIsOfficeLocationMarked()) {
-                    view.setNavigationAction(new HomeAction(view, 0));
+                    view.setActionListener(new HomeAction(view, 0));
                     view.showFragment(view.officeLocationFragment, false);
                 } else if (user.isIsfaceactive() && user.getFaceidentityPicture().isEmpty()) {
-                    view.setNavigationAction(new HomeAction(view, 1));
+                    view.setActionListener(new HomeAction(view, 1));
                     view.showFragment(new MarkAttendance(), false);
                 } else {
                     view.showFragment(view.menuFragment, false);

@@ -146,7 +146,7 @@ public class Login extends HostActivity implements LoginView,
 
     @OnClick
     public void forgot() {
-        HostActivity.openActivity(this, Forgot.class);
+        HostActivity.launch(this, Forgot.class);
         finish();
     }
 

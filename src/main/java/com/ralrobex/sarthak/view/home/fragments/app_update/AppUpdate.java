@@ -56,8 +56,8 @@ public class AppUpdate extends BaseFragment {
         }
         // Some hosts have no toolbar, so reset it only when one is present.
         HostActivity host = (HostActivity) requireActivity();
-        if(host.getToolbar()!=null) {
-            host.getToolbar().setSubtitle(null);
+        if(host.getSupportActionBar()!=null) {
+            host.getSupportActionBar().setSubtitle(null);
         }
 
         // The toggle is disabled and the drawer is locked closed, so the drawer cannot be opened

@@ -54,7 +54,7 @@ public class AssignedActivityList extends BaseFragment {
         // Super runs first, then the title and action bar are refreshed on every resume.
         super.onResume();
         ((HostActivity) requireActivity()).setTitle(getString(R.string.assigned_activity_title));
-        ((HostActivity) requireActivity()).updateActionBar();
+        ((HostActivity) requireActivity()).setupToolbar();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
     public final void onResume() {
         super.onResume();
         ((HostActivity) requireActivity()).setTitle(getString(R.string.my_attendance));
-        ((HostActivity) requireActivity()).updateActionBar();
+        ((HostActivity) requireActivity()).setupToolbar();
 
         // Reloads the selected month on every resume, including the first one after onViewCreated.
         presenter.loadAttendance(String.valueOf(selectedMonth + 1), String.valueOf(selectedYear));
@@ -228,11 +228,11 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
         LoggerFactory.initialize();
         HostActivity host = (HostActivity) requireActivity();
         if (current.equalsIgnoreCase(displayDate)) {
-            if (host.getToolbar() == null) return;
-            host.getToolbar().setSubtitle(displayDate);
+            if (host.getSupportActionBar() == null) return;
+            host.getSupportActionBar().setSubtitle(displayDate);
         } else {
-            if (host.getToolbar() == null) return;
-            host.getToolbar().setSubtitle(Checks.prefixWith("AD : ", displayDate));
+            if (host.getSupportActionBar() == null) return;
+            host.getSupportActionBar().setSubtitle(Checks.prefixWith("AD : ", displayDate));
         }
     }
     public final void updateCalendar(DisplayMetrics metrics, HashMap values, int selectedMonth, int selectedYear) {

@@ -68,7 +68,7 @@ public class ChangePassword extends BaseFragment implements TextWatcher {
     public final void onResume() {
         super.onResume();
         ((HostActivity) requireActivity()).setTitle(getString(R.string.ChangePassword));
-        ((HostActivity) requireActivity()).updateToolbar();
+        ((HostActivity) requireActivity()).setupToolbar();
     }
 
     @Override

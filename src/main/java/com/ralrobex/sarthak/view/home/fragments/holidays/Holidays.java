@@ -81,7 +81,7 @@ public class Holidays extends BaseFragment {
     @Override
     public final void onResume() {
         ((HostActivity) requireActivity()).setTitle(getString(R.string.holidays));
-        ((HostActivity) requireActivity()).updateToolbar();
+        ((HostActivity) requireActivity()).setupToolbar();
         // Holidays are requested again on every resume, so returning to the screen reloads the
         // list. holidayPresenter is non-null here because onViewCreated runs before onResume.
         holidayPresenter.requestHolidays();

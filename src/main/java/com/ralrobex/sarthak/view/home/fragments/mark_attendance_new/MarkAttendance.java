@@ -203,7 +203,7 @@ public class MarkAttendance extends BaseFragment implements LocationCallback, Bi
         if (!dialogShowing) {
             LoggerFactory.tag("ABCD");
             LoggerFactory.log();
-            ((HostActivity) requireActivity()).refreshState();
+            ((HostActivity) requireActivity()).setupToolbar();
             ((HostActivity) requireActivity()).locationCallback = this;
             startCameraPreview();
             ((HostActivity) requireActivity()).currentLocation = null;

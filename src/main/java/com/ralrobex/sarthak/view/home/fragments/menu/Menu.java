@@ -250,8 +250,8 @@ public class Menu extends BaseFragment implements ActivityListener {
         // The drawer indicator and lock mode are reset on every resume, so returning to the menu
         // always leaves the drawer usable.
         HostActivity baseActivity = (HostActivity) requireActivity();
-        if (baseActivity.getToolbar() != null) {
-            baseActivity.getToolbar().setSubtitle(null);
+        if (baseActivity.getSupportActionBar() != null) {
+            baseActivity.getSupportActionBar().setSubtitle(null);
         }
         HostActivity activity = ((HostActivity) requireActivity());
         activity.drawerToggle.setDrawerIndicatorEnabled(true);

@@ -142,7 +142,7 @@ public class MyTeam extends BaseFragment implements OnDateSetListener
     {
         super.onResume();
         ((HostActivity) requireActivity()).setTitle(getString(R.string.my_team));
-        ((HostActivity) requireActivity()).updateToolbar();
+        ((HostActivity) requireActivity()).setupToolbar();
     }
 
     @Override
