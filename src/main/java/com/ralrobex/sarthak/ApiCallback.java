@@ -190,7 +190,7 @@ public final class ApiCallback implements Callback, DataLoadCallback {
         switch (kind) {
             case 3:
                 // The activity is queued offline; the form is cleared as after a send.
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 ((Activity) ((ActivityPresenter) owner).view).resetForm();
                 return;
             case 6:
@@ -208,7 +208,7 @@ public final class ApiCallback implements Callback, DataLoadCallback {
     public void onError(Exception e) {
         switch (kind) {
             case 3:
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 ((Activity) ((ActivityPresenter) owner).view).showError(e.getMessage());
                 return;
             case 6:

@@ -30,10 +30,6 @@ public final class DateFormatter {
         }
     }
 
-    public static Date parseDate(String text) {
-        return parse(text);
-    }
-
     /**
      * A null date gives an empty string.
      */
@@ -42,10 +38,6 @@ public final class DateFormatter {
             return "";
         }
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(date);
-    }
-
-    public static String formatDate(Date date, String pattern) {
-        return format(date, pattern);
     }
 
     /**

@@ -61,10 +61,6 @@ public final class LoadingDialog {
         }
     }
 
-    public static void hide() {
-        dismiss();
-    }
-
     /**
      * The calendar day a shift with the given mid time (an hour of the day, 0 for a shift that
      * ends the same day) counts for: before that hour it is still the previous day.
@@ -75,9 +71,5 @@ public final class LoadingDialog {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
         return calendar.getTime();
-    }
-
-    public static Date toDate(int mid) {
-        return dateForShift(mid);
     }
 }

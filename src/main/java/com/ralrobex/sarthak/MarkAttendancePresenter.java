@@ -111,7 +111,7 @@ public final class MarkAttendancePresenter {
         request.setCaptureDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
         request.setRemark(remark);
         request.setShiftId(user.getSelectedShift());
-        if (!checkedIn && !NetworkUtils.isConnected((Context) context)) {
+        if (!checkedIn && !NetworkUtils.isNetworkAvailable((Context) context)) {
             // Sent again by the Menu's resume (MultiRoleHandler kind 2); logout waits for it.
             Attendance offline = new Attendance();
             offline.setCheckIn(request);

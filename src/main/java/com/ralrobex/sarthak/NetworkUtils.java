@@ -20,18 +20,10 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /**
      * Text is valid when something other than white space was entered.
      */
     public static boolean isValidText(String text) {
         return text != null && !text.trim().isEmpty();
-    }
-
-    public static boolean isValidInput(String text) {
-        return isValidText(text);
     }
 }

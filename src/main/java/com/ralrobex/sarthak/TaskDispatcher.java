@@ -765,7 +765,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 ((ExecutorDispatcher) this.secondary).callbackExecutor.execute(new PostedCallback(this, this.primary, t, 1));
                 break;
             case 5:
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 ((Activity)((ActivityPresenter)this.secondary).view).showServerError();
                 break;
         }
@@ -807,7 +807,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                     if(body != null) {
                         Response response = (Response) body;
                         if(!response.isSuccess() && response.getError() != null) {
-                            LoadingDialog.hide();
+                            LoadingDialog.dismiss();
                             // Error code 403 logs the user out: the stored user data is cleared
                             // and Login is started. The early return skips the generic
                             // server-error message.
@@ -824,7 +824,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                         }
                     }
                     // Reached on a null body, or on a failed body that has no error object.
-                    LoadingDialog.hide();
+                    LoadingDialog.dismiss();
                     ((Activity)activityPresenter.view).showServerError();
                 }
                 break;
@@ -871,7 +871,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
                 ((Activity)((ActivityPresenter)this.secondary).view).showLocationAddress(coordinates, (Location)this.primary);
                 break;
             case 4:
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 ((Activity)((ActivityPresenter)this.secondary).view).showError(exception.getMessage());
                 break;
         }

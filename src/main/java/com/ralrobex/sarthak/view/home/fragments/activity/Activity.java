@@ -276,8 +276,8 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
         Activity fragment = (Activity) presenter.view;
         // Checks run in a fixed order: activity name, remark, photo, location. Only the first
         // failure is reported, and nothing is sent until all of them pass.
-        if (!activityName.isEmpty() && NetworkUtils.isValidInput(activityName)) {
-            if (!NetworkUtils.isValidInput(remark)) {
+        if (!activityName.isEmpty() && NetworkUtils.isValidText(activityName)) {
+            if (!NetworkUtils.isValidText(remark)) {
                 // Both errors are cleared first, so only one field shows an error at a time.
                 fragment.activityLayout.setError(null);
                 fragment.remarkLayout.setError(null);
@@ -372,9 +372,9 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
             activityLayout.setError(null);
 
             // This uses the same rule as submitForm: the activity name must be non-empty and
-            // valid, while the remark only has to pass isValidInput.
+            // valid, while the remark only has to pass isValidText.
             if (!Objects.requireNonNull(activityLayout.getEditText()).getText().toString().isEmpty() &&
-                    NetworkUtils.isValidInput(Objects.requireNonNull(activityLayout.getEditText()).getText().toString())) {
+                    NetworkUtils.isValidText(Objects.requireNonNull(activityLayout.getEditText()).getText().toString())) {
                 return;
             }
 
@@ -382,7 +382,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
         } else if (current == remarkLayout.getEditText()) {
             remarkLayout.setError(null);
 
-            if (NetworkUtils.isValidInput(Objects.requireNonNull(remarkLayout.getEditText()).getText().toString())) {
+            if (NetworkUtils.isValidText(Objects.requireNonNull(remarkLayout.getEditText()).getText().toString())) {
                 return;
             }
 

@@ -221,7 +221,7 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
         // is compared. Today shows the plain date, any other day gets the "AD : " prefix. Nothing
         // is set without a toolbar.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH);
-        Date shiftDate = LoadingDialog.toDate(shift.getMid());
+        Date shiftDate = LoadingDialog.dateForShift(shift.getMid());
         String displayDate = dateFormat.format(shiftDate);
         String current = dateFormat.format(new Date());
 

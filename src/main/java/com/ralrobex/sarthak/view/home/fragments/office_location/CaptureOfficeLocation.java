@@ -210,7 +210,7 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
             request.setAddress("");
             Context context = (Context) presenter.context;
             // Offline, no request is sent: the loading dialog closes and only the network dialog appears.
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 CursorUtil.fetchAddress(context, location, new OfficeLocationCallback(presenter, request));
             } else {
                 LoadingDialog.dismiss();

@@ -97,7 +97,7 @@ public class Profile extends BaseFragment implements LocationCallback {
             String message = requireActivity().getString(R.string.updating_profile_picture_please_wait);
             // Connectivity is checked only after the image has been compressed and encoded.
             // Offline, the encoded image is discarded and only a dialog is shown.
-            if (NetworkUtils.isConnected((Context) presenter.context)) {
+            if (NetworkUtils.isNetworkAvailable((Context) presenter.context)) {
                 MultiRoleHandler handler = (MultiRoleHandler) presenter.repository;
                 UserNew user = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
                 UpdateProfilePictureRequest request = new UpdateProfilePictureRequest();

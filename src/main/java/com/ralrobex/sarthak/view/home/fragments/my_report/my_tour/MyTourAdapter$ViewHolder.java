@@ -80,10 +80,10 @@ public class MyTourAdapter$ViewHolder extends BaseViewHolder
 
         if(tour.getDate() != null)
         {
-            Date date = DateFormatter.parseDate(tour.getDate());
+            Date date = DateFormatter.parse(tour.getDate());
             // The pattern puts day and month on the first line and the time on the second, for
             // example "05 March, Tuesday" then "02:30 PM".
-            dateTextView.setText(DateFormatter.formatDate(date, "dd MMMM, EEEE\nhh:mm a"));
+            dateTextView.setText(DateFormatter.format(date, "dd MMMM, EEEE\nhh:mm a"));
         }
 
         if(tour.getWorkName() != null)
