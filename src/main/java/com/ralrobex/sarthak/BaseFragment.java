@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -110,32 +108,5 @@ public abstract class BaseFragment extends Fragment {
 
     public void enableOptionsMenu() {
         setHasOptionsMenu(true);
-    }
-
-    public void enableHasOptionsMenu() {
-        setHasOptionsMenu(true);
-    }
-
-    /**
-     * True while the fragment is added, not hidden and its view is on screen.
-     */
-    public boolean isShowing() {
-        return isVisible();
-    }
-
-    public FragmentActivity getHostActivity() {
-        return requireActivity();
-    }
-
-    public Context getAppContext() {
-        return requireContext();
-    }
-
-    public Resources getRes() {
-        return getResources();
-    }
-
-    public String getStr(int resId) {
-        return getString(resId);
     }
 }

@@ -180,7 +180,7 @@ public class Home extends BaseActivity implements HomeView, NavigationView.OnNav
      * with the update flag set never stack copies.
      */
     public final void showAppUpdate() {
-        if (!appUpdateFragment.isShowing()) {
+        if (!appUpdateFragment.isVisible()) {
             showFragment(appUpdateFragment, false);
         }
     }
@@ -238,7 +238,7 @@ public class Home extends BaseActivity implements HomeView, NavigationView.OnNav
         LoggerFactory.tag("ABCD").log();
         // With one back-stack entry left, or the update screen showing, back asks to exit instead
         // of popping the fragment.
-        if (getSupportFragmentManager().getBackStackEntryCount() == 1 || appUpdateFragment.isShowing()) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1 || appUpdateFragment.isVisible()) {
             DialogUtils.createDialog(
                             this, getResources().getString(R.string.are_you_sure), getResources().getString(R.string.do_you_want_to_exit),
                             true, "Yes", "No", new ExitConfirmListener(this, 0), null)
@@ -295,7 +295,7 @@ public class Home extends BaseActivity implements HomeView, NavigationView.OnNav
         // replaces it.
         if (updateAvailable)
             view.showAppUpdate();
-        else if (view.appUpdateFragment.isShowing())
+        else if (view.appUpdateFragment.isVisible())
             view.showFragment(view.menuFragment, false);
         UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) this.presenter.repository).secondary).extra).getLoggedInUser();
         if (!(user == null ? false : user.isShiftFlag())) {

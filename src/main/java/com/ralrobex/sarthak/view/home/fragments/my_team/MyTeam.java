@@ -119,7 +119,7 @@ public class MyTeam extends BaseFragment implements OnDateSetListener
     {
         // Turning the options menu on makes inflateMenu add report_menu, which holds the calendar
         // item.
-        enableHasOptionsMenu();
+        enableOptionsMenu();
         super.initialize(savedInstanceState);
     }
 

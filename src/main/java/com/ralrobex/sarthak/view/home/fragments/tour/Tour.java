@@ -89,20 +89,20 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     @Override
     public final void onResume() {
         super.onResume();
-        ((HostActivity) getHostActivity()).setTitle(getStr(R.string.tour_title));
-        ((HostActivity) getHostActivity()).setupToolbar();
-        ((HostActivity) getHostActivity()).locationCallback = this;
+        ((HostActivity) requireActivity()).setTitle(getString(R.string.tour_title));
+        ((HostActivity) requireActivity()).setupToolbar();
+        ((HostActivity) requireActivity()).locationCallback = this;
         // The activity's last known location goes to the presenter straight away, so a submit can
         // succeed before a fresh fix arrives. Later fixes come through onLocationChanged because
         // this fragment is now the activity's location callback.
-        presenter.updateLocation(((HostActivity) getHostActivity()).currentLocation);
+        presenter.updateLocation(((HostActivity) requireActivity()).currentLocation);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        presenter = new ActivityPresenter(getAppContext(), MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(getAppContext(), 18)), this, ActivityPresenter.KIND_TOUR);
+        presenter = new ActivityPresenter(requireContext(), MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18)), this, ActivityPresenter.KIND_TOUR);
         // Both fields share this watcher, and onTextChanged tells them apart by which one has
         // focus.
         Objects.requireNonNull(activityLayout.getEditText()).addTextChangedListener(this);
@@ -118,7 +118,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bitmap bitmap = CameraHelper.getImageFromResult(getAppContext(), requestCode, resultCode, data);
+        Bitmap bitmap = CameraHelper.getImageFromResult(requireContext(), requestCode, resultCode, data);
         if (bitmap != null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Quality is 30 out of 100, which keeps the Base64 payload small. Base64.DEFAULT
@@ -133,7 +133,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     @OnClick
     public void capturePhoto() {
         // Request code 408 must match the code checked in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(getAppContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 408);
         else {
             // These are static fields, so they are set right before each launch and apply to this
@@ -148,7 +148,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The current permission state is checked, not grantResults. If the permission was
         // granted, the capture is retried; if it was denied, nothing happens.
-        if (requestCode == 408 && ContextCompat.checkSelfPermission(getAppContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+        if (requestCode == 408 && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
             capturePhoto();
     }
 
@@ -171,19 +171,19 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only the focused field's error is refreshed, so text set on an unfocused field leaves
         // its error alone.
-        View currentFocus = getHostActivity().getCurrentFocus();
+        View currentFocus = requireActivity().getCurrentFocus();
         if (currentFocus == activityLayout.getEditText()) {
             activityLayout.setError(null);
             // An activity name must be non-empty and pass isValidText.
             if ((activityLayout.getEditText() != null && activityLayout.getEditText().getText().toString().isEmpty()) || !NetworkUtils.isValidText(Objects.requireNonNull(activityLayout.getEditText()).getText().toString()))
-                activityLayout.setError(getRes().getText(R.string.enter_activity_name_message));
+                activityLayout.setError(getResources().getText(R.string.enter_activity_name_message));
 
         } else if (currentFocus == remarkLayout.getEditText()) {
             remarkLayout.setError(null);
             // A remark is checked only with isValidText, so an empty remark is flagged only if
             // isValidText rejects it.
             if (!NetworkUtils.isValidText(Objects.requireNonNull(remarkLayout.getEditText()).getText().toString()))
-                remarkLayout.setError(getRes().getText(R.string.enter_remark_name_message));
+                remarkLayout.setError(getResources().getText(R.string.enter_remark_name_message));
         }
     }
 
@@ -233,13 +233,13 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
     }
 
     public final void showConnectionError() {
-        String title = getRes().getString(R.string.something_went_worng), message = getRes().getString(R.string.server_unavailable);
-        DialogUtils.buildDialog(getHostActivity(), title, message, true, "Ok", "", null, null).show();
+        String title = getResources().getString(R.string.something_went_worng), message = getResources().getString(R.string.server_unavailable);
+        DialogUtils.buildDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
     }
 
     public final void showErrorMessage(String error) {
-        String title = getRes().getString(R.string.something_went_worng), message = error;
-        DialogUtils.buildDialog(getHostActivity(), title, message, true, "Ok", "", null, null).show();
+        String title = getResources().getString(R.string.something_went_worng), message = error;
+        DialogUtils.buildDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
     }
 
 
@@ -252,8 +252,8 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
         Objects.requireNonNull(remarkLayout.getEditText()).setText("");
         imageView.setImageResource(R.drawable.add_image);
         imageBase64 = "";
-        String title = getRes().getString(R.string.success), message = "Tour submitted successfully";
-        DialogUtils.buildDialog(getHostActivity(), title, message, true, "Ok", "", null, null).show();
+        String title = getResources().getString(R.string.success), message = "Tour submitted successfully";
+        DialogUtils.buildDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
     }
 
     // validate the form, then submit it along the path chosen by network availability
@@ -271,17 +271,17 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
                 // Both errors are cleared first, so only the failing field ends up marked.
                 fragment.activityLayout.setError(null);
                 fragment.remarkLayout.setError(null);
-                fragment.remarkLayout.setError(fragment.getRes().getText(R.string.enter_remark_name_message));
+                fragment.remarkLayout.setError(fragment.getResources().getText(R.string.enter_remark_name_message));
             } else if (imageBase64.isEmpty()) {
-                DialogUtils.buildDialog(fragment.getHostActivity(), fragment.getRes().getString(R.string.validation_error),
-                        fragment.getRes().getString(R.string.please_capture_image), true, "Ok", "", null, null).show();
+                DialogUtils.buildDialog(fragment.requireActivity(), fragment.getResources().getString(R.string.validation_error),
+                        fragment.getResources().getString(R.string.please_capture_image), true, "Ok", "", null, null).show();
             } else if (presenter.location == null) {
-                DialogUtils.buildDialog(fragment.getHostActivity(), fragment.getRes().getString(R.string.required_location_message),
-                        fragment.getRes().getString(R.string.location_not_available), true, "Ok", "", null, null).show();
+                DialogUtils.buildDialog(fragment.requireActivity(), fragment.getResources().getString(R.string.required_location_message),
+                        fragment.getResources().getString(R.string.location_not_available), true, "Ok", "", null, null).show();
             } else {
                 // The loading dialog is shown before the async task starts. Dismissing it is left
                 // to the callbacks.
-                LoadingDialog.show(getStr(R.string.submitting_data_please_wait));
+                LoadingDialog.show(getString(R.string.submitting_data_please_wait));
                 MultiRoleHandler handler = (MultiRoleHandler) presenter.handler;
                 UserNew user = ((TaskDispatcher) ((ActionHolder) handler.secondary).extra).getLoggedInUser();
                 TourRequest request = new TourRequest();
@@ -314,7 +314,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
         } else {
             fragment.activityLayout.setError(null);
             fragment.remarkLayout.setError(null);
-            fragment.activityLayout.setError(fragment.getRes().getText(R.string.enter_work_name_message));
+            fragment.activityLayout.setError(fragment.getResources().getText(R.string.enter_work_name_message));
         }
     }
 

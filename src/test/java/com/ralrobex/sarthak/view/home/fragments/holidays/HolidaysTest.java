@@ -39,7 +39,7 @@ public class HolidaysTest {
 
     private Holidays openFromDrawer(Home home) {
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_holiday, 0);
-        AppTestSupport.waitFor(() -> home.holidaysFragment.isShowing());
+        AppTestSupport.waitFor(() -> home.holidaysFragment.isVisible());
         return home.holidaysFragment;
     }
 
@@ -108,7 +108,7 @@ public class HolidaysTest {
         Holidays first = openFromDrawer(home);
         AppTestSupport.waitFor(() -> first.adapter.items.size() == ALL);
         home.onBackPressed();
-        AppTestSupport.waitFor(() -> home.menuFragment.isShowing());
+        AppTestSupport.waitFor(() -> home.menuFragment.isVisible());
         app.server.stop();
 
         home.menuFragment.requireView().findViewById(R.id.holidays).performClick();

@@ -39,7 +39,7 @@ public class ProfileTest {
 
     private Profile openFromDrawer(Home home) {
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_profile, 0);
-        AppTestSupport.waitFor(() -> home.profileFragment.isShowing());
+        AppTestSupport.waitFor(() -> home.profileFragment.isVisible());
         return home.profileFragment;
     }
 
