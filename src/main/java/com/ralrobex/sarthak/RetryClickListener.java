@@ -69,7 +69,7 @@ public final class RetryClickListener implements View.OnClickListener {
             case 9: {
                 MyTeam myTeam = (MyTeam) ((MyTeamAdapter$EmptyViewHolder) target).adapter.listener;
                 myTeam.currentPage = 0;
-                myTeam.presenter.loadTeamAvailableStatus(myTeam.selectedDate, String.valueOf(myTeam.currentPage), String.valueOf(5));
+                myTeam.presenter.loadTeamAvailableStatus(myTeam.selectedDate, String.valueOf(myTeam.currentPage), String.valueOf(PaginationScrollListener.PAGE_SIZE));
                 break;
             }
             case 10: {

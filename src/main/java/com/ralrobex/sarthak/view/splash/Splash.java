@@ -3,6 +3,8 @@ package com.ralrobex.sarthak.view.splash;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -27,8 +29,8 @@ public class Splash extends HostActivity implements SplashListener {
         super.onCreate(savedInstanceState);
         // Must run before setContentView, because window features cannot be requested once content
         // has been added.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_activity);
         ButterKnife.bind(this);
         versionCode.setText("5.7v");

@@ -59,7 +59,7 @@ public class AssignedActivityAdapter$ViewHolder extends BaseViewHolder {
       // API 24 and up goes through HtmlCompat, older versions use the single-argument
       // Html.fromHtml. In both cases the markup is dropped and only trimmed plain text is shown.
       description.setText(
-              (Build.VERSION.SDK_INT>=24?
+              (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?
                       HtmlCompat.fromHtml(activity.getDescription(), HtmlCompat.FROM_HTML_MODE_LEGACY):
                       Html.fromHtml(activity.getDescription())).toString().trim());
     }

@@ -105,7 +105,7 @@ public class MyTeam extends BaseFragment implements OnDateSetListener
 
         // Page index and page size are both sent as strings. The size is always 5 here and in
         // onDateSet.
-        presenter.loadTeamAvailableStatus(selectedDate, String.valueOf(currentPage), String.valueOf(5));
+        presenter.loadTeamAvailableStatus(selectedDate, String.valueOf(currentPage), String.valueOf(PaginationScrollListener.PAGE_SIZE));
     }
 
     @Override
@@ -173,6 +173,6 @@ public class MyTeam extends BaseFragment implements OnDateSetListener
         // DatePicker months count from 0, hence the 1 added. Parts are not padded here: the 5th of
         // March becomes ".../3/5", unlike the padded form built in setUpViews.
         selectedDate = year + "/" + (month + 1) + "/" + dayOfMonth;
-        presenter.loadTeamAvailableStatus(selectedDate, String.valueOf(currentPage), String.valueOf(5));
+        presenter.loadTeamAvailableStatus(selectedDate, String.valueOf(currentPage), String.valueOf(PaginationScrollListener.PAGE_SIZE));
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.Bundle;
@@ -206,9 +207,9 @@ public class Profile extends BaseFragment implements LocationCallback {
     public void profilePicture() {
         //first check camera permission
         int status = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
-        // 0 means granted. Without camera permission, only a request with code 408 is made. The
-        // camera opens only on a tap made while permission is already granted.
-        if (status != 0) {
+        // Without camera permission, only a request with code 408 is made. The camera opens only
+        // on a tap made while permission is already granted.
+        if (status != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 408);
         } else {
             // The static limits are set on every tap before the camera opens, since CameraHelper
