@@ -43,7 +43,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case -1: {
-                Holidays holidays = (Holidays) ((HolidaysAdapter$ViewHolder) target).adapter.fragment;
+                Holidays holidays = ((HolidaysAdapter$ViewHolder) target).adapter.fragment;
                 DialogUtils.createDialog(holidays.requireActivity(), holiday.getHolidayName(), holiday.getHolidayDate() + "\n" + holiday.getHolidayDayName(), true, "Ok", "", null, null).show();
                 break;
             }
@@ -56,7 +56,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 ((CaptureOfficeLocation) target).requireActivity().onBackPressed();
                 break;
             case 5: {
-                Holidays holidays = (Holidays) ((HolidaysAdapter$EmptyViewHolder) target).adapter.fragment;
+                Holidays holidays = ((HolidaysAdapter$EmptyViewHolder) target).adapter.fragment;
                 holidays.loading.setVisibility(View.VISIBLE);
                 holidays.holidayPresenter.requestHolidays();
                 break;

@@ -185,7 +185,7 @@ public class Forgot extends HostActivity implements ForgotView {
             ForgotPresenter forgotPresenter = this.presenter;
             ForgotRequest request = new ForgotRequest( username);
             if (!NetworkUtils.isNetworkAvailable((Context) forgotPresenter.context)) {
-                ((Forgot) (ForgotView) forgotPresenter.view).showNetworkError();
+                ((Forgot) forgotPresenter.view).showNetworkError();
             } else {
                 LoadingDialog.show("Please wait...");
                 ((ApiService) ((ResponseHandler) ((MultiRoleHandler) forgotPresenter.repository).primary).payload).verifyUser(request).enqueue(new ResponseHandler(forgotPresenter, 11));
@@ -203,7 +203,7 @@ public class Forgot extends HostActivity implements ForgotView {
             ForgotPresenter forgotPresenter = this.presenter;
             ForgotRequest request = new ForgotRequest( username, mobile);
             if (!NetworkUtils.isNetworkAvailable((Context) forgotPresenter.context)) {
-                ((Forgot) (ForgotView) forgotPresenter.view).showNetworkError();
+                ((Forgot) forgotPresenter.view).showNetworkError();
             } else {
                 LoadingDialog.show("Please wait...");
                 ((ApiService) ((ResponseHandler) ((MultiRoleHandler) forgotPresenter.repository).primary).payload).sendOtp(request).enqueue(new ActionHolder(forgotPresenter, request, 3, false));
@@ -237,7 +237,7 @@ public class Forgot extends HostActivity implements ForgotView {
             ForgotPresenter forgotPresenter = this.presenter;
             ForgotRequest request = new ForgotRequest( username, passwordN, otp);
             if (!NetworkUtils.isNetworkAvailable((Context) forgotPresenter.context)) {
-                ((Forgot) (ForgotView) forgotPresenter.view).showNetworkError();
+                ((Forgot) forgotPresenter.view).showNetworkError();
             } else {
                 LoadingDialog.show("Please wait...");
                 ((ApiService) ((ResponseHandler) ((MultiRoleHandler) forgotPresenter.repository).primary).payload).resetPassword(request).enqueue(new ApiCallback(forgotPresenter, 14));
