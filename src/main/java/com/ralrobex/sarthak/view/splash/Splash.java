@@ -34,7 +34,6 @@ public class Splash extends HostActivity implements SplashListener {
         setContentView(R.layout.splash_activity);
         ButterKnife.bind(this);
         versionCode.setText("5.7v");
-        getApplicationContext();
         // Session store resolved through the shared component cache
         TaskDispatcher data = (TaskDispatcher) ((ContextComponent) ComponentCache.getOrCreate(
                 ComponentRegistry.getInstance(),

@@ -71,9 +71,6 @@ public class AppUpdate extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        // Reading the shared field makes sure the class is initialised
-        Object shared = TaskDispatcher.sharedInstance;
-        requireContext();
         MultiRoleHandler handler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18));
         presenter = new TaskDispatcher(handler, this, 12, false);
     }

@@ -60,14 +60,12 @@ public class AssignedActivityList extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState){
         ButterKnife.bind(this, view);
-        requireContext();
         // The list scrolls vertically.
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new HolidayItemAnimator());
 
-        requireContext();
         MultiRoleHandler multiRoleHandler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18));
         AssignedActivityCallback callback = new AssignedActivityCallback(multiRoleHandler, this);
 

@@ -106,9 +106,6 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
 
     @Override
     public final void onLocationChanged(Location location) {
-        location.getLatitude();
-        location.getLongitude();
-        location.getAccuracy();
         LoggerFactory.initialize();
     }
 
@@ -156,7 +153,6 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        requireContext();
         MultiRoleHandler roleHandler = MultiRoleHandler.getInstance(ResponseHandler.getClient(), new ActionHolder(requireContext(), 18));
         presenter = new AttendanceHolder(roleHandler, this);
 

@@ -67,11 +67,9 @@ public class MyTeam extends BaseFragment implements OnDateSetListener
     {
         ButterKnife.bind(this, view);
 
-        requireContext();
         ResponseHandler responseHandler = ResponseHandler.getClient();
         presenter = new MultiRoleHandler(MultiRoleHandler.getInstance(responseHandler, new ActionHolder(requireContext(), 18)), this, 10, false);
 
-        requireContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
 
@@ -82,10 +80,6 @@ public class MyTeam extends BaseFragment implements OnDateSetListener
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(paginationScrollListener);
         recyclerView.setItemAnimator(new HolidayItemAnimator());
-
-        Calendar cal = Calendar.getInstance();
-        String year = String.valueOf(cal.get(Calendar.YEAR));
-        String month = String.valueOf(cal.get(Calendar.MONTH) + 1);
 
         // The adapter is attached empty before the first response, so results can be added to it.
         adapter = new AdapterHolder();
@@ -126,8 +120,6 @@ public class MyTeam extends BaseFragment implements OnDateSetListener
     @Override
     public final void onLocationUpdated(Location location)
     {
-        location.getLatitude();
-        location.getLongitude();
         LoggerFactory.log();
     }
 

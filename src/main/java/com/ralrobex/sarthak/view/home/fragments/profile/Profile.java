@@ -171,9 +171,6 @@ public class Profile extends BaseFragment implements LocationCallback {
 
     @Override
     public final void onLocationChanged(Location location) {
-        double latitude = location.getLatitude();
-        double longitude = location.getLongitude();
-        float accuracy = location.getAccuracy();
         LoggerFactory.log();
     }
 

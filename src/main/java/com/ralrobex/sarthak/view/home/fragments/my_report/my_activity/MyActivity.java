@@ -94,8 +94,6 @@ public class MyActivity extends BaseFragment implements ActivityListener {
 
     @Override
     public final void onLocationChanged(Location location) {
-        location.getLatitude();
-        location.getLongitude();
         LoggerFactory.getLogger();
 
     }

@@ -49,11 +49,9 @@ public class MyTour extends BaseFragment implements ActivityListener
     {
         ButterKnife.bind(this, view);
         activityListener = this;
-        requireContext();
         ResponseHandler responseHandler = ResponseHandler.getClient();
         presenter = new MultiRoleHandler(MultiRoleHandler.getInstance(responseHandler, new ActionHolder(requireContext(), 18)), this, 11, false);
 
-        requireContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
 
@@ -100,8 +98,6 @@ public class MyTour extends BaseFragment implements ActivityListener
     @Override
     public final void onLocationUpdated(Location location)
     {
-        location.getLatitude();
-        location.getLongitude();
         LoggerFactory.log();
     }
 
