@@ -298,7 +298,7 @@ public class Home extends BaseActivity implements HomeView, NavigationView.OnNav
         else if (view.appUpdateFragment.isVisible())
             view.showFragment(view.menuFragment, false);
         UserNew user = ((TaskDispatcher) ((ActionHolder) ((MultiRoleHandler) this.presenter.repository).secondary).extra).getLoggedInUser();
-        if (!(user == null ? false : user.isShiftFlag())) {
+        if (user == null || !user.isShiftFlag()) {
             showInitialFragment();
             return;
         }

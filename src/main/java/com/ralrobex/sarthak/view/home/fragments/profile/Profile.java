@@ -143,28 +143,22 @@ public class Profile extends BaseFragment implements LocationCallback {
                 loadProfilePicture(user.getProfilePicture());
             }
             if (user.getUsername() != null) {
-                String text = user.getUsername();
-                username.setText(text);
+                username.setText(user.getUsername());
             }
             if (user.getOffice() != null) {
-                String text = user.getOffice();
-                office.setText(text);
+                office.setText(user.getOffice());
             }
             if (user.getDesignation() != null) {
-                String text = user.getDesignation();
-                designation.setText(text);
+                designation.setText(user.getDesignation());
             }
             if (user.getEmailID() != null) {
-                String text = user.getEmailID();
-                email.setText(text);
+                email.setText(user.getEmailID());
             }
             if (user.getMobileNumber() != null) {
-                String text = user.getMobileNumber();
-                mobileNumber.setText(text);
+                mobileNumber.setText(user.getMobileNumber());
             }
             if (user.getGender() != null) {
-                String text = user.getGender();
-                gender.setText(text);
+                gender.setText(user.getGender());
             }
         }
     }
