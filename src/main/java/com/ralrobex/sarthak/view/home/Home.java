@@ -255,15 +255,12 @@ public class Home extends BaseActivity implements HomeView, NavigationView.OnNav
         // channel setup cannot stop the rest of onCreate.
         try {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                NotificationChannel notificationChannel = null;
                 NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this.getApplicationContext());
                 String name = getString(com.ralrobex.sarthak.R.string.app_name);
                 String description = getString(com.ralrobex.sarthak.R.string.app_name);
-                notificationChannel = NotificationChannelFactory.createChannel(name);
+                NotificationChannel notificationChannel = NotificationChannelFactory.createChannel(name);
                 notificationChannel.setDescription(description);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    notificationHelper.createNotificationChannel(notificationChannel);
-                }
+                notificationHelper.createNotificationChannel(notificationChannel);
             }
         } catch (Exception e) {
         }
