@@ -20,11 +20,11 @@ public final class ActivityRequestQuery extends BaseTask {
     public final LocalDataSource dataSource;
     public final Integer userId;
 
-    public ActivityRequestQuery(LocalDataSource localDataSource, DataLoadCallback actionModeCallback2, Integer num, int i) {
-        super(actionModeCallback2);
-        this.kind = i;
-        this.dataSource = localDataSource;
-        this.userId = num;
+    public ActivityRequestQuery(LocalDataSource dataSource, DataLoadCallback callback, Integer userId, int kind) {
+        super(callback);
+        this.kind = kind;
+        this.dataSource = dataSource;
+        this.userId = userId;
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class ActivityRequestQuery extends BaseTask {
                 ActivityRequestDao dao = this.dataSource.db.getActivityRequestDao();
                 dao.getClass();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ActivityRequest WHERE userId = ?", 1);
-                Integer num = this.userId;
+                Integer userId = this.userId;
                 // A null userId binds SQL NULL. "userId = NULL" matches no row, so the result is
                 // an empty list.
-                if (num == null) {
+                if (userId == null) {
                     query.bindNull(1);
                 } else {
-                    query.bindLong(1, num.intValue());
+                    query.bindLong(1, userId.intValue());
                 }
                 Database database = (Database) dao.database;
                 database.assertNotSuspendingTransaction();
@@ -61,7 +61,7 @@ public final class ActivityRequestQuery extends BaseTask {
                     int idxAssignedActivityId = CursorUtil.getColumnIndexOrThrow(cursor, "AssignedActivityId");
                     int idxCountOfImagePeople = CursorUtil.getColumnIndexOrThrow(cursor, "countOfImagePeople");
                     // Sized to the row count so the list does not grow while filling.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         ActivityRequest activityRequest = new ActivityRequest();
                         // serId is read as a plain int; every other column maps SQL NULL to null.
@@ -77,43 +77,43 @@ public final class ActivityRequestQuery extends BaseTask {
                         activityRequest.setBase64String(cursor.isNull(idxBase64String) ? null : cursor.getString(idxBase64String));
                         activityRequest.setAssignedActivityId(cursor.isNull(idxAssignedActivityId) ? null : cursor.getString(idxAssignedActivityId));
                         activityRequest.setCountOfImagePeople(cursor.isNull(idxCountOfImagePeople) ? null : cursor.getString(idxCountOfImagePeople));
-                        arrayList.add(activityRequest);
+                        result.add(activityRequest);
                     }
-                    return arrayList;
+                    return result;
                 } finally {
                     // Cursor and query are released even when a read throws.
                     cursor.close();
                     query.release();
                 }
             default:
-                ActivityRequestDao dao2 = this.dataSource.db.getActivityRequestDao();
-                Database database2 = (Database) dao2.database;
-                database2.assertNotSuspendingTransaction();
+                ActivityRequestDao deleteDao = this.dataSource.db.getActivityRequestDao();
+                Database deleteDatabase = (Database) deleteDao.database;
+                deleteDatabase.assertNotSuspendingTransaction();
                 // The delete statement is shared, so every acquire must be matched by the release
                 // below, even when the update fails.
-                SharedSqlStatement statementHolder = dao2.deleteStatement;
-                SupportSQLiteStatement statement = statementHolder.acquire();
-                Integer num2 = this.userId;
-                // A null userId binds SQL NULL, which matches no row, so nothing is deleted.
-                if (num2 == null) {
+                SharedSqlStatement deleteStatement = deleteDao.deleteStatement;
+                SupportSQLiteStatement statement = deleteStatement.acquire();
+                Integer serId = this.userId;
+                // A null serId binds SQL NULL, which matches no row, so nothing is deleted.
+                if (serId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, num2.intValue());
+                    statement.bindLong(1, serId.intValue());
                 }
                 try {
                     // Without setTransactionSuccessful before endTransaction, the delete is rolled
                     // back.
-                    database2.beginTransaction();
+                    deleteDatabase.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        database2.setTransactionSuccessful();
+                        deleteDatabase.setTransactionSuccessful();
                         // The delete has no result to return.
                         return null;
                     } finally {
-                        database2.refreshInvalidationAsync();
+                        deleteDatabase.refreshInvalidationAsync();
                     }
                 } finally {
-                    statementHolder.release(statement);
+                    deleteStatement.release(statement);
                 }
         }
     }

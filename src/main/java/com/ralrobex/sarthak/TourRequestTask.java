@@ -23,9 +23,9 @@ public final class TourRequestTask extends BaseTask
     public final int kind;
 
 
-    public TourRequestTask(MultiRoleCallback source, DataLoadCallback task, Integer userId, int kind)
+    public TourRequestTask(MultiRoleCallback source, DataLoadCallback callback, Integer userId, int kind)
     {
-        super(task);
+        super(callback);
         this.kind = kind;
         this.source = source;
         this.userId = userId;
@@ -37,7 +37,7 @@ public final class TourRequestTask extends BaseTask
     {
         switch (kind){
             case 0: {
-                TourRequestDao dao2 = ((Database) source.target).getTourRequestDao();
+                TourRequestDao dao = ((Database) source.target).getTourRequestDao();
                 // A null userId is bound as SQL NULL, and "userId = NULL" matches no row, so the
                 // result is an empty list rather than rows without a user.
                 RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TourRequest WHERE userId = ?", 1);
@@ -46,44 +46,44 @@ public final class TourRequestTask extends BaseTask
                 } else {
                     _statement.bindLong(1, userId.intValue());
                 }
-                Database _db2 = (Database) dao2.database;
-                _db2.assertNotSuspendingTransaction();
-                Cursor _cursor2 = _db2.queryWithSignal(_statement, null);
+                Database _db = (Database) dao.database;
+                _db.assertNotSuspendingTransaction();
+                Cursor _cursor = _db.queryWithSignal(_statement, null);
                 try {
                     // Column positions are looked up once, before the loop, instead of once per
                     // row.
-                    int _cursorIndexOfSerId = CursorUtil.getColumnIndex(_cursor2, "serId");
-                    int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor2, "userId");
-                    int _cursorIndexOfAccessToken = CursorUtil.getColumnIndex(_cursor2, "AccessToken");
-                    int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor2, "Latitude");
-                    int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor2, "Longitude");
-                    int _cursorIndexOfAccuarcy = CursorUtil.getColumnIndex(_cursor2, "Accuarcy");
-                    int _cursorIndexOfAddress = CursorUtil.getColumnIndex(_cursor2, "Address");
-                    int _cursorIndexOfWorkName = CursorUtil.getColumnIndex(_cursor2, "WorkName");
-                    int _cursorIndexOfRemark = CursorUtil.getColumnIndex(_cursor2, "Remark");
-                    int _cursorIndexOfBase64String = CursorUtil.getColumnIndex(_cursor2, "Base64String");
-                    List<TourRequest> _result = new ArrayList<>(_cursor2.getCount());
-                    while (_cursor2.moveToNext()) {
+                    int _cursorIndexOfSerId = CursorUtil.getColumnIndex(_cursor, "serId");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "userId");
+                    int _cursorIndexOfAccessToken = CursorUtil.getColumnIndex(_cursor, "AccessToken");
+                    int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "Latitude");
+                    int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "Longitude");
+                    int _cursorIndexOfAccuarcy = CursorUtil.getColumnIndex(_cursor, "Accuarcy");
+                    int _cursorIndexOfAddress = CursorUtil.getColumnIndex(_cursor, "Address");
+                    int _cursorIndexOfWorkName = CursorUtil.getColumnIndex(_cursor, "WorkName");
+                    int _cursorIndexOfRemark = CursorUtil.getColumnIndex(_cursor, "Remark");
+                    int _cursorIndexOfBase64String = CursorUtil.getColumnIndex(_cursor, "Base64String");
+                    List<TourRequest> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
                         TourRequest item = new TourRequest();
                         // serId is read with no null check; every other column maps SQL NULL to a
                         // Java null.
-                        item.setSerId(_cursor2.getInt(_cursorIndexOfSerId));
-                        item.setUserId(_cursor2.isNull(_cursorIndexOfUserId) ? null : _cursor2.getInt(_cursorIndexOfUserId));
-                        item.setAccessToken(_cursor2.isNull(_cursorIndexOfAccessToken) ? null : _cursor2.getString(_cursorIndexOfAccessToken));
-                        item.setLatitude(_cursor2.isNull(_cursorIndexOfLatitude) ? null : _cursor2.getString(_cursorIndexOfLatitude));
-                        item.setLongitude(_cursor2.isNull(_cursorIndexOfLongitude) ? null : _cursor2.getString(_cursorIndexOfLongitude));
-                        item.setAccuarcy(_cursor2.isNull(_cursorIndexOfAccuarcy) ? null : _cursor2.getString(_cursorIndexOfAccuarcy));
-                        item.setAddress(_cursor2.isNull(_cursorIndexOfAddress) ? null : _cursor2.getString(_cursorIndexOfAddress));
-                        item.setWorkName(_cursor2.isNull(_cursorIndexOfWorkName) ? null : _cursor2.getString(_cursorIndexOfWorkName));
-                        item.setRemark(_cursor2.isNull(_cursorIndexOfRemark) ? null : _cursor2.getString(_cursorIndexOfRemark));
-                        item.setBase64String(_cursor2.isNull(_cursorIndexOfBase64String) ? null : _cursor2.getString(_cursorIndexOfBase64String));
+                        item.setSerId(_cursor.getInt(_cursorIndexOfSerId));
+                        item.setUserId(_cursor.isNull(_cursorIndexOfUserId) ? null : _cursor.getInt(_cursorIndexOfUserId));
+                        item.setAccessToken(_cursor.isNull(_cursorIndexOfAccessToken) ? null : _cursor.getString(_cursorIndexOfAccessToken));
+                        item.setLatitude(_cursor.isNull(_cursorIndexOfLatitude) ? null : _cursor.getString(_cursorIndexOfLatitude));
+                        item.setLongitude(_cursor.isNull(_cursorIndexOfLongitude) ? null : _cursor.getString(_cursorIndexOfLongitude));
+                        item.setAccuarcy(_cursor.isNull(_cursorIndexOfAccuarcy) ? null : _cursor.getString(_cursorIndexOfAccuarcy));
+                        item.setAddress(_cursor.isNull(_cursorIndexOfAddress) ? null : _cursor.getString(_cursorIndexOfAddress));
+                        item.setWorkName(_cursor.isNull(_cursorIndexOfWorkName) ? null : _cursor.getString(_cursorIndexOfWorkName));
+                        item.setRemark(_cursor.isNull(_cursorIndexOfRemark) ? null : _cursor.getString(_cursorIndexOfRemark));
+                        item.setBase64String(_cursor.isNull(_cursorIndexOfBase64String) ? null : _cursor.getString(_cursorIndexOfBase64String));
                         _result.add(item);
                     }
                     return _result;
                 } finally {
                     // The cursor is closed and the statement released even when mapping a row
                     // throws.
-                    _cursor2.close();
+                    _cursor.close();
                     _statement.release();
                 }
             }
