@@ -42,7 +42,7 @@ public final class ActivityRequestQuery extends BaseTask {
                 } else {
                     query.bindLong(1, userId.intValue());
                 }
-                Database database = (Database) dao.database;
+                Database database = dao.database;
                 database.assertNotSuspendingTransaction();
                 Cursor cursor = database.queryWithSignal(query, null);
                 try {
@@ -87,7 +87,7 @@ public final class ActivityRequestQuery extends BaseTask {
                 }
             default:
                 ActivityRequestDao deleteDao = this.dataSource.db.getActivityRequestDao();
-                Database deleteDatabase = (Database) deleteDao.database;
+                Database deleteDatabase = deleteDao.database;
                 deleteDatabase.assertNotSuspendingTransaction();
                 // The delete statement is shared, so every acquire must be matched by the release
                 // below, even when the update fails.

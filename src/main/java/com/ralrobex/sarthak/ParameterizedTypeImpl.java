@@ -36,7 +36,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
         this.ownerType = type == null ? null : AlarmUtils.canonicalize(type);
         this.rawType = AlarmUtils.canonicalize(type2);
         // Copies the varargs array, so later writes by the caller do not reach this type.
-        this.typeArguments = (Type[]) typeArr.clone();
+        this.typeArguments = typeArr.clone();
         int length = this.typeArguments.length;
         for (int i = 0; i < length; i++) {
             // getClass() throws NullPointerException on a null type argument.
@@ -58,7 +58,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
     @Override
     public final Type[] getActualTypeArguments() {
         // Returns a copy, so callers cannot change the stored arguments.
-        return (Type[]) this.typeArguments.clone();
+        return this.typeArguments.clone();
     }
 
     @Override

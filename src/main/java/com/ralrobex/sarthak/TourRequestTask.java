@@ -46,7 +46,7 @@ public final class TourRequestTask extends BaseTask
                 } else {
                     _statement.bindLong(1, userId.intValue());
                 }
-                Database _db = (Database) dao.database;
+                Database _db = dao.database;
                 _db.assertNotSuspendingTransaction();
                 Cursor _cursor = _db.queryWithSignal(_statement, null);
                 try {
@@ -91,7 +91,7 @@ public final class TourRequestTask extends BaseTask
                 // Any kind other than 0 lands here, so a new kind value would silently run this
                 // update.
                 TourRequestDao tourRequestDao = ((Database) source.target).getTourRequestDao();
-                Database database = (Database) tourRequestDao.database;
+                Database database = tourRequestDao.database;
                 database.assertNotSuspendingTransaction();
                 // The statement comes from the DAO's shared holder and must go back through
                 // release, which the outer finally always does.
