@@ -110,7 +110,7 @@ public final class ActivityRequestQuery extends BaseTask {
                         // The delete has no result to return.
                         return null;
                     } finally {
-                        deleteDatabase.refreshInvalidationAsync();
+                        deleteDatabase.endTransaction();
                     }
                 } finally {
                     deleteStatement.release(statement);

@@ -35,7 +35,7 @@ public abstract class BaseDao {
             this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.refreshInvalidationAsync();
+            this.database.endTransaction();
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseDao {
             this.insertAdapter.insertAll(entities);
             this.database.setTransactionSuccessful();
         } finally {
-            this.database.refreshInvalidationAsync();
+            this.database.endTransaction();
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseDao {
             insertAll(entities);
             this.database.setTransactionSuccessful();
         } finally {
-            this.database.refreshInvalidationAsync();
+            this.database.endTransaction();
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseDao {
                 this.database.setTransactionSuccessful();
                 return count;
             } finally {
-                this.database.refreshInvalidationAsync();
+                this.database.endTransaction();
             }
         } finally {
             this.deleteStatement.release(statement);

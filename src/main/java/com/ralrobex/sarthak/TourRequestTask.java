@@ -112,9 +112,9 @@ public final class TourRequestTask extends BaseTask
                         // without throwing.
                         database.setTransactionSuccessful();
                     } finally {
-                        // Invalidation is refreshed in a finally block, so it runs whether or not
+                        // endTransaction is called in a finally block, so it runs whether or not
                         // the update succeeded.
-                        database.refreshInvalidationAsync();
+                        database.endTransaction();
                     }
                 } finally {
                     sharedStatement.release(statement);

@@ -65,7 +65,7 @@ public abstract class Database {
 
     public abstract InvalidationTracker createInvalidationTracker();
 
-    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig openHelperConfig);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig config);
 
     public abstract MultiShiftDao getMultiShiftDao();
 
@@ -119,10 +119,10 @@ public abstract class Database {
     }
 
     /**
-     * Ends the current transaction; see refreshInvalidationAsync.
+     * Ends the current transaction; see internalEndTransaction.
      */
-    public final void refresh() {
-        this.refreshInvalidationAsync();
+    public final void endTransaction() {
+        this.internalEndTransaction();
     }
 
     public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
@@ -151,7 +151,7 @@ public abstract class Database {
         throw null;
     }
 
-    public final void refreshInvalidationAsync() {
+    public final void internalEndTransaction() {
         this.getOpenHelper().getWritableDatabase().endTransaction();
         // Only once the outermost transaction has ended is an invalidation refresh scheduled.
         if (!this.getOpenHelper().getWritableDatabase().inTransaction()) {

@@ -84,12 +84,12 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig openHelperConfig) {
-        OpenHelperCallback _openDelegate = new OpenHelperCallback(openHelperConfig, new TaggedWrapper(this, 8));
-        Context context = openHelperConfig.context;
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig config) {
+        OpenHelperCallback _openDelegate = new OpenHelperCallback(config, new TaggedWrapper(this, 8));
+        Context context = config.context;
         // A null context fails here, before any helper is built.
         MapsHelper.checkParameterNotNull(context, "context");
-        return new FrameworkSQLiteOpenHelper(context, openHelperConfig.name, _openDelegate);
+        return new FrameworkSQLiteOpenHelper(context, config.name, _openDelegate);
     }
 
     @Override
