@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 import android.os.Looper;
 
-import com.ralrobex.sarthak.EmptySetHolder;
 import com.ralrobex.sarthak.TourRequestDao;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.ralrobex.sarthak.DatabaseConfig;
@@ -18,8 +17,6 @@ import com.ralrobex.sarthak.AssignedActivityDao;
 import com.ralrobex.sarthak.MapsHelper;
 import com.ralrobex.sarthak.InvalidationTracker;
 import com.ralrobex.sarthak.ActivityRequestDao;
-import com.ralrobex.sarthak.EmptyList;
-import com.ralrobex.sarthak.EmptyMap;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -28,6 +25,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -127,15 +127,15 @@ public abstract class Database {
 
     public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
         MapsHelper.checkParameterNotNull(autoMigrationSpecs, "autoMigrationSpecs");
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     public Set getRequiredAutoMigrationSpecs() {
-        return EmptySetHolder.INSTANCE;
+        return SetsKt.emptySet();
     }
 
     public Map getRequiredTypeConverters() {
-        return EmptyMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     /**
