@@ -52,9 +52,8 @@ public final class Database_Impl extends Database {
                 // All fields are set before the volatile write below publishes the DAO, so no
                 // thread sees it half built.
                 dao.database = this;
-                dao.insertAdapter = new DaoFactory(this, 0);
-                dao.deleteStatement = new SharedSqlStatement(this, 0);
-                new SharedSqlStatement(this, 1);
+                dao.insertAdapter = new DaoFactory(this, DaoFactory.MULTI_SHIFT);
+                dao.deleteStatement = new SharedSqlStatement(this, SharedSqlStatement.DELETE_MULTI_SHIFT);
                 this.multiShiftDao = dao;
             }
             return this.multiShiftDao;
@@ -127,8 +126,8 @@ public final class Database_Impl extends Database {
                 // publish.
                 HolidayDao dao = new HolidayDao();
                 dao.database = this;
-                dao.insertAdapter = new DaoFactory(this, 2);
-                dao.deleteStatement = new SharedSqlStatement(this, 4);
+                dao.insertAdapter = new DaoFactory(this, DaoFactory.HOLIDAY);
+                dao.deleteStatement = new SharedSqlStatement(this, SharedSqlStatement.DELETE_HOLIDAY);
                 this.holidayDao = dao;
             }
             return this.holidayDao;
