@@ -88,7 +88,7 @@ public abstract class Database {
             return;
         }
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.".toString());
+            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Database {
         // Throws only when this thread carries a suspending transaction id but the writable
         // database has no open transaction.
         if (!this.getOpenHelper().getWritableDatabase().inTransaction() && this.suspendingTransactionId.get() != null) {
-            throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.".toString());
+            throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
         }
     }
 
@@ -105,7 +105,6 @@ public abstract class Database {
      * invalidation tracker.
      */
     public final void beginTransaction() {
-        this.assertNotMainThread();
         this.assertNotMainThread();
         SupportSQLiteDatabase _db = this.getOpenHelper().getWritableDatabase();
         this.invalidationTracker.syncTriggers(_db);
@@ -158,7 +157,7 @@ public abstract class Database {
             InvalidationTracker invalidationTracker = this.invalidationTracker;
             // compareAndSet keeps at most one refresh queued, however many transactions end before
             // it runs.
-            if ((invalidationTracker.pendingRefresh.compareAndSet(false, true))) {
+            if (invalidationTracker.pendingRefresh.compareAndSet(false, true)) {
                 Executor executor = invalidationTracker.database.queryExecutor;
                 if (executor != null) {
                     executor.execute(invalidationTracker.refreshRunnable);
