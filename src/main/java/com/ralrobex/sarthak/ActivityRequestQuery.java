@@ -32,7 +32,6 @@ public final class ActivityRequestQuery extends BaseTask {
         switch (this.kind) {
             case 0:
                 ActivityRequestDao dao = this.dataSource.db.getActivityRequestDao();
-                dao.getClass();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ActivityRequest WHERE userId = ?", 1);
                 Integer userId = this.userId;
                 // A null userId binds SQL NULL. "userId = NULL" matches no row, so the result is
