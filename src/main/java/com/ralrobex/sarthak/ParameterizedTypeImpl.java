@@ -1,5 +1,8 @@
 package com.ralrobex.sarthak;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 import java.io.Serializable;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -15,42 +18,42 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
     public final Type rawType;
     public final Type[] typeArguments;
 
-    public ParameterizedTypeImpl(Type type, Type type2, Type... typeArr) {
+    public ParameterizedTypeImpl(Type ownerType, Type rawType, Type... typeArguments) {
         boolean staticOrTopLevel;
         boolean valid = false;
         // Checks apply only when the raw type is a Class. A nested class that is not static must
         // get an owner type.
-        if (type2 instanceof Class) {
-            Class cls = (Class) type2;
-            if (Modifier.isStatic(cls.getModifiers()) || cls.getEnclosingClass() == null) {
+        if (rawType instanceof Class) {
+            Class rawClass = (Class) rawType;
+            if (Modifier.isStatic(rawClass.getModifiers()) || rawClass.getEnclosingClass() == null) {
                 staticOrTopLevel = true;
             } else {
                 staticOrTopLevel = false;
             }
             // an inner class needs an owner type
-            if (type != null || staticOrTopLevel) {
+            if (ownerType != null || staticOrTopLevel) {
                 valid = true;
             }
-            ThemeHelper.checkArgument(valid);
+            $Gson$Preconditions.checkArgument(valid);
         }
-        this.ownerType = type == null ? null : AlarmUtils.canonicalize(type);
-        this.rawType = AlarmUtils.canonicalize(type2);
+        this.ownerType = ownerType == null ? null : $Gson$Types.canonicalize(ownerType);
+        this.rawType = $Gson$Types.canonicalize(rawType);
         // Copies the varargs array, so later writes by the caller do not reach this type.
-        this.typeArguments = typeArr.clone();
+        this.typeArguments = typeArguments.clone();
         int length = this.typeArguments.length;
         for (int i = 0; i < length; i++) {
             // getClass() throws NullPointerException on a null type argument.
             this.typeArguments[i].getClass();
             AlarmUtils.checkNotPrimitive(this.typeArguments[i]);
-            Type[] typeArr2 = this.typeArguments;
-            typeArr2[i] = AlarmUtils.canonicalize(typeArr2[i]);
+            Type[] arguments = this.typeArguments;
+            arguments[i] = $Gson$Types.canonicalize(arguments[i]);
         }
     }
 
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ParameterizedType) {
-            return AlarmUtils.typesEqual(this, (ParameterizedType) obj);
+            return $Gson$Types.equals(this, (ParameterizedType) obj);
         }
         return false;
     }
@@ -73,35 +76,35 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
 
     @Override
     public final int hashCode() {
-        int hashCode;
+        int ownerHash;
         // A null owner adds 0 to the XOR.
-        int hashCode2 = this.rawType.hashCode() ^ Arrays.hashCode(this.typeArguments);
-        Type type = this.ownerType;
-        if (type != null) {
-            hashCode = type.hashCode();
+        int hash = this.rawType.hashCode() ^ Arrays.hashCode(this.typeArguments);
+        Type owner = this.ownerType;
+        if (owner != null) {
+            ownerHash = owner.hashCode();
         } else {
-            hashCode = 0;
+            ownerHash = 0;
         }
-        return hashCode2 ^ hashCode;
+        return hash ^ ownerHash;
     }
 
     @Override
     public final String toString() {
-        Type[] typeArr = this.typeArguments;
-        int length = typeArr.length;
-        Type type = this.rawType;
+        Type[] arguments = this.typeArguments;
+        int length = arguments.length;
+        Type raw = this.rawType;
         // With no arguments only the raw type is printed, without angle brackets.
         if (length == 0) {
-            return AlarmUtils.typeToString(type);
+            return $Gson$Types.typeToString(raw);
         }
         // Reserves 30 characters per type. Example: 2 arguments reserve 90.
         StringBuilder sb = new StringBuilder((length + 1) * 30);
-        sb.append(AlarmUtils.typeToString(type));
+        sb.append($Gson$Types.typeToString(raw));
         sb.append("<");
-        sb.append(AlarmUtils.typeToString(typeArr[0]));
+        sb.append($Gson$Types.typeToString(arguments[0]));
         for (int i = 1; i < length; i++) {
             sb.append(", ");
-            sb.append(AlarmUtils.typeToString(typeArr[i]));
+            sb.append($Gson$Types.typeToString(arguments[i]));
         }
         sb.append(">");
         return sb.toString();
