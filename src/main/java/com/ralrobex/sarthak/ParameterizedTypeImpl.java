@@ -19,22 +19,13 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
     public final Type[] typeArguments;
 
     public ParameterizedTypeImpl(Type ownerType, Type rawType, Type... typeArguments) {
-        boolean staticOrTopLevel;
-        boolean valid = false;
         // Checks apply only when the raw type is a Class. A nested class that is not static must
         // get an owner type.
         if (rawType instanceof Class) {
             Class rawClass = (Class) rawType;
-            if (Modifier.isStatic(rawClass.getModifiers()) || rawClass.getEnclosingClass() == null) {
-                staticOrTopLevel = true;
-            } else {
-                staticOrTopLevel = false;
-            }
+            boolean staticOrTopLevel = Modifier.isStatic(rawClass.getModifiers()) || rawClass.getEnclosingClass() == null;
             // an inner class needs an owner type
-            if (ownerType != null || staticOrTopLevel) {
-                valid = true;
-            }
-            $Gson$Preconditions.checkArgument(valid);
+            $Gson$Preconditions.checkArgument(ownerType != null || staticOrTopLevel);
         }
         this.ownerType = ownerType == null ? null : $Gson$Types.canonicalize(ownerType);
         this.rawType = $Gson$Types.canonicalize(rawType);
@@ -42,11 +33,9 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
         this.typeArguments = typeArguments.clone();
         int length = this.typeArguments.length;
         for (int i = 0; i < length; i++) {
-            // getClass() throws NullPointerException on a null type argument.
-            this.typeArguments[i].getClass();
+            $Gson$Preconditions.checkNotNull(this.typeArguments[i]);
             AlarmUtils.checkNotPrimitive(this.typeArguments[i]);
-            Type[] arguments = this.typeArguments;
-            arguments[i] = $Gson$Types.canonicalize(arguments[i]);
+            this.typeArguments[i] = $Gson$Types.canonicalize(this.typeArguments[i]);
         }
     }
 
