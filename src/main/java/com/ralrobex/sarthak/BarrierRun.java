@@ -16,28 +16,28 @@ public final class BarrierRun extends WidgetRun {
      * others to margin.
      */
     @Override
-    public final void apply(Dependency dependency) {
+    public final void update(Dependency dependency) {
         Barrier barrier = (Barrier) this.widget;
-        int i = barrier.mBarrierType;
-        DependencyNode dependencyNode = this.start;
+        int type = barrier.mBarrierType;
+        DependencyNode start = this.start;
         // -1 means no minimum yet, so the first target always sets it.
-        int i2 = -1;
+        int min = -1;
         // The maximum starts at 0, so targets below 0 never lower it.
-        int i3 = 0;
-        for (DependencyNode target : (ArrayList<DependencyNode>) dependencyNode.targets) {
-            int i4 = target.value;
-            if (i2 == -1 || i4 < i2) {
-                i2 = i4;
+        int max = 0;
+        for (DependencyNode target : (ArrayList<DependencyNode>) start.targets) {
+            int value = target.value;
+            if (min == -1 || value < min) {
+                min = value;
             }
-            if (i3 < i4) {
-                i3 = i4;
+            if (max < value) {
+                max = value;
             }
         }
         // left and top barriers follow the smallest target, the others the largest
-        if (i == 0 || i == 2) {
-            dependencyNode.resolve(i2 + barrier.mMargin);
+        if (type == 0 || type == 2) {
+            start.resolve(min + barrier.mMargin);
         } else {
-            dependencyNode.resolve(i3 + barrier.mMargin);
+            start.resolve(max + barrier.mMargin);
         }
     }
 
@@ -45,14 +45,14 @@ public final class BarrierRun extends WidgetRun {
     public final void applyToWidget() {
         ConstraintWidget constraintWidget = this.widget;
         if (constraintWidget instanceof Barrier) {
-            int i = ((Barrier) constraintWidget).mBarrierType;
-            DependencyNode dependencyNode = this.start;
+            int type = ((Barrier) constraintWidget).mBarrierType;
+            DependencyNode start = this.start;
             // Types 0 and 1 (left, right) write the resolved value to mX; any other type writes
             // mY.
-            if (i != 0 && i != 1) {
-                constraintWidget.mY = dependencyNode.value;
+            if (type != 0 && type != 1) {
+                constraintWidget.mY = start.value;
             } else {
-                constraintWidget.mX = dependencyNode.value;
+                constraintWidget.mX = start.value;
             }
         }
     }
@@ -60,10 +60,10 @@ public final class BarrierRun extends WidgetRun {
     /**
      * Links both ways: the node becomes a dependency of start, and start becomes its target.
      */
-    public final void addTarget(DependencyNode dependencyNode) {
-        DependencyNode dependencyNode2 = this.start;
-        dependencyNode2.dependencies.add(dependencyNode);
-        dependencyNode.targets.add(dependencyNode2);
+    public final void addDependency(DependencyNode node) {
+        DependencyNode start = this.start;
+        start.dependencies.add(node);
+        node.targets.add(start);
     }
 
     /**
@@ -75,80 +75,80 @@ public final class BarrierRun extends WidgetRun {
     public final void buildDependencies() {
         ConstraintWidget constraintWidget = this.widget;
         if (constraintWidget instanceof Barrier) {
-            DependencyNode dependencyNode = this.start;
-            dependencyNode.delegateToWidgetRun = true;
+            DependencyNode start = this.start;
+            start.delegateToWidgetRun = true;
             Barrier barrier = (Barrier) constraintWidget;
-            int i = barrier.mBarrierType;
+            int type = barrier.mBarrierType;
             boolean allowsGoneWidget = barrier.mAllowsGoneWidget;
-            int i2 = 0;
-            if (i != 0) {
-                if (i != 1) {
-                    if (i != 2) {
-                        if (i == 3) {
-                            dependencyNode.type = AnchorSide.BOTTOM;
-                            while (i2 < barrier.mWidgetsCount) {
-                                ConstraintWidget constraintWidget2 = barrier.mWidgets[i2];
-                                if (allowsGoneWidget || constraintWidget2.mVisibility != 8) {
-                                    DependencyNode dependencyNode2 = constraintWidget2.verticalRun.end;
-                                    dependencyNode2.dependencies.add(dependencyNode);
-                                    dependencyNode.targets.add(dependencyNode2);
+            int i = 0;
+            if (type != 0) {
+                if (type != 1) {
+                    if (type != 2) {
+                        if (type == 3) {
+                            start.type = AnchorSide.BOTTOM;
+                            while (i < barrier.mWidgetsCount) {
+                                ConstraintWidget refWidget = barrier.mWidgets[i];
+                                if (allowsGoneWidget || refWidget.mVisibility != 8) {
+                                    DependencyNode target = refWidget.verticalRun.end;
+                                    target.dependencies.add(start);
+                                    start.targets.add(target);
                                 }
-                                i2++;
+                                i++;
                             }
                         } else {
                             // Any other barrier type sets no side and adds no links.
                             return;
                         }
                     } else {
-                        dependencyNode.type = AnchorSide.TOP;
-                        while (i2 < barrier.mWidgetsCount) {
-                            ConstraintWidget constraintWidget3 = barrier.mWidgets[i2];
-                            if (allowsGoneWidget || constraintWidget3.mVisibility != 8) {
-                                DependencyNode dependencyNode3 = constraintWidget3.verticalRun.start;
-                                dependencyNode3.dependencies.add(dependencyNode);
-                                dependencyNode.targets.add(dependencyNode3);
+                        start.type = AnchorSide.TOP;
+                        while (i < barrier.mWidgetsCount) {
+                            ConstraintWidget refWidget = barrier.mWidgets[i];
+                            if (allowsGoneWidget || refWidget.mVisibility != 8) {
+                                DependencyNode target = refWidget.verticalRun.start;
+                                target.dependencies.add(start);
+                                start.targets.add(target);
                             }
-                            i2++;
+                            i++;
                         }
                     }
                     // The barrier's own vertical start and end are made dependents of start.
-                    DependencyNode dependencyNode4 = constraintWidget.verticalRun.start;
-                    addTarget(dependencyNode4);
-                    DependencyNode dependencyNode5 = constraintWidget.verticalRun.end;
-                    addTarget(dependencyNode5);
+                    DependencyNode ownStart = constraintWidget.verticalRun.start;
+                    addDependency(ownStart);
+                    DependencyNode ownEnd = constraintWidget.verticalRun.end;
+                    addDependency(ownEnd);
                 } else {
-                    dependencyNode.type = AnchorSide.RIGHT;
-                    while (i2 < barrier.mWidgetsCount) {
-                        ConstraintWidget constraintWidget4 = barrier.mWidgets[i2];
-                        if (allowsGoneWidget || constraintWidget4.mVisibility != 8) {
-                            DependencyNode dependencyNode6 = constraintWidget4.horizontalRun.end;
-                            dependencyNode6.dependencies.add(dependencyNode);
-                            dependencyNode.targets.add(dependencyNode6);
+                    start.type = AnchorSide.RIGHT;
+                    while (i < barrier.mWidgetsCount) {
+                        ConstraintWidget refWidget = barrier.mWidgets[i];
+                        if (allowsGoneWidget || refWidget.mVisibility != 8) {
+                            DependencyNode target = refWidget.horizontalRun.end;
+                            target.dependencies.add(start);
+                            start.targets.add(target);
                         }
-                        i2++;
+                        i++;
                     }
                     // The barrier's own horizontal start and end are made dependents of start.
-                    DependencyNode dependencyNode7 = constraintWidget.horizontalRun.start;
-                    addTarget(dependencyNode7);
-                    DependencyNode dependencyNode8 = constraintWidget.horizontalRun.end;
-                    addTarget(dependencyNode8);
+                    DependencyNode ownStart = constraintWidget.horizontalRun.start;
+                    addDependency(ownStart);
+                    DependencyNode ownEnd = constraintWidget.horizontalRun.end;
+                    addDependency(ownEnd);
                 }
             } else {
-                dependencyNode.type = AnchorSide.LEFT;
-                while (i2 < barrier.mWidgetsCount) {
-                    ConstraintWidget constraintWidget5 = barrier.mWidgets[i2];
-                    if (allowsGoneWidget || constraintWidget5.mVisibility != 8) {
-                        DependencyNode dependencyNode9 = constraintWidget5.horizontalRun.start;
-                        dependencyNode9.dependencies.add(dependencyNode);
-                        dependencyNode.targets.add(dependencyNode9);
+                start.type = AnchorSide.LEFT;
+                while (i < barrier.mWidgetsCount) {
+                    ConstraintWidget refWidget = barrier.mWidgets[i];
+                    if (allowsGoneWidget || refWidget.mVisibility != 8) {
+                        DependencyNode target = refWidget.horizontalRun.start;
+                        target.dependencies.add(start);
+                        start.targets.add(target);
                     }
-                    i2++;
+                    i++;
                 }
                 // The barrier's own horizontal start and end are made dependents of start.
-                DependencyNode dependencyNode10 = constraintWidget.horizontalRun.start;
-                addTarget(dependencyNode10);
-                DependencyNode dependencyNode11 = constraintWidget.horizontalRun.end;
-                addTarget(dependencyNode11);
+                DependencyNode ownStart = constraintWidget.horizontalRun.start;
+                addDependency(ownStart);
+                DependencyNode ownEnd = constraintWidget.horizontalRun.end;
+                addDependency(ownEnd);
             }
         }
     }

@@ -13,7 +13,7 @@ public abstract class WidgetRun implements Dependency {
         this.widget = widget;
     }
 
-    public abstract void apply(Dependency dependency);
+    public abstract void update(Dependency dependency);
 
     public abstract void applyToWidget();
 
