@@ -1,7 +1,5 @@
 package com.ralrobex.sarthak;
 
-import java.util.ArrayList;
-
 /**
  * Resolves a barrier's single start node from the nodes of the widgets it references.
  */
@@ -24,7 +22,7 @@ public final class BarrierRun extends WidgetRun {
         int min = -1;
         // The maximum starts at 0, so targets below 0 never lower it.
         int max = 0;
-        for (DependencyNode target : (ArrayList<DependencyNode>) start.targets) {
+        for (DependencyNode target : start.targets) {
             int value = target.value;
             if (min == -1 || value < min) {
                 min = value;
@@ -112,10 +110,8 @@ public final class BarrierRun extends WidgetRun {
                         }
                     }
                     // The barrier's own vertical start and end are made dependents of start.
-                    DependencyNode ownStart = constraintWidget.verticalRun.start;
-                    addDependency(ownStart);
-                    DependencyNode ownEnd = constraintWidget.verticalRun.end;
-                    addDependency(ownEnd);
+                    addDependency(constraintWidget.verticalRun.start);
+                    addDependency(constraintWidget.verticalRun.end);
                 } else {
                     start.type = AnchorSide.RIGHT;
                     while (i < barrier.mWidgetsCount) {
@@ -128,10 +124,8 @@ public final class BarrierRun extends WidgetRun {
                         i++;
                     }
                     // The barrier's own horizontal start and end are made dependents of start.
-                    DependencyNode ownStart = constraintWidget.horizontalRun.start;
-                    addDependency(ownStart);
-                    DependencyNode ownEnd = constraintWidget.horizontalRun.end;
-                    addDependency(ownEnd);
+                    addDependency(constraintWidget.horizontalRun.start);
+                    addDependency(constraintWidget.horizontalRun.end);
                 }
             } else {
                 start.type = AnchorSide.LEFT;
@@ -145,10 +139,8 @@ public final class BarrierRun extends WidgetRun {
                     i++;
                 }
                 // The barrier's own horizontal start and end are made dependents of start.
-                DependencyNode ownStart = constraintWidget.horizontalRun.start;
-                addDependency(ownStart);
-                DependencyNode ownEnd = constraintWidget.horizontalRun.end;
-                addDependency(ownEnd);
+                addDependency(constraintWidget.horizontalRun.start);
+                addDependency(constraintWidget.horizontalRun.end);
             }
         }
     }
