@@ -1,5 +1,7 @@
 package com.ralrobex.sarthak;
 
+import android.view.View;
+
 /**
  * Resolves a barrier's single start node from the nodes of the widgets it references.
  */
@@ -66,7 +68,7 @@ public final class BarrierRun extends WidgetRun {
 
     /**
      * Links start to one edge of every referenced widget: type 0 to left/start, 1 to right/end, 2
-     * to top/start, 3 to bottom/end. Widgets with mVisibility 8 are skipped unless
+     * to top/start, 3 to bottom/end. Widgets with mVisibility GONE are skipped unless
      * mAllowsGoneWidget is set.
      */
     @Override
@@ -86,7 +88,7 @@ public final class BarrierRun extends WidgetRun {
                             start.type = AnchorSide.BOTTOM;
                             while (i < barrier.mWidgetsCount) {
                                 ConstraintWidget refWidget = barrier.mWidgets[i];
-                                if (allowsGoneWidget || refWidget.mVisibility != 8) {
+                                if (allowsGoneWidget || refWidget.mVisibility != View.GONE) {
                                     DependencyNode target = refWidget.verticalRun.end;
                                     target.dependencies.add(start);
                                     start.targets.add(target);
@@ -101,7 +103,7 @@ public final class BarrierRun extends WidgetRun {
                         start.type = AnchorSide.TOP;
                         while (i < barrier.mWidgetsCount) {
                             ConstraintWidget refWidget = barrier.mWidgets[i];
-                            if (allowsGoneWidget || refWidget.mVisibility != 8) {
+                            if (allowsGoneWidget || refWidget.mVisibility != View.GONE) {
                                 DependencyNode target = refWidget.verticalRun.start;
                                 target.dependencies.add(start);
                                 start.targets.add(target);
@@ -116,7 +118,7 @@ public final class BarrierRun extends WidgetRun {
                     start.type = AnchorSide.RIGHT;
                     while (i < barrier.mWidgetsCount) {
                         ConstraintWidget refWidget = barrier.mWidgets[i];
-                        if (allowsGoneWidget || refWidget.mVisibility != 8) {
+                        if (allowsGoneWidget || refWidget.mVisibility != View.GONE) {
                             DependencyNode target = refWidget.horizontalRun.end;
                             target.dependencies.add(start);
                             start.targets.add(target);
@@ -131,7 +133,7 @@ public final class BarrierRun extends WidgetRun {
                 start.type = AnchorSide.LEFT;
                 while (i < barrier.mWidgetsCount) {
                     ConstraintWidget refWidget = barrier.mWidgets[i];
-                    if (allowsGoneWidget || refWidget.mVisibility != 8) {
+                    if (allowsGoneWidget || refWidget.mVisibility != View.GONE) {
                         DependencyNode target = refWidget.horizontalRun.start;
                         target.dependencies.add(start);
                         start.targets.add(target);
