@@ -56,7 +56,7 @@ public class ForgotRequest implements Serializable {
     }
 
     public void setPassword(String password) {
-        Password = (password);
+        Password = password;
     }
 
     public void setUsername(String username) {

@@ -72,7 +72,7 @@ public class Update {
         return IsRequiredToForceUpdate;
     }
 
-    public void setAttendanceInfo(com.ralrobex.sarthak.data.modal.AttendanceInfo attendanceInfo) {
+    public void setAttendanceInfo(AttendanceInfo attendanceInfo) {
         AttendanceInfo = attendanceInfo;
     }
 
