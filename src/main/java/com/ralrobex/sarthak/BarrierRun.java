@@ -19,7 +19,6 @@ public final class BarrierRun extends WidgetRun {
     public final void update(Dependency dependency) {
         Barrier barrier = (Barrier) this.widget;
         int type = barrier.mBarrierType;
-        DependencyNode start = this.start;
         // -1 means no minimum yet, so the first target always sets it.
         int min = -1;
         // The maximum starts at 0, so targets below 0 never lower it.
@@ -46,7 +45,6 @@ public final class BarrierRun extends WidgetRun {
         ConstraintWidget constraintWidget = this.widget;
         if (constraintWidget instanceof Barrier) {
             int type = ((Barrier) constraintWidget).mBarrierType;
-            DependencyNode start = this.start;
             // Types 0 and 1 (left, right) write the resolved value to mX; any other type writes
             // mY.
             if (type != 0 && type != 1) {
@@ -61,7 +59,6 @@ public final class BarrierRun extends WidgetRun {
      * Links both ways: the node becomes a dependency of start, and start becomes its target.
      */
     public final void addDependency(DependencyNode node) {
-        DependencyNode start = this.start;
         start.dependencies.add(node);
         node.targets.add(start);
     }
@@ -75,7 +72,6 @@ public final class BarrierRun extends WidgetRun {
     public final void buildDependencies() {
         ConstraintWidget constraintWidget = this.widget;
         if (constraintWidget instanceof Barrier) {
-            DependencyNode start = this.start;
             start.delegateToWidgetRun = true;
             Barrier barrier = (Barrier) constraintWidget;
             int type = barrier.mBarrierType;
