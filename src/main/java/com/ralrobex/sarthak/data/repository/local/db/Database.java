@@ -18,7 +18,6 @@ import com.ralrobex.sarthak.MapsHelper;
 import com.ralrobex.sarthak.InvalidationTracker;
 import com.ralrobex.sarthak.ActivityRequestDao;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +27,6 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base database holder. Subclasses supply the open helper, the invalidation tracker and the DAOs.
@@ -46,10 +44,6 @@ public abstract class Database {
     public final ThreadLocal suspendingTransactionId = new ThreadLocal();
     public static Database instance;
     public final LinkedHashMap typeConverterMap = new LinkedHashMap();
-
-    public Database() {
-        Intrinsics.checkNotNullExpressionValue(Collections.synchronizedMap(new LinkedHashMap<>()), "synchronizedMap(mutableMapOf())");
-    }
 
     /**
      * Walks a chain of DelegatingOpenHelper wrappers until it finds an instance of clazz. Returns
