@@ -14,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.DelegatingOpenHelper;
 import com.ralrobex.sarthak.HolidayDao;
 import com.ralrobex.sarthak.AssignedActivityDao;
-import com.ralrobex.sarthak.MapsHelper;
 import com.ralrobex.sarthak.InvalidationTracker;
 import com.ralrobex.sarthak.ActivityRequestDao;
 
@@ -27,6 +26,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base database holder. Subclasses supply the open helper, the invalidation tracker and the DAOs.
@@ -119,7 +119,7 @@ public abstract class Database {
     }
 
     public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
-        MapsHelper.checkParameterNotNull(autoMigrationSpecs, "autoMigrationSpecs");
+        Intrinsics.checkParameterIsNotNull(autoMigrationSpecs, "autoMigrationSpecs");
         return CollectionsKt.emptyList();
     }
 
@@ -132,7 +132,7 @@ public abstract class Database {
     }
 
     /**
-     * Throws if no open helper has been set yet. If throwLateinit returns, throw null still ends
+     * Throws if no open helper has been set yet. If throwUninitializedPropertyAccessException returns, throw null still ends
      * the call with a NullPointerException.
      */
     public final SupportSQLiteOpenHelper getOpenHelper() {
@@ -140,7 +140,7 @@ public abstract class Database {
         if (openHelper != null) {
             return openHelper;
         }
-        MapsHelper.throwLateinit("internalOpenHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("internalOpenHelper");
         throw null;
     }
 
@@ -156,7 +156,7 @@ public abstract class Database {
                 if (executor != null) {
                     executor.execute(invalidationTracker.refreshRunnable);
                 } else {
-                    MapsHelper.throwLateinit("internalQueryExecutor");
+                    Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                     throw null;
                 }
             }

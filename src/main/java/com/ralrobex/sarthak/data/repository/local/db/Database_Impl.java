@@ -14,7 +14,6 @@ import com.ralrobex.sarthak.MultiShiftDao;
 import com.ralrobex.sarthak.HolidayDao;
 import com.ralrobex.sarthak.AssignedActivityDao;
 import com.ralrobex.sarthak.OpenHelperCallback;
-import com.ralrobex.sarthak.MapsHelper;
 import com.ralrobex.sarthak.InvalidationTracker;
 import com.ralrobex.sarthak.ActivityRequestDao;
 
@@ -26,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Concrete database. Each DAO is built lazily, once, with double-checked locking on this instance
@@ -87,7 +88,7 @@ public final class Database_Impl extends Database {
         OpenHelperCallback _openDelegate = new OpenHelperCallback(config, new TaggedWrapper(this, 8));
         Context context = config.context;
         // A null context fails here, before any helper is built.
-        MapsHelper.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new FrameworkSQLiteOpenHelper(context, config.name, _openDelegate);
     }
 
