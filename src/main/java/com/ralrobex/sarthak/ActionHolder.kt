@@ -47,7 +47,7 @@ import com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendan
  * constructor and kind, and each method casts them to what its kind expects. Calling a method
  * meant for another kind ends in a ClassCastException.
  */
-class ActionHolder : ListenerHost, ErrorListener, Converter<Any?, Any?>, DataLoadCallback {
+class ActionHolder : ListenerHost, AnyReplyCallback, Converter<Any?, Any?>, DataLoadCallback {
 
     /**
      * Selects the branch taken in onSuccess, onError, onFailure, onResponse, toString and the

@@ -75,10 +75,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
+import javax.inject.Provider;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
+import retrofit2.Callback;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -88,7 +91,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * plays. Each method casts payload to the type its role expects, so calling a method on an
  * instance built for another role throws ClassCastException.
  */
-public final class ResponseHandler implements ValueHolder, ErrorListener, MenuPresenter.Callback, MenuBuilder.Callback, Provider, OnApplyWindowInsetsListener, StoreLoaderFactory, StepResultListener, ActivityResultCallback, DataLoadCallback, Observer, ToolbarMenuListener {
+public final class ResponseHandler implements ValueHolder, Callback, MenuPresenter.Callback, MenuBuilder.Callback, Provider, OnApplyWindowInsetsListener, StoreLoaderFactory, StepResultListener, ActivityResultCallback, DataLoadCallback, Observer, ToolbarMenuListener {
 
     /**
      * Shared Storage-backed instance created by getInstance with kind 0. Once set, it is never

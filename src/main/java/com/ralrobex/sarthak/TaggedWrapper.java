@@ -53,6 +53,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 

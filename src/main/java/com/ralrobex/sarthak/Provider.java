@@ -1,8 +1,0 @@
-package com.ralrobex.sarthak;
-
-/**
- * Supplies a value on demand.
- */
-public interface Provider {
-    Object get();
-}
