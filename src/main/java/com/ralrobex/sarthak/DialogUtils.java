@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 
 /**
- * Builds the app's message dialogs and holds the small checks used beside them. The dialog is
+ * Builds the app's message dialogs and holds a few small helpers used beside them. The dialog is
  * returned unshown; a null or empty button text leaves that button out.
  */
 public final class DialogUtils {
@@ -31,34 +31,6 @@ public final class DialogUtils {
         return builder.create();
     }
 
-    public static AlertDialog buildDialog(Context context, String title, String message, boolean cancelable,
-                                          String positive, String negative,
-                                          DialogInterface.OnClickListener positiveListener,
-                                          DialogInterface.OnClickListener negativeListener) {
-        return createDialog(context, title, message, cancelable, positive, negative, positiveListener, negativeListener);
-    }
-
-    public static AlertDialog showDialog(Context context, String title, String message, boolean cancelable,
-                                         String positive, String negative,
-                                         DialogInterface.OnClickListener positiveListener,
-                                         DialogInterface.OnClickListener negativeListener) {
-        return createDialog(context, title, message, cancelable, positive, negative, positiveListener, negativeListener);
-    }
-
-    public static AlertDialog buildAlertDialog(Context context, String title, String message, boolean cancelable,
-                                               String positive, String negative,
-                                               DialogInterface.OnClickListener positiveListener,
-                                               DialogInterface.OnClickListener negativeListener) {
-        return createDialog(context, title, message, cancelable, positive, negative, positiveListener, negativeListener);
-    }
-
-    public static AlertDialog create(Context context, String title, String message, boolean cancelable,
-                                     String positive, String negative,
-                                     DialogInterface.OnClickListener positiveListener,
-                                     DialogInterface.OnClickListener negativeListener) {
-        return createDialog(context, title, message, cancelable, positive, negative, positiveListener, negativeListener);
-    }
-
     public static FaceDetectorImpl createFaceDetector(FaceDetectorOptions options) {
         return new FaceDetectorImpl(options);
     }
@@ -78,26 +50,5 @@ public final class DialogUtils {
         } else if (t instanceof LinkageError) {
             throw (LinkageError) t;
         }
-    }
-
-    public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException("null reference");
-        }
-        return reference;
-    }
-
-    public static <T> T checkNotNull(T reference, Object errorMessage) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(errorMessage));
-        }
-        return reference;
-    }
-
-    public static String checkNotEmpty(String string, Object errorMessage) {
-        if (string == null || string.isEmpty()) {
-            throw new IllegalArgumentException(String.valueOf(errorMessage));
-        }
-        return string;
     }
 }

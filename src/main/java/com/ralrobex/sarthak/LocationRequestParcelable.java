@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -41,7 +42,7 @@ public final class LocationRequestParcelable extends AbstractSafeParcelable
     @Override
     public final void writeToParcel(Parcel parcel, int flags)
     {
-        DialogUtils.checkNotNull(parcel);
+        Preconditions.checkNotNull(parcel);
         // finishHeader needs the position returned by beginHeader, so every field write must stay
         // between the two calls.
         int headerStart = SafeParcelWriter.beginObjectHeader(parcel);

@@ -461,7 +461,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
             case 6: {
                 LoadingDialog.dismiss();
                 ChangePassword changePassword = (ChangePassword) ((ChangePasswordPresenter) this.target).view;
-                DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.network_not_available), changePassword.getResources().getString(R.string.internet_connection_not_available), true, "Ok", "", null, null).show();
+                DialogUtils.createDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.network_not_available), changePassword.getResources().getString(R.string.internet_connection_not_available), true, "Ok", "", null, null).show();
                 break;
             }
             case 17: {
@@ -555,7 +555,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
                     Response passwordResponse = (Response) apiResult.body();
                     if (passwordResponse.isSuccess()) {
                         ChangePassword changePassword = (ChangePassword) presenter.view;
-                        DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.success), changePassword.getString(R.string.password_changed_successfully), true, "Ok", "", null, null).show();
+                        DialogUtils.createDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.success), changePassword.getString(R.string.password_changed_successfully), true, "Ok", "", null, null).show();
                         ((HostActivity) changePassword.requireActivity()).navigateTo(new Menu(), false);
                         return;
                     }
@@ -565,17 +565,17 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
                     if (passwordResponse.getError() != null) {
                         ChangePassword changePassword = (ChangePassword) presenter.view;
                         message = passwordResponse.getMessage();
-                        dialog = DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), message, true, "Ok", "", null, null);
+                        dialog = DialogUtils.createDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), message, true, "Ok", "", null, null);
                     } else {
                         ChangePassword changePassword = (ChangePassword) presenter.view;
                         String serverUnavailable = ((Context) presenter.context).getResources().getString(R.string.server_unavailable);
-                        dialog = DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), serverUnavailable, true, "Ok", "", null, null);
+                        dialog = DialogUtils.createDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), serverUnavailable, true, "Ok", "", null, null);
                     }
                     dialog.show();
                     return;
                 }
                 ChangePassword changePassword = (ChangePassword) presenter.view;
-                DialogUtils.buildAlertDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), changePassword.getResources().getString(R.string.server_time_out_error), true, "Ok", "", null, null).show();
+                DialogUtils.createDialog(changePassword.requireActivity(), changePassword.getResources().getString(R.string.something_went_worng), changePassword.getResources().getString(R.string.server_time_out_error), true, "Ok", "", null, null).show();
                 return;
             }
             case 17:

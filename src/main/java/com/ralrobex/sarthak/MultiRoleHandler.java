@@ -31,6 +31,7 @@ import com.bumptech.glide.util.MultiClassKey;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.gms.common.internal.Preconditions;
 import com.ralrobex.sarthak.data.modal.AssignedActivity;
 import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.data.modal.GetMyActivityByMonthRequest;
@@ -1046,7 +1047,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
         this.kind = kind;
         switch (kind) {
             case 25: {
-                DialogUtils.checkNotNull(context);
+                Preconditions.checkNotNull(context);
                 Resources resources = context.getResources();
                 this.primary = resources;
                 this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
@@ -1126,7 +1127,7 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
 
     public MultiRoleHandler(Object owner) {
         this.kind = 12;
-        DialogUtils.checkNotNull(owner);
+        Preconditions.checkNotNull(owner);
         this.secondary = owner;
         this.primary = new ArrayList<>();
     }

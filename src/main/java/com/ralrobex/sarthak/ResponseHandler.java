@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzag;
 import com.google.android.gms.internal.maps.zzah;
@@ -730,7 +731,7 @@ public final class ResponseHandler implements ValueHolder, Callback, MenuPresent
 
     public ResponseHandler(TextView textView) {
         kind = 9;
-        DialogUtils.checkNotNull(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
         payload = new TextViewHolder(textView);
     }
 
@@ -760,7 +761,7 @@ public final class ResponseHandler implements ValueHolder, Callback, MenuPresent
         this.kind = 13;
         new HashMap<>();
         new HashMap<>();
-        DialogUtils.checkNotNull(googleMapDelegate);
+        Preconditions.checkNotNull(googleMapDelegate);
         this.payload = googleMapDelegate;
     }
 

@@ -31,6 +31,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.ralrobex.sarthak.data.modal.Attendance;
 import com.ralrobex.sarthak.data.modal.MarkAttendanceResponse;
@@ -150,9 +151,9 @@ public class TaggedWrapper
    }
 
    public static ListenerHandle createLooperListener(Looper looper, Object listener, String listenerType) {
-      DialogUtils.checkNotNull(listener, "Listener must not be null");
-      DialogUtils.checkNotNull(looper, "Looper must not be null");
-      DialogUtils.checkNotNull(listenerType, "Listener type must not be null");
+      Preconditions.checkNotNull(listener, "Listener must not be null");
+      Preconditions.checkNotNull(looper, "Looper must not be null");
+      Preconditions.checkNotNull(listenerType, "Listener type must not be null");
       return new ListenerHandle(looper, listener, listenerType);
    }
 
@@ -160,15 +161,15 @@ public class TaggedWrapper
     * Unlike the other two factories, this one does not check `listenerType`.
     */
    public static ListenerHandle createExecutorListener(Object listener, String listenerType, Executor executor) {
-      DialogUtils.checkNotNull(listener, "Listener must not be null");
-      DialogUtils.checkNotNull(executor, "Executor must not be null");
+      Preconditions.checkNotNull(listener, "Listener must not be null");
+      Preconditions.checkNotNull(executor, "Executor must not be null");
       return new ListenerHandle(listener, listenerType, executor);
    }
 
    public static ListenerTag createTypedListener(Object listener, String listenerType) {
-      DialogUtils.checkNotNull(listener, "Listener must not be null");
+      Preconditions.checkNotNull(listener, "Listener must not be null");
       // An empty type string is refused here, not only a null one.
-      DialogUtils.checkNotEmpty(listenerType, "Listener type must not be empty");
+      Preconditions.checkNotEmpty(listenerType, "Listener type must not be empty");
       return new ListenerTag(listener, listenerType);
    }
 

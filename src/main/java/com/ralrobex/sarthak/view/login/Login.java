@@ -86,11 +86,11 @@ public class Login extends HostActivity implements LoginView,
     }
 
     public final void showNetworkError() {
-        DialogUtils.buildDialog(this, getResources().getString(R.string.network_not_available), getResources().getString(R.string.internet_connection_not_available), true, "Ok", "", null, null).show();
+        DialogUtils.createDialog(this, getResources().getString(R.string.network_not_available), getResources().getString(R.string.internet_connection_not_available), true, "Ok", "", null, null).show();
     }
 
     public final void showServerError() {
-        DialogUtils.buildDialog(this, getResources().getString(R.string.something_went_worng), getResources().getString(R.string.server_unavailable), true, "Ok", "", null, null).show();
+        DialogUtils.createDialog(this, getResources().getString(R.string.something_went_worng), getResources().getString(R.string.server_unavailable), true, "Ok", "", null, null).show();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class Login extends HostActivity implements LoginView,
             }
         } else {
             HostActivity activity = (Login) loginView;
-            DialogUtils.buildDialog(activity, activity.getResources().getString(R.string.invalid_input),
+            DialogUtils.createDialog(activity, activity.getResources().getString(R.string.invalid_input),
                     activity.getResources().getString(R.string.invalid_username_or_password), true, "Ok", "", null, null)
                     .show();
         }

@@ -155,7 +155,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
 
 
     public final void showAuthError(String message) {
-        DialogUtils.buildDialog(this, getResources().getString(R.string.auth_error), message, false, "Ok", "", new MarkRandomDialogListener(this, 1), null).show();
+        DialogUtils.createDialog(this, getResources().getString(R.string.auth_error), message, false, "Ok", "", new MarkRandomDialogListener(this, 1), null).show();
     }
 
     public final void startCameraSetup() {
@@ -179,7 +179,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
 
     // Shows an error message in a dialog
     public final void showErrorDialog(String message) {
-        DialogUtils.buildDialog(this, "Something is wrong", message, false, "Ok", "", new MarkRandomDialogListener(this, 1), null).show();
+        DialogUtils.createDialog(this, "Something is wrong", message, false, "Ok", "", new MarkRandomDialogListener(this, 1), null).show();
     }
 
     // When on resume reset title and setup camera source
@@ -307,7 +307,7 @@ public class MarkRandom extends HostActivity implements MarkRandomView, BitmapCa
     }
 
     public final void showSomethingWrongError(String message) {
-        DialogUtils.buildDialog(this, getResources().getString(R.string.something_went_worng), message, true, "Ok", "", null, null).show();
+        DialogUtils.createDialog(this, getResources().getString(R.string.something_went_worng), message, true, "Ok", "", null, null).show();
     }
 
     // Marks attendance directly when within the office distance, else asks the server

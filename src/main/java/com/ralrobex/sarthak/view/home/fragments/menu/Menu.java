@@ -204,7 +204,7 @@ public class Menu extends BaseFragment implements ActivityListener {
     }
 
     public void showMessageDialog(String title, String message) {
-        DialogUtils.showDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
+        DialogUtils.createDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
     }
 
     /**
@@ -232,7 +232,7 @@ public class Menu extends BaseFragment implements ActivityListener {
     }
 
     public void showNetworkError() {
-        DialogUtils.showDialog(requireActivity(),
+        DialogUtils.createDialog(requireActivity(),
                 getResources().getString(R.string.network_not_available),
                 getResources().getString(R.string.internet_connection_not_available),
                 true,

@@ -234,12 +234,12 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
 
     public final void showConnectionError() {
         String title = getResources().getString(R.string.something_went_worng), message = getResources().getString(R.string.server_unavailable);
-        DialogUtils.buildDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
+        DialogUtils.createDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
     }
 
     public final void showErrorMessage(String error) {
         String title = getResources().getString(R.string.something_went_worng), message = error;
-        DialogUtils.buildDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
+        DialogUtils.createDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
     }
 
 
@@ -253,7 +253,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
         imageView.setImageResource(R.drawable.add_image);
         imageBase64 = "";
         String title = getResources().getString(R.string.success), message = "Tour submitted successfully";
-        DialogUtils.buildDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
+        DialogUtils.createDialog(requireActivity(), title, message, true, "Ok", "", null, null).show();
     }
 
     // validate the form, then submit it along the path chosen by network availability
@@ -273,10 +273,10 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
                 fragment.remarkLayout.setError(null);
                 fragment.remarkLayout.setError(fragment.getResources().getText(R.string.enter_remark_name_message));
             } else if (imageBase64.isEmpty()) {
-                DialogUtils.buildDialog(fragment.requireActivity(), fragment.getResources().getString(R.string.validation_error),
+                DialogUtils.createDialog(fragment.requireActivity(), fragment.getResources().getString(R.string.validation_error),
                         fragment.getResources().getString(R.string.please_capture_image), true, "Ok", "", null, null).show();
             } else if (presenter.location == null) {
-                DialogUtils.buildDialog(fragment.requireActivity(), fragment.getResources().getString(R.string.required_location_message),
+                DialogUtils.createDialog(fragment.requireActivity(), fragment.getResources().getString(R.string.required_location_message),
                         fragment.getResources().getString(R.string.location_not_available), true, "Ok", "", null, null).show();
             } else {
                 // The loading dialog is shown before the async task starts. Dismissing it is left
