@@ -32,7 +32,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzag;
 import com.google.android.gms.internal.maps.zzah;
 import com.google.android.gms.internal.maps.zzc;
@@ -348,10 +347,10 @@ public final class ResponseHandler implements ValueHolder, Callback, MenuPresent
     }
 
     /**
-     * Requires a GoogleMapDelegate payload. Writes the wrapper, an int and a null wrapper in the order the remote
-     * side reads them.
+     * Requires a GoogleMapDelegate payload. Writes the camera update, the duration in milliseconds
+     * and a null callback in the order the remote side reads them.
      */
-    public final void writeRemoteState(ApiCallback update) {
+    public final void animateCamera(ApiCallback update) {
         try {
             GoogleMapDelegate delegate = (GoogleMapDelegate) payload;
             IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
@@ -409,7 +408,7 @@ public final class ResponseHandler implements ValueHolder, Callback, MenuPresent
         }
     }
 
-    public final void sendRemoteRequest(ApiCallback update) {
+    public final void moveCamera(ApiCallback update) {
         try {
             GoogleMapDelegate delegate = (GoogleMapDelegate) payload;
             IObjectWrapper wrapper = (IObjectWrapper) update.objectWrapper;
@@ -461,18 +460,18 @@ public final class ResponseHandler implements ValueHolder, Callback, MenuPresent
         recyclerView.removeViewAt(index);
     }
 
-    public final void setRemoteMode(int mode) {
+    public final void setMapType(int mapType) {
         try {
             GoogleMapDelegate delegate = (GoogleMapDelegate) payload;
             Parcel parcel = delegate.zza();
-            parcel.writeInt(mode);
+            parcel.writeInt(mapType);
             delegate.zzc(16, parcel);
         } catch (RemoteException remoteException) {
             throw new MapRemoteException(remoteException);
         }
     }
 
-    public final void resetRemoteState() {
+    public final void enableMyLocation() {
         try {
             GoogleMapDelegate delegate = (GoogleMapDelegate) payload;
             Parcel parcel = delegate.zza();

@@ -19,9 +19,9 @@ public class MapDelegateStandIn extends Binder {
     public LatLng cameraTarget;
     public float cameraZoom;
     public int cameraUpdates;
-    /** Call 16's value (setRemoteMode). */
+    /** Call 16's value: the map type (setMapType). */
     public int mode;
-    /** Call 22's flag (resetRemoteState); call 21 reads it back. */
+    /** Call 22's flag: the my-location layer (enableMyLocation); call 21 reads it back. */
     public boolean locationLayer;
 
     @Override

@@ -236,7 +236,7 @@ public class Activity extends BaseFragment implements TextWatcher, LocationCallb
                 // The camera centres at zoom 17 only on the first fix after the view is created.
                 // Later fixes move only the marker, so any pan or zoom by the user is kept.
                 if (shouldMoveCamera) {
-                    googleMap.writeRemoteState(CameraHelper.newLatLngZoom(latLng, 17.0F));
+                    googleMap.animateCamera(CameraHelper.newLatLngZoom(latLng, 17.0F));
                     shouldMoveCamera = false;
                 }
             } catch (Exception ignored) {

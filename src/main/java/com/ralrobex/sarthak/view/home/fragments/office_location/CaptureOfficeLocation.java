@@ -92,8 +92,8 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
         ApiCallback cameraUpdate = CameraHelper.newLatLngZoom(new LatLng(20.5937, 78.9629), 4);
         // The wide default camera is sent first, so the map always has a view even when no usable
         // fix exists yet.
-        googleMap.sendRemoteRequest(cameraUpdate);
-        googleMap.setRemoteMode(2);
+        googleMap.moveCamera(cameraUpdate);
+        googleMap.setMapType(2);
         Location location = ((HostActivity) requireActivity()).currentLocation;
         if (location != null) {
             // getAccuracy is a radius in metres. A fix of 35 m is kept and the map zooms to it; a
@@ -120,12 +120,12 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
                 }
             }
             // With neither fine nor coarse
-            // location granted, the method returns before resetRemoteState.
+            // location granted, the method returns before enableMyLocation.
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            googleMap.resetRemoteState();
+            googleMap.enableMyLocation();
         }
     }
 
@@ -173,7 +173,7 @@ public class CaptureOfficeLocation extends BaseFragment implements MapReadyCallb
         //now check permission in case
         if (myLocationEnabled || ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.resetRemoteState();
+            googleMap.enableMyLocation();
         }
     }
 

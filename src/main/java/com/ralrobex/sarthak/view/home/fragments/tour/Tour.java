@@ -224,7 +224,7 @@ public class Tour extends BaseFragment implements TextWatcher, LocationCallback 
                 // The camera moves only on the first fix, at zoom 17. Later fixes leave the camera
                 // where it is.
                 if (isFirstLocationUpdate) {
-                    googleMap.writeRemoteState(CameraHelper.newLatLngZoom(currentLatLng, 17f));
+                    googleMap.animateCamera(CameraHelper.newLatLngZoom(currentLatLng, 17f));
                     isFirstLocationUpdate = false;
                 }
             } catch (Exception e) {
