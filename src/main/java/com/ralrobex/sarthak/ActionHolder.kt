@@ -977,7 +977,7 @@ class ActionHolder : ListenerHost, AnyReplyCallback, Converter<Any?, Any?>, Data
                 writer.print("mLoader=")
                 writer.println(info.loader)
                 val loader = info.loader
-                val loaderPrefix = Checks.concat(innerPrefix, "  ")
+                val loaderPrefix = innerPrefix + "  "
                 writer.print(loaderPrefix)
                 writer.print("mId=")
                 writer.print(loader.id)

@@ -6,8 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.internal.$Gson$Types;
-
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -23,18 +21,6 @@ public abstract class AlarmUtils {
     public static final int ALERT_REQUEST_CODE = 1001;
     /** Shift times come as "HH:mm:ss", "HH:mm" or "hh:mm a" after a "yyyy-MM-dd" date. */
     public static final String[] DATE_TIME_FORMATS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm a", "yyyy-MM-dd HH:mm"};
-
-    public static Type canonicalize(Type type) {
-        return $Gson$Types.canonicalize(type);
-    }
-
-    public static boolean typesEqual(Type a, Type b) {
-        return $Gson$Types.equals(a, b);
-    }
-
-    public static String typeToString(Type type) {
-        return $Gson$Types.typeToString(type);
-    }
 
     public static void checkNotPrimitive(Type type) {
         if (type instanceof Class && ((Class) type).isPrimitive()) {

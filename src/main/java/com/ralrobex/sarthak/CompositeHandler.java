@@ -41,7 +41,7 @@ public final class CompositeHandler implements DataLoadCallback {
         switch (kind) {
             case 20: {
                 PendingRemarkSync sync = (PendingRemarkSync) ((ActionHolder) target).extra;
-                ((MarkAttendance) sync.presenter.view).showErrorDialog(Checks.concat("Error : ", e.getMessage()));
+                ((MarkAttendance) sync.presenter.view).showErrorDialog("Error : " + e.getMessage());
                 break;
             }
             default:

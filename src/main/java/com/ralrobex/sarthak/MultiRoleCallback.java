@@ -490,7 +490,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
         switch (this.kind) {
             case 18:
                 LocationCheckCallback attendanceCallback = (LocationCheckCallback) ((ActionHolder) this.target).extra;
-                ((MarkAttendance) attendanceCallback.owner.view).showError(Checks.concat("Error : ", e.getMessage()));
+                ((MarkAttendance) attendanceCallback.owner.view).showError("Error : " + e.getMessage());
                 break;
         }
     }

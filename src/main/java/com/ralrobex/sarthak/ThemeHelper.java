@@ -26,12 +26,6 @@ public final class ThemeHelper {
         return value;
     }
 
-    public static void checkArgument(boolean condition) {
-        if (!condition) {
-            throw new IllegalArgumentException();
-        }
-    }
-
     /**
      * Hands the exception to the current thread's uncaught exception handler.
      */

@@ -26,7 +26,6 @@ import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.ApiCallback;
 import com.ralrobex.sarthak.AttendanceHolder;
 import com.ralrobex.sarthak.BaseFragment;
-import com.ralrobex.sarthak.Checks;
 import com.ralrobex.sarthak.CalendarAdapter;
 import com.ralrobex.sarthak.HostActivity;
 import com.ralrobex.sarthak.LoadingDialog;
@@ -228,7 +227,7 @@ public class Attendance extends BaseFragment implements MonthChangeListener {
             host.getSupportActionBar().setSubtitle(displayDate);
         } else {
             if (host.getSupportActionBar() == null) return;
-            host.getSupportActionBar().setSubtitle(Checks.prefixWith("AD : ", displayDate));
+            host.getSupportActionBar().setSubtitle("AD : " + displayDate);
         }
     }
     public final void updateCalendar(DisplayMetrics metrics, HashMap values, int selectedMonth, int selectedYear) {

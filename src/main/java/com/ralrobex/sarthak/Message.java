@@ -1,7 +1,0 @@
-package com.ralrobex.sarthak;
-
-/**
- * An encodable message.
- */
-public interface Message {
-}
