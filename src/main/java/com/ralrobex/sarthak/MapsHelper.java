@@ -299,10 +299,10 @@ public abstract class MapsHelper {
                 sb.append(creatorClass.getName());
                 throw new IllegalStateException(sb.toString(), cause);
             } catch (IllegalAccessException ex) {
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append("Unable to call the default constructor of ");
-                sb2.append(creatorClass.getName());
-                throw new IllegalStateException(sb2.toString(), ex);
+                final StringBuilder message = new StringBuilder();
+                message.append("Unable to call the default constructor of ");
+                message.append(creatorClass.getName());
+                throw new IllegalStateException(message.toString(), ex);
             }
         } catch (ClassNotFoundException cause) {
             throw new IllegalStateException("Unable to find dynamic class com.google.android.gms.maps.internal.CreatorImpl", cause);

@@ -488,7 +488,7 @@ public final class ResponseHandler implements ValueHolder, Callback, MenuPresent
     }
 
     /**
-     * Only kind 14 gets an AssignedActivityCallback. Every other kind gets an TimedValue with a minutes
+     * Only kind 14 gets an AssignedActivityCallback. Every other kind gets a TimedValue with a minutes
      * unit.
      */
     public ResponseHandler(int kind) {

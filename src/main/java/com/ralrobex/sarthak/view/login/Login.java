@@ -128,16 +128,16 @@ public class Login extends HostActivity implements LoginView,
         String message = getString(R.string.getting_user_please_wait);
 
         boolean usernameEmpty = loginRequest.getUsername().isEmpty();
-        LoginView loginView = (LoginView) presenter.view;
+        Login login = (Login) presenter.view;
         if (!usernameEmpty && !loginRequest.getPassword().isEmpty()) {
             if (!NetworkUtils.isNetworkAvailable((Context) presenter.context)) {
-                ((Login) loginView).showNetworkError();
+                login.showNetworkError();
             } else {
                 LoadingDialog.show(message);
                 ((ApiService) ((ResponseHandler) ((MultiRoleHandler) presenter.repository).primary).payload).login(loginRequest).enqueue(new LoginCallback(presenter, loginRequest, isRememberMeActive));
             }
         } else {
-            HostActivity activity = (Login) loginView;
+            HostActivity activity = login;
             DialogUtils.createDialog(activity, activity.getResources().getString(R.string.invalid_input),
                     activity.getResources().getString(R.string.invalid_username_or_password), true, "Ok", "", null, null)
                     .show();
