@@ -26,6 +26,8 @@ import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataRewinder;
 import com.google.android.gms.internal.mlkit_common.zza;
 import com.google.android.gms.tasks.Task;
@@ -64,7 +66,7 @@ import java.util.concurrent.Callable;
  * onResponse, onFailure and onSuccess run, and target holds the object that branch casts to.
  * Calling a method whose cast does not match target throws ClassCastException.
  */
-public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetcherFactory, LoaderFactory, AssetFetcherFactory, ContentBuilder, ProviderClient, DiagnosticsCallback, DataRewinder, DataLoadCallback, ActivityResultCallback, TypeProvider, LayoutManagerHelper, retrofit2.Callback, StreamEncoderContract, HolderFactory, MenuItemClickHandler {
+public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetcherFactory, LoaderFactory, AssetFetcherFactory, ContentBuilder, ProviderClient, DiagnosticsCallback, DataRewinder, DataLoadCallback, ActivityResultCallback, TypeProvider, LayoutManagerHelper, retrofit2.Callback, Encoder, HolderFactory, MenuItemClickHandler {
     /**
      * Guards the check-and-create of the shared instance in getHandlerInstance.
      */
@@ -623,7 +625,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
     }
 
     @Override
-    public boolean encode(Object source, File file, DecodeOptions options) {
+    public boolean encode(Object source, File file, Options options) {
         boolean written = false;
         InputStream inputStream = (InputStream) source;
         ByteArrayPool pool = (ByteArrayPool) this.target;

@@ -1,6 +1,7 @@
 package com.ralrobex.sarthak;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
 
 import java.io.File;
 
@@ -8,7 +9,7 @@ import java.io.File;
  * Writes a resource to a file, in the form getEncodeStrategy names.
  */
 public interface ResourceEncoder {
-    boolean encodeResource(Object data, File file, DecodeOptions options);
+    boolean encodeResource(Object data, File file, Options options);
 
-    EncodeStrategy getEncodeStrategy(DecodeOptions options);
+    EncodeStrategy getEncodeStrategy(Options options);
 }

@@ -56,6 +56,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -772,7 +773,7 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
 
     }
 
-    public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int targetWidth, int targetHeight, DecodeOptions options) throws IOException {
+    public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int targetWidth, int targetHeight, Options options) throws IOException {
         Drawable drawable = ImageDecoder.decodeDrawable(source, new ResizingListener(targetWidth, targetHeight, options));
         // Images that decode to something other than an animated drawable are rejected with an
         // IOException.
@@ -833,13 +834,13 @@ public class TaskDispatcher implements DataLoadCallback, Callback, ActionModeCal
     }
 
     @Override
-    public boolean encodeResource(Object data, File file, DecodeOptions options) {
+    public boolean encodeResource(Object data, File file, Options options) {
         BitmapFrameResource bitmapResource = new BitmapFrameResource(((BitmapDrawable) ((Resource) data).get()).getBitmap(), (BitmapPool) primary);
         return ((ResourceEncoder) secondary).encodeResource(bitmapResource, file, options);
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(DecodeOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         return ((ResourceEncoder) secondary).getEncodeStrategy(options);
     }
 

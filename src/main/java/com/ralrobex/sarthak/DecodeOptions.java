@@ -1,7 +1,0 @@
-package com.ralrobex.sarthak;
-
-/**
- * Options of a decode or encode.
- */
-public final class DecodeOptions {
-}
