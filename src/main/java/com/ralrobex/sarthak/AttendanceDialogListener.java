@@ -6,6 +6,8 @@ import com.ralrobex.sarthak.view.home.fragments.mark_attendance.MarkAttendance;
 import com.ralrobex.sarthak.view.home.fragments.menu.Menu;
 import com.ralrobex.sarthak.view.notification.MarkRandom;
 
+import java.util.Objects;
+
 /**
  * One listener for several dialogs. kind fixes the cast of target, so a mismatched pair throws
  * ClassCastException.
@@ -27,9 +29,8 @@ public final class AttendanceDialogListener implements DialogInterface.OnClickLi
                 return;
             case 1:
                 AttendanceDialogHelper helper = (AttendanceDialogHelper) target;
-                // getClass() throws NullPointerException if the helper is null, before the dialog
-                // is dismissed.
-                helper.getClass();
+                // A null helper throws NullPointerException here, before the dialog is dismissed.
+                Objects.requireNonNull(helper);
                 // Dismisses first, then notifies the fragment held by the helper's listener.
                 dialogInterface.dismiss();
                 ((com.ralrobex.sarthak.view.home.fragments.mark_attendance_new.MarkAttendance) helper.listener.fragment).startCameraPreview();

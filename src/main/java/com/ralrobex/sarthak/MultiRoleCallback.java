@@ -138,7 +138,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
         // Right edge plus decoration inset and margin, for example right 100, inset 4, margin 8
         // gives 116.
         RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
-        ((RecyclerLayoutManager) this.target).getClass();
+        Objects.requireNonNull(((RecyclerLayoutManager) this.target));
         return view.getRight() + layoutParams.decorInsets.right + layoutParams.rightMargin;
     }
 
@@ -375,7 +375,7 @@ public final class MultiRoleCallback implements MenuPresenter.Callback, UriFetch
     public int getChildStart(View view) {
 
         RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
-        ((RecyclerLayoutManager) this.target).getClass();
+        Objects.requireNonNull(((RecyclerLayoutManager) this.target));
         // Left edge minus decoration inset and margin, for example 50 - 4 - 8 gives 38.
         return view.getLeft() - layoutParams.decorInsets.left - layoutParams.leftMargin;
     }

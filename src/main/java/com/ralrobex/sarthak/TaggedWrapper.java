@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -97,7 +98,7 @@ public class TaggedWrapper
    public TaggedWrapper(ContentInfo info) {
       this.type = 7;
       // Throws NullPointerException on a null info before anything is stored.
-      info.getClass();
+      Objects.requireNonNull(info);
       this.target = info;
    }
 
@@ -125,7 +126,7 @@ public class TaggedWrapper
       for (KeyedEntry entry : (Set<KeyedEntry>) set) {
          HashMap map = (HashMap) this.target;
          // A null entry throws here, before its value is read.
-         entry.getClass();
+         Objects.requireNonNull(entry);
          map.put(EntryKey.class, entry.value);
       }
    }
@@ -289,14 +290,14 @@ public class TaggedWrapper
       ItemLayoutParams params = (ItemLayoutParams)view.getLayoutParams();
       ItemLayoutManager layoutManager = (ItemLayoutManager)target;
       // Throws NullPointerException if `target` is null, even though the result does not use it.
-      layoutManager.getClass();
+      Objects.requireNonNull(layoutManager);
       // Bottom edge plus decoration inset plus margin, for example 200 + 8 + 4 = 212.
       return view.getBottom() + params.decorInsets.bottom + params.bottomMargin;
    }
 
    public void animateChange(ItemHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
       ItemAnimatingList recyclerView = (ItemAnimatingList)target;
-      recyclerView.getClass();
+      Objects.requireNonNull(recyclerView);
       // The holder is kept out of the recycle pool while it animates.
       holder.setIsRecyclable(false);
       HolidayItemAnimator animator = (HolidayItemAnimator)recyclerView.getItemAnimator();
@@ -322,7 +323,7 @@ public class TaggedWrapper
       recyclerView.addAnimatingView(holder);
       holder.setIsRecyclable(false);
       HolidayItemAnimator animator = (HolidayItemAnimator)recyclerView.getItemAnimator();
-      animator.getClass();
+      Objects.requireNonNull(animator);
       int oldLeft = preInfo.left;
       int oldTop = preInfo.top;
       View itemView = holder.itemView;
@@ -531,7 +532,7 @@ public class TaggedWrapper
             ChainedUpdate update = (ChainedUpdate)handler.payload;
             ItemRepository repository = update.repository;
             ProfileUpdateCallback callback = update.callback;
-            repository.getClass();
+            Objects.requireNonNull(repository);
             (new ChainedUpdate(repository, update.pending, callback)).start();
          }
       }
@@ -629,7 +630,7 @@ public class TaggedWrapper
    public int getChildStart(View view) {
       ItemLayoutParams params = (ItemLayoutParams)view.getLayoutParams();
       ItemLayoutManager layoutManager = (ItemLayoutManager)target;
-      layoutManager.getClass();
+      Objects.requireNonNull(layoutManager);
       // Top edge minus decoration inset minus margin, for example 100 − 8 − 4 = 88.
       return view.getTop() - params.decorInsets.top - params.topMargin;
    }
@@ -765,7 +766,7 @@ public class TaggedWrapper
                      MarkAttendancePresenter.saveCheckOut(presenter, user, data.getCheckOut());
                   }
 
-                  ((TaskDispatcher)((ActionHolder)((MultiRoleHandler)presenter.repository).secondary).extra).getClass();
+                  Objects.requireNonNull((TaskDispatcher)((ActionHolder)((MultiRoleHandler)presenter.repository).secondary).extra);
                   TaskDispatcher.saveAttendance(user, attendance);
                   ((MarkAttendance)presenter.view).showSuccessDialog(((Response)body).getMessage());
                }
