@@ -803,7 +803,8 @@ public final class MultiRoleHandler implements ResultListener, Callback, Provide
                     ItemRepository itemRepository = ((ContextHolder) multiRoleHandler.secondary).repository;
                     MultiRoleHandler dataManager = (MultiRoleHandler) itemRepository.dataManager;
                     UserNew loggedInUser = ((TaskDispatcher) ((ActionHolder) dataManager.secondary).extra).getLoggedInUser();
-                    Attendance todayAttendance = TaskDispatcher.getTodayAttendance(loggedInUser);
+                    // With no stored user (logged out before this reply), no stored check-in is re-sent.
+                    Attendance todayAttendance = loggedInUser == null ? null : TaskDispatcher.getTodayAttendance(loggedInUser);
                     if (todayAttendance != null && todayAttendance.getCheckIn() != null && todayAttendance.getCheckIn().getBase64String() != null) {
                         MarkAttendance checkIn = todayAttendance.getCheckIn();
                         checkIn.setAttendanceType("IN");

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.RadioButton;
 
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralrobex.sarthak.ActionHolder;
 import com.ralrobex.sarthak.AppTestSupport;
 import com.ralrobex.sarthak.DataLoadCallback;
@@ -31,13 +33,19 @@ import com.ralrobex.sarthak.view.home.fragments.profile.Profile;
 import com.ralrobex.sarthak.view.home.fragments.tour.Tour;
 
 
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BiFunction;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The Menu dashboard, its tiles, the shift choice, the assigned-activity badge and the resend on resume. */
+/** The Menu dashboard, its tiles, the shift choice, the assigned-activity badge (also after logout) and the resend on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     @Rule
@@ -75,6 +83,31 @@ public class MenuTest {
         app.sessionStore().clearPreferences();
         home.getSupportFragmentManager().popBackStack();
         assertEquals(View.GONE, menuOf(home).radioGroupShift.getVisibility());
+    }
+
+    @Test
+    public void anActivityCheckReplyLandingAfterLogoutReadsNoUser() throws Exception {
+        // The server holds its CheckActivityStatus reply until the stored user is gone.
+        Map<String, BiFunction<JsonObject, JsonObject, JsonElement>> calls = ReflectionHelpers.getField(app.server, "calls");
+        BiFunction<JsonObject, JsonObject, JsonElement> check = calls.get("CheckActivityStatus");
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch loggedOut = new CountDownLatch(1);
+        calls.put("CheckActivityStatus", (user, request) -> {
+            asked.countDown();
+            try {
+                loggedOut.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return check.apply(user, request);
+        });
+        Menu menu = menuOf(app.startHome("asha", "asha123"));
+        AppTestSupport.waitFor(() -> asked.getCount() == 0);
+        app.sessionStore().clearPreferences();
+        loggedOut.countDown();
+        // The reply's assigned activities are still stored and counted; nothing is read for the gone user.
+        AppTestSupport.waitFor(() -> menu.assignedActivityBadgeLayout.getVisibility() == View.VISIBLE);
+        assertEquals("1", menu.assignedActivityCount.getText().toString());
     }
 
     @Test
